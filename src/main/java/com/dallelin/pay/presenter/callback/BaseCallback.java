@@ -1,0 +1,4 @@
+package com.dallelin.pay.presenter.callback;
+
+public interface BaseCallback {
+}

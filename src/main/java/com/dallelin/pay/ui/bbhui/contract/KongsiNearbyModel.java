@@ -1,0 +1,15 @@
+package com.dallelin.pay.ui.bbhui.contract;
+
+import com.dallelin.pay.callback.ResultCallback;
+import com.dallelin.pay.callback.response.DynamicListResponse;
+import com.dallelin.pay.callback.response.list.NearbyUsersResponse;
+
+/**
+ * Model with two location-based paged requests, each with its own callback type.
+ */
+public interface KongsiNearbyModel {
+
+    void getBBHuiKongsiListData(String latitude, String longitude, int pageIndex, ResultCallback<DynamicListResponse> callback);
+
+    void getNearbyListData(String latitude, String longitude, int pageIndex, ResultCallback<NearbyUsersResponse> callback);
+}

@@ -1,0 +1,37 @@
+package com.dallelin.pay.ui.card;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.dallelin.pay.R;
+
+/**
+ * Binds the four required views by id; a missing id fails in bind.
+ */
+public class ActivitySearchResultActivity$$ViewBinder<T extends ActivitySearchResultActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
+        target.mTxtCenterTitle = finder.castView(view, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
+        view = finder.findRequiredView(source, R.id.ptr_classic_frame_layout, "field 'ptrClassicFrameLayout'");
+        target.ptrClassicFrameLayout = finder.castView(view, R.id.ptr_classic_frame_layout, "field 'ptrClassicFrameLayout'");
+        view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+        target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+        target.emptyView = finder.castView(view, R.id.empty_view, "field 'emptyView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mTxtCenterTitle = null;
+        target.ptrClassicFrameLayout = null;
+        target.listView = null;
+        target.emptyView = null;
+    }
+}

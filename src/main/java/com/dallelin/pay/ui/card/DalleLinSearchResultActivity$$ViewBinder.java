@@ -1,0 +1,34 @@
+package com.dallelin.pay.ui.card;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dallelin.pay.R;
+
+public class DalleLinSearchResultActivity$$ViewBinder<T extends DalleLinSearchResultActivity> implements butterknife.ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails at bind time if the layout lacks this id, so the layout and these
+    // fields must stay in step.
+    view = finder.findRequiredView(source, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
+    target.mTxtCenterTitle = finder.castView(view, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
+    view = finder.findRequiredView(source, R.id.ptr_classic_frame_layout, "field 'ptrClassicFrameLayout'");
+    target.ptrClassicFrameLayout = finder.castView(view, R.id.ptr_classic_frame_layout, "field 'ptrClassicFrameLayout'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.empty_view, "field 'emptyView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulling the fields releases the views; they must not be used after unbind.
+    target.mTxtCenterTitle = null;
+    target.ptrClassicFrameLayout = null;
+    target.listView = null;
+    target.emptyView = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.dallelin.pay.ui.card;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dallelin.pay.R;
+import com.dallelin.pay.adapter.BaseListAdapter;
+import com.dallelin.pay.network.entity.DalleLinList;
+import com.dallelin.pay.view.ImageLoaderHelper;
+
+/**
+ * Adapter for type 4 results; showNum limits the row count to at most three, e.g. five items give
+ * three rows.
+ */
+public class DalleLinSearchResultAdapter extends BaseListAdapter<DalleLinList.DataBean> {
+
+    boolean showNum = true;
+
+    public DalleLinSearchResultAdapter(Context context) {
+        super(context);
+    }
+    public void setShowNum(boolean showNum){
+        this.showNum=showNum;
+    }
+    @Override
+    public int getCount() {
+        if (showNum) {
+            // Only the row count is capped; list keeps every item.
+            return list.size() > 3 ? 3 : list.size();
+        } else {
+            return list.size();
+        }
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        HoldView holdView;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_activity_search_result, null);
+            holdView = new HoldView(convertView);
+            convertView.setTag(holdView);
+        } else {
+            holdView = (HoldView) convertView.getTag();
+        }
+
+        DalleLinList.DataBean item = list.get(position);
+        // getUserInfo() is not null-checked, and a null item still reaches the lines below.
+        if (item != null && item.getUserInfo().getAvatar() != null) {
+            // When the avatar is null the image is not set, so a recycled row can keep the avatar
+            // of an earlier item.
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, item.getUserInfo().getAvatar());
+        }
+        holdView.textName.setText(item.getUserInfo().getNickname());
+        holdView.textContent.setText(item.getDesc());
+
+        return convertView;
+    }
+
+    class HoldView {
+        @Bind(R.id.image_avatar)
+        ImageView imageAvatar;
+        @Bind(R.id.text_name)
+        TextView textName;
+        @Bind(R.id.text_info)
+        TextView textInfo;
+        @Bind(R.id.text_content)
+        TextView textContent;
+
+        public HoldView(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,403 @@
+package com.dallelin.pay.ui.cards;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.baidu.location.BDLocation;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dallelin.pay.R;
+import com.dallelin.pay.adapter.CardsListAdapter;
+import com.dallelin.pay.http.RequestParams;
+import com.dallelin.pay.event.BaseEvent;
+import com.dallelin.pay.event.DataRefreshEvent;
+import com.dallelin.pay.utils.LogUtil;
+import com.dallelin.pay.utils.NetworkUtils;
+import com.dallelin.pay.utils.PrefUtils;
+import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.global.AppConfig;
+import com.dallelin.pay.global.LocationManager;
+import com.dallelin.pay.global.QSApplication;
+import com.dallelin.pay.network.entity.CardsList;
+import com.dallelin.pay.network.entity.LampInfo;
+import com.dallelin.pay.ui.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A simple {@link Fragment} subclass. Use the {@link CardsListFragment#newInstance} factory method to create
+ * an instance of this fragment.
+ *
+ */
+public class CardsListFragment extends BaseFragment {
+
+	/**
+	 * A list of cards for one tab (nearby, recommend or profession), with pull-to-refresh and a
+	 * text switcher that rotates lamp messages.
+	 */
+	public static final String TYPE_ARG = "dallelin_type";
+	private static final String LOG_TAG = "CardsFragment";
+	private static final int FIRST_PAGE = 1;
+	String tabType;
+	Activity activity;
+	private int categoryId;
+	ArrayList<CardsList.DataBean> cards = new ArrayList<>();
+	CardsListAdapter adapter;
+	ListView listView;
+	int page;
+	LocationManager locationManager;
+	/**
+	 * 位置信息
+	 */
+	BDLocation location;
+	LocationManager.LocationListener locationListener = new CardsLocationListener(this);
+	@Override
+	public String getUmengId() {
+		return "downloadTab";
+	}
+
+	@Bind(R.id.pull_refresh_list) PullToRefreshListView mPullRefreshList;
+	@Bind(R.id.ll_A_dallelin) LinearLayout llADallelin;
+	@Bind(R.id.ll_S_dallelin) LinearLayout llSDallelin;
+	@Bind(R.id.ll_SS_dallelin) LinearLayout llSSDallelin;
+	@Bind(R.id.textSwitcher) TextSwitcher textSwitcher;
+
+	List<String> lampTexts = new ArrayList<>();
+	/**
+	 * Posts one message every 4 seconds. lampIndex is wrapped back to 0 by the handler, so the
+	 * loop keeps running until it is interrupted, and an interrupt is caught and does not end it.
+	 */
+	class ScrollThread extends Thread{
+		@Override
+		public void run() {
+			super.run();
+			if(lampTexts == null || lampTexts.size() == 0){
+				return;
+			}
+			while (lampIndex<lampTexts.size()){
+				try {
+					synchronized(this) {
+						lampHandler.sendEmptyMessage(0);
+						sleep(4000);
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+
+			}
+
+		}
+	}
+
+	/**
+	 * Runs on the thread that created it and shows the current lamp text, then moves lampIndex
+	 * forward and wraps it at the end of the list.
+	 */
+	class LampHandler extends Handler{
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if(textSwitcher == null || lampTexts == null || lampTexts.size() == 0){
+				return;
+			}
+			textSwitcher.setText(Html.fromHtml(lampTexts.get(lampIndex)));
+			lampIndex++;
+			if(lampIndex == lampTexts.size()){
+				lampIndex = 0;
+			}
+		}
+	}
+	private int lampIndex = 0;
+	LampHandler lampHandler;
+	private String label;
+
+
+	/**
+	 * Use this factory method to create a new instance of
+	 * this fragment using the provided parameters.
+	 *
+	 * @return A new instance of fragment CardsFragment.
+	 */
+	public static CardsListFragment newInstance(String param1) {
+		CardsListFragment fragment = new CardsListFragment();
+		Bundle args = new Bundle();
+		// The key "type" must match the one read in onCreateView; this overload stores no "id", so
+		// categoryId reads as 0.
+		args.putString("type", param1);
+		fragment.setArguments(args);
+		LogUtil.d("0000", "CardsListFragment newInstance" + param1);
+		return fragment;
+	}
+	public static CardsListFragment newInstance(String param1,int categoryId) {
+		CardsListFragment fragment = new CardsListFragment();
+		Bundle args = new Bundle();
+		args.putInt("id", categoryId);
+		args.putString("type",param1);
+		fragment.setArguments(args);
+		LogUtil.d("0000", "CardsListFragment newInstance"+categoryId);
+		return fragment;
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_cards;
+	}
+
+	public CardsListFragment() {
+		// Required empty public constructor
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = getActivity();
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		activity = null;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		tabType = getArguments().getString("type");
+		categoryId = getArguments().getInt("id");
+		// super.onCreateView is called twice. Binding uses the first view, so the returned view
+		// must be the same instance for the bound fields to refer to what is shown.
+		ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		/**
+		 * 请求走马灯数据
+		 */
+		requestLampInfo();
+
+		if(activity != null){
+			activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN|WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+			locationManager = LocationManager.getManager();
+			locationManager.setLocationListener(locationListener);
+			location = locationManager.getBDLocation();
+			// Both branches issue the same request with the current page; only the empty list
+			// resets page to FIRST_PAGE first.
+			if (cards.size() == 0) {
+				page = FIRST_PAGE;
+				// tabType is compared to localized strings, so the argument must have been built
+				// with the same resources. A null type throws here.
+				if (tabType.equals(getString(R.string.cards_tab_nearby))) {
+					requestCardsList(page, getString(R.string.cards_tab_nearby), location);
+				} else if (tabType.equals(getString(R.string.cards_tab_recommend))) {
+					requestCardsList(page, getString(R.string.cards_tab_recommend), location);
+				} else if (tabType.equals(getString(R.string.cards_tab_prefession))) {
+					requestCardsList(page, getString(R.string.cards_tab_prefession), location);
+				}
+			} else {
+				if (tabType.equals(getString(R.string.cards_tab_nearby))) {
+					requestCardsList(page, getString(R.string.cards_tab_nearby), location);
+				} else if (tabType.equals(getString(R.string.cards_tab_recommend))) {
+					requestCardsList(page, getString(R.string.cards_tab_recommend), location);
+				} else if (tabType.equals(getString(R.string.cards_tab_prefession))) {
+					requestCardsList(page, getString(R.string.cards_tab_prefession), location);
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void	onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void initViews() {
+		initListView();
+	}
+
+	public class UiRecevier extends  BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+
+			int type = intent.getIntExtra("type",-1);
+			switch(type){
+
+				case 7: //请求走马灯数据
+
+					requestLampInfo();
+
+					break;
+				default:
+					break;
+			}
+
+		}
+	}
+
+	boolean lampEnabled = false;
+	private void initListView() {
+		// A new receiver is registered every time views are initialised, and this code never
+		// unregisters it.
+		UiRecevier receiver = new UiRecevier();		//实例化广播接收器
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("org.itair.ui.horseRaceLamp");
+		getActivity().registerReceiver(receiver, filter);
+		listView = mPullRefreshList.getRefreshableView();
+		adapter = new CardsListAdapter(activity,cards);
+		listView.setAdapter(adapter);
+		mPullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+		mPullRefreshList.setOnRefreshListener(new RefreshListener(this));
+		mPullRefreshList.setOnItemClickListener(new ItemClickListener(this));
+
+		llADallelin.setOnClickListener(new NearbyTabClickListener(this));
+		llSDallelin.setOnClickListener(new RecommendTabClickListener(this));
+		llSSDallelin.setOnClickListener(new ProfessionTabClickListener(this));
+
+		initTextSwitcher();
+
+	}
+
+	private void initTextSwitcher(){
+		textSwitcher.setFactory(new TextSwitcherFactory(this));
+		// lampEnabled is false, so lampHandler stays null and no message is ever sent to it.
+		if(lampEnabled){
+			lampHandler = new LampHandler();
+		}
+	}
+
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		int i = msg.what;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ButterKnife.unbind(this);
+	}
+
+	/**
+	 * Without a network it shows a toast and ends the refresh indicator. Otherwise it posts the
+	 * page number and location, if any, to the endpoint chosen by the tab.
+	 */
+	public void requestCardsList(int pageNum,final String tab,BDLocation location){
+		if (!NetworkUtils.isNetworkAvailable()){
+			ToastUtils.showToastShort(R.string.network_unavaiLable);
+			mPullRefreshList.onRefreshComplete();
+		}else {
+			RequestParams params = new RequestParams();
+			params.put("pagecount",pageNum);
+			double latitude = 0,longitude = 0;
+			// Falls back to the last saved coordinates. If those are empty, latitude and longitude
+			// stay 0.
+			if (location != null) {
+				latitude = location.getLatitude();
+				longitude = location.getLongitude();
+			}else{
+				String lat = PrefUtils.getString("latitude");
+				String lon = PrefUtils.getString("longitude");
+				if(isNotEmpty(lat) && isNotEmpty(lon)) {
+					latitude = Double.parseDouble(lat);
+					longitude = Double.parseDouble(lon);
+				}
+			}
+			// Double.MIN_VALUE is the smallest positive double, not a negative sentinel, so 0
+			// coordinates still pass this check and are sent.
+			if(latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE) {
+				params.put("latitude", latitude);
+				params.put("longitude", longitude);
+			}
+			String urlName = null;
+			if (tab.equals(QSApplication.getContext().getString(R.string.cards_tab_nearby))) {
+				urlName = "/card/nearby/list";
+			} else if (tab.equals(QSApplication.getContext().getString(R.string.cards_tab_recommend))) {
+				urlName = "/card/recommend/list";
+			} else if (tab.equals(QSApplication.getContext().getString(R.string.cards_tab_prefession))) {
+				// A categoryId of -1 sends no request and does not end the refresh indicator.
+				if (categoryId == -1) return;
+				urlName = "/profession/card/list";
+				params.put("categoryid",categoryId);
+			}
+			// urlName stays null when tab matches none of the three labels, and then nothing is
+			// posted.
+			if(urlName != null) {
+				String url = AppConfig.BASE_URL + urlName;
+				System.out.println("url:" + url + " params:" + params
+						.toString());
+				LogUtil.d(LOG_TAG, "url:" + url);
+				CardsListCallback listCallback = new CardsListCallback(this);
+				httpClient.post(url, params, CardsList.class, null, listCallback);
+			}
+		}
+	}
+
+	public void requestLampInfo(){
+		if (!NetworkUtils.isNetworkAvailable()){
+			ToastUtils.showToastShort(R.string.network_unavaiLable);
+			mPullRefreshList.onRefreshComplete();
+		}else {
+			RequestParams params = new RequestParams();
+			String url = AppConfig.BASE_URL + "/moneypacket/lampInfo";
+			System.out.println("url:" + url + " params:" + params
+					.toString());
+			LogUtil.d(LOG_TAG, "url:" + url);
+			LampInfoCallback listCallback = new LampInfoCallback(this);
+			httpClient.post(url, params, LampInfo.class, null, listCallback);
+		}
+	}
+
+
+	@Override
+	public void onEventMainThread(BaseEvent event) {
+		// Only refreshes the adapter's views; the loop body is empty and the card list is
+		// unchanged.
+		if(event instanceof DataRefreshEvent && cards != null ){
+			for (int i = 0; i < cards.size();i++) {
+			}
+			adapter.notifyDataSetChanged();
+		}
+
+	}
+
+}

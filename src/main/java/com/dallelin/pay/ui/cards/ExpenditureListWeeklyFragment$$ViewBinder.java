@@ -1,0 +1,44 @@
+package com.dallelin.pay.ui.cards;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dallelin.pay.R;
+import com.dallelin.pay.view.MyListView;
+
+/**
+ * Binds each annotated view by id; the list must be a MyListView in the layout, or castView fails.
+ */
+public class ExpenditureListWeeklyFragment$$ViewBinder<T extends ExpenditureListWeeklyFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_no_ranking, "field 'tvNoRanking'");
+        target.tvNoRanking = finder.castView(view, R.id.tv_no_ranking, "field 'tvNoRanking'");
+        view = finder.findRequiredView(source, R.id.img_bg, "field 'imgBg'");
+        target.imgBg = finder.castView(view, R.id.img_bg, "field 'imgBg'");
+        view = finder.findRequiredView(source, R.id.img_avatar, "field 'imgAvatar'");
+        target.imgAvatar = finder.castView(view, R.id.img_avatar, "field 'imgAvatar'");
+        view = finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'");
+        target.tvNickname = finder.castView(view, R.id.tv_nickname, "field 'tvNickname'");
+        view = finder.findRequiredView(source, R.id.lv_ranking, "field 'lvRanking'");
+        target.lvRanking = finder.castView(view, R.id.lv_ranking, "field 'lvRanking'");
+        view = finder.findRequiredView(source, R.id.scrollView_ranking, "field 'scrollViewRanking'");
+        target.scrollViewRanking = finder.castView(view, R.id.scrollView_ranking, "field 'scrollViewRanking'");
+    }
+
+    /**
+     * Clears the view references so the fragment holds no views after unbind.
+     */
+    @Override public void unbind(T target) {
+        target.tvNoRanking = null;
+        target.imgBg = null;
+        target.imgAvatar = null;
+        target.tvNickname = null;
+        target.lvRanking = null;
+        target.scrollViewRanking = null;
+    }
+}

@@ -1,0 +1,254 @@
+package com.dallelin.pay.ui.cards;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dallelin.pay.R;
+import com.dallelin.pay.adapter.ExpenditureListAdapter;
+import com.dallelin.pay.global.ApiConfig;
+import com.dallelin.pay.http.JsonHashMap;
+import com.dallelin.pay.network.base.QSErrorResponse;
+import com.dallelin.pay.network.base.RequestListener;
+import com.dallelin.pay.network.entity.RankingList;
+import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.ui.base.BaseFragment;
+import com.dallelin.pay.util.LogUtil;
+import com.dallelin.pay.util.ToastUtil;
+import com.dallelin.pay.view.ImageLoaderHelper;
+import com.dallelin.pay.view.MyListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same screen as the total ranking but for rank type 2, using MyListView for the list and the
+ * adapter's default type.
+ */
+public class ExpenditureListWeeklyFragment extends BaseFragment {
+    @Bind(R.id.tv_no_ranking)
+    TextView tvNoRanking;
+    @Bind(R.id.img_bg)
+    ImageView imgBg;
+    @Bind(R.id.img_avatar)
+    ImageView imgAvatar;
+    @Bind(R.id.tv_nickname)
+    TextView tvNickname;
+    @Bind(R.id.lv_ranking)
+    MyListView lvRanking;
+    @Bind(R.id.scrollView_ranking)
+    ScrollView scrollViewRanking;
+    private static final String TAG = "ExpenditureListWeeklyFragment";
+    private int cardId;
+    private String cardType;
+    private int rankType = -1;
+    private List<RankingList.DataBean.Bean> rankings = new ArrayList<>();
+    private ExpenditureListAdapter adapter;
+    private boolean hasData = false;
+
+    @Override
+    public String getUmengId() {
+        return "downloadTab";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_ranking_list;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Arguments must be set through newInstance; getArguments() is dereferenced directly. "id"
+        // reads as 0 when the one-argument factory was used.
+        cardType = getArguments().getString("type");
+        cardId = getArguments().getInt("id");
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        // The returned view comes from a second super.onCreateView call, not the one ButterKnife
+        // was bound to.
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // Reassigned on every resume, so each return to this tab refetches; 2 selects this tab's
+        // ranking on the server.
+        rankType = 2;
+        requestCardsList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void initViews2() {
+        initRequester();
+    }
+
+
+    public static ExpenditureListWeeklyFragment newInstance(String type) {
+        ExpenditureListWeeklyFragment f = new ExpenditureListWeeklyFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        f.setArguments(args);
+        LogUtil.d("0000", "CardsListFragment newInstance" + type);
+        return f;
+    }
+
+    public static ExpenditureListWeeklyFragment newInstance(String type, int id) {
+        ExpenditureListWeeklyFragment f = new ExpenditureListWeeklyFragment();
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("type", type);
+        f.setArguments(args);
+        LogUtil.d("0000", "CardsListFragment newInstance" + id);
+        return f;
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    private void initRequester() {
+        // The adapter shares the rankings list refilled by the request callback; setType is not
+        // called, unlike the total tab.
+        adapter = new ExpenditureListAdapter(getActivity(), rankings);
+        lvRanking.setAdapter(adapter);
+        lvRanking.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                RankingList.DataBean.Bean bean = (RankingList.DataBean.Bean) adapter.getItem(position);
+                Intent intent;
+                // The user's own entry opens the editable detail screen, others open the public
+                // one, both keyed by the entry id.
+                if (getUserId() == bean.getId()) {
+                    intent = new Intent(getActivity(), MyCardDetailActivity.class);
+                } else {
+                    intent = new Intent(getActivity(), CardDetailActivity.class);
+                }
+                intent.putExtra(CardDetailActivity.userIdKey, bean.getId());
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void showTopCard(RankingList.DataBean.Bean bean) {
+        String cardBg = bean.getCard_bgp();
+        if (cardBg != null)
+            ImageLoaderHelper.displayImage(R.drawable.icon_default, imgBg, cardBg);
+        String avatar = bean.getAvatar();
+        if (avatar != null)
+            ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar, imgAvatar, avatar);
+        tvNickname.setText(bean.getNickname() + "占领了封面");
+    }
+
+    /**
+     * 增加height,以显示列表中其它item
+     */
+    private void adjustListHeight() {
+        int totalHeight = 0;
+        for (int i = 0; i < adapter.getCount(); i++) { // listAdapter.getCount()返回数据项的数目
+            View listItem = adapter.getView(i, null, lvRanking);
+            if (listItem != null) {
+                listItem.measure(0, 0); // 计算子项View 的宽高
+                totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
+            }
+        }
+        ViewGroup.LayoutParams params = lvRanking.getLayoutParams();
+        // Items are measured unspecified, so wrapped text counts as one line. For example, 5 rows
+        // of 100px with 1px dividers give 500 + 4 + 30 = 534.
+        params.height = totalHeight + (lvRanking.getDividerHeight() * (adapter.getCount() - 1)) + 30;//公式不变，加值达到显示其它item目的
+        lvRanking.setLayoutParams(params);
+
+    }
+
+    public void requestCardsList() {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
+            return;
+        }
+        JsonHashMap jsonHashMap = new JsonHashMap();
+        jsonHashMap.put("type", rankType);
+        String url = ApiConfig.currentBaseUrl + "/rank/reliabilityList";
+        System.out.println("url:" + url + " params:" + jsonHashMap.toString());
+        LogUtil.d(TAG, "url:" + url);
+        RequestListener mUserLoginListener = new RequestListener<RankingList>() {
+
+            @Override
+            public void onSuccess(RankingList result) {
+                super.onSuccess(result);
+                if (result != null && result.getStatus() == 200) {
+                    // Missing data, missing list or empty list all hide the scroll area and show
+                    // the empty hint.
+                    if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() <= 0) {
+                        scrollViewRanking.setVisibility(View.GONE);
+                        tvNoRanking.setVisibility(View.VISIBLE);
+                    } else {
+                        tvNoRanking.setVisibility(View.GONE);
+                        scrollViewRanking.setVisibility(View.VISIBLE);
+                        showTopCard(result.getData().getList().get(0));
+                        rankings.clear();
+                        rankings.addAll(result.getData().getList());
+                        hasData = true;
+                    }
+                    // Also runs on the empty branch, where rankings keeps the previous data.
+                    adapter.notifyDataSetChanged();
+                } else if (result != null && result.getStatus() == 0) {
+                    ToastUtil.showToastShort("获取排行数据失败，" + result.getMsg());
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+            }
+
+            @Override
+            public void onError(QSErrorResponse error) {
+                super.onError(error);
+                ToastUtil.showToastShort(R.string.network_error);
+            }
+
+            @Override
+            public boolean isValid() {
+                // Drops responses arriving after destruction so unbound view fields are not
+                // touched.
+                return !destroyed;
+            }
+        };
+
+        requester.post(url, jsonHashMap, RankingList.class, null, mUserLoginListener);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dallelin.pay.ui.information.presenter;
+
+import com.dallelin.pay.callback.ResultCallback;
+import com.dallelin.pay.info.api.InformationApi;
+import com.dallelin.pay.callback.response.InformationResponse;
+import com.dallelin.pay.ui.information.contract.InformationListModel;
+
+/**
+ * Passes list requests straight to InformationApi; it keeps no state and adds no caching or paging
+ * logic.
+ */
+public class InformationRemoteSource implements InformationListModel {
+
+    @Override
+    public void requestInformationListData(String tag, String kw, int lastArticleId, ResultCallback<InformationResponse> callback) {
+        InformationApi.requestInformationListData(tag, kw, lastArticleId, callback);
+    }
+}

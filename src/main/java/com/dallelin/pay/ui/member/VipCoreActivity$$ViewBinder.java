@@ -1,0 +1,22 @@
+package com.dallelin.pay.ui.member;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dallelin.pay.R;
+
+/**
+ * Binds the single required web view; a layout without R.id.bridgeWebView fails when bound.
+ */
+public class VipCoreActivity$$ViewBinder<T extends com.dallelin.pay.ui.member.VipCoreActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.bridgeWebView, "field 'bridgeWebView'");
+    target.bridgeWebView = finder.castView(view, R.id.bridgeWebView, "field 'bridgeWebView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.bridgeWebView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.dallelin.pay.ui.my;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dallelin.pay.R;
+
+public class InformationCollectFragment$$ViewBinder<T extends com.dallelin.pay.ui.my.InformationCollectFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Looks up each annotated view in source and stores it on the fragment; a missing id fails at
+   * bind time with the field name in the message.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_no_news, "field 'tvNoNews'");
+    target.tvNoNews = finder.castView(view, R.id.tv_no_news, "field 'tvNoNews'");
+    view = finder.findRequiredView(source, R.id.ly_no_news, "field 'lyNoNews'");
+    target.lyNoNews = finder.castView(view, R.id.ly_no_news, "field 'lyNoNews'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_list, "field 'pullRefreshList'");
+    target.pullRefreshList = finder.castView(view, R.id.pull_refresh_list, "field 'pullRefreshList'");
+  }
+
+  /**
+   * Clears the view references so the fragment does not hold views after its view is destroyed.
+   */
+  @Override public void unbind(T target) {
+    target.tvNoNews = null;
+    target.lyNoNews = null;
+    target.pullRefreshList = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.dallelin.pay.widget;
+
+import android.content.Context;
+
+public class TabIndicatorAdapter extends com.yuyh.library.view.viewpager.indicator.a.a_2 {
+
+    public TabIndicatorAdapter(Context context, int mRes, int curColor) {
+        super(context, mRes, curColor);
+    }
+
+    public TabIndicatorAdapter(Context context, int mRes, int curColor,
+                               com.yuyh.library.view.viewpager.indicator.a.d.a_2 tabParams) {
+        super(context, mRes, curColor, tabParams);
+    }
+
+    /**
+     * Left empty so scrolling between pages does nothing in this adapter.
+     */
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+}
