@@ -29,7 +29,7 @@ public class FilterPopupAdapter extends BaseListAdapter<String> {
         }else {
             holdView = (HoldView) convertView.getTag();
         }
-        holdView.textItem.setText(items.get(position));
+        holdView.textItem.setText(list.get(position));
         return convertView;
     }
     /**

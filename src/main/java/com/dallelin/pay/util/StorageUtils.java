@@ -285,7 +285,7 @@ public class StorageUtils {
 			return false;
 		}
 		// 删除旧文件
-		File file = new File(com.c.a.c.f.getCacheDirectory(c), filename);
+		File file = new File(com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(c), filename);
 		// Any existing file of the same name is replaced.
 		if (file.exists()) {
 			file.delete();
@@ -316,6 +316,6 @@ public class StorageUtils {
 	 * @return 保存结果
 	 */
 	public static boolean saveBitmapToCache(Context c, String name, Bitmap bitmap) {
-		return saveBitmap(c, com.c.a.c.f.getCacheDirectory(c).getAbsolutePath(), name, bitmap);
+		return saveBitmap(c, com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(c).getAbsolutePath(), name, bitmap);
 	}
 }

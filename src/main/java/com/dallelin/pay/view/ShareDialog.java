@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.global.AnimationEndListener;
@@ -205,7 +205,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // The image loads asynchronously, so shareBitmap stays null until loading completes. A
         // load that finishes after dismiss() sets it again.
         ImageLoaderHelper.imageLoader.loadImage(imageUrl,
-                new d() {
+                new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view,
                                                   Bitmap loadedImage) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.util.ColorStateUtils;
-import com.yuyh.library.utils.h;
-import com.yuyh.library.view.viewpager.indicator.c;
+import com.yuyh.library.utils.DimenUtils;
+import com.yuyh.library.view.viewpager.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 封装tab里面分页的展现
  */
-public class FragmentTitleAdapter extends c.a_2 {
+public class FragmentTitleAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private Context context;
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private List<String> titles = new ArrayList<String>();
@@ -67,7 +67,7 @@ public class FragmentTitleAdapter extends c.a_2 {
         ((TextView) view).setText(titles.get(position));
         ((TextView) view).setTextColor(colorStateList);
         // 14dp of horizontal padding on each side, converted to pixels for the current density.
-        int padding = h.dpToPxInt(14.0F);
+        int padding = DimenUtils.dpToPxInt(14.0F);
         ((TextView) view).setPadding(padding, 0, padding, 0);
         return view;
     }

@@ -2,14 +2,14 @@ package com.dallelin.pay.widget;
 
 import android.content.Context;
 
-public class TabIndicatorAdapter extends com.yuyh.library.view.viewpager.indicator.a.a_2 {
+public class TabIndicatorAdapter extends com.yuyh.library.view.viewpager.indicator.slidebar.ColorBar {
 
     public TabIndicatorAdapter(Context context, int mRes, int curColor) {
         super(context, mRes, curColor);
     }
 
     public TabIndicatorAdapter(Context context, int mRes, int curColor,
-                               com.yuyh.library.view.viewpager.indicator.a.d.a_2 tabParams) {
+                               com.yuyh.library.view.viewpager.indicator.slidebar.ScrollBar.Gravity tabParams) {
         super(context, mRes, curColor, tabParams);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Base for adapters whose visible row count is capped at three, whatever the size of the backing
  * list.
  */
-public abstract class CappedListAdapter<T> extends com.yuyh.a.a.a_2<T> {
+public abstract class CappedListAdapter<T> extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<T> {
 
     public CappedListAdapter(Context context, List<T> list, int... layoutId) {
         super(context, list, layoutId);

@@ -49,7 +49,7 @@ public class CommunitiesHomepageAdapter extends BaseListAdapter<CommunityItem> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        CommunityItem item = dataList.get(position);
+        CommunityItem item = list.get(position);
 
         ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.ivAvatar, item.getAvatar());
         viewHolder.tvNickName.setText(item.getNickname());

@@ -37,9 +37,9 @@ public class CommunitiesSearchResultAdapter extends BaseListAdapter<CommunityLis
         // when showNum is set, at most three items are shown
         if (showNum) {
             // For example, 10 results give a count of 3, and 2 results give 2.
-            return dataList.size() > 3 ? 3 : dataList.size();
+            return list.size() > 3 ? 3 : list.size();
         } else {
-            return dataList.size();
+            return list.size();
         }
     }
 
@@ -53,7 +53,7 @@ public class CommunitiesSearchResultAdapter extends BaseListAdapter<CommunityLis
         } else {
             holder = (HoldView) convertView.getTag();
         }
-        CommunityList.DataBean bean = dataList.get(position);
+        CommunityList.DataBean bean = list.get(position);
         // Only the image load is guarded; the name and member count below still read from bean.
         if (bean != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, bean.getLogo());

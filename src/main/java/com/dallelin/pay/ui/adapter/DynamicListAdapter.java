@@ -220,7 +220,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListResponse.Dyna
             // "nickname:" followed by the statement.
             holder.mlvComment.setAdapter(new CappedListAdapter<DynamicListResponse.DynamicComment>(context, item.getDynamicComments(), R.layout.item_dynamic_comment) {
                 @Override
-                public void convert(com.yuyh.a.a.b_2 helper, int position, DynamicListResponse.DynamicComment comment) {
+                public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder helper, int position, DynamicListResponse.DynamicComment comment) {
                     helper.setText(R.id.tv_nick_name, comment.getNickname() + ":");
                     helper.setText(R.id.tv_reply_content, comment.getStatement());
                 }

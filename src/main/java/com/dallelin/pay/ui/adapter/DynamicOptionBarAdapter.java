@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.BaseListAdapter;
-import com.dallelin.pay.callback.response.PrivilegeResponse.PrivilegeOption;
+import com.dallelin.pay.privilege.PrivilegeOption;
 
 import java.util.List;
 

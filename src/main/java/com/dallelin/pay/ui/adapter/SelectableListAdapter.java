@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Adapter that tracks one selected row index, with -1 meaning none is selected.
  */
-public abstract class SelectableListAdapter<T> extends com.yuyh.a.a.a_2<T> {
+public abstract class SelectableListAdapter<T> extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<T> {
     private int selectItem=-1;
     public SelectableListAdapter(Context context, List<T> list, int... layoutId) {
         super(context, list, layoutId);

@@ -11,8 +11,8 @@ import butterknife.Bind;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
@@ -76,7 +76,7 @@ public class ActivitySearchResultActivity extends BaseListActivity<ActivityList.
                 ptrClassicFrameLayout.autoRefresh(true);
             }
         }, 0);
-        ptrClassicFrameLayout.setPtrHandler(new b_2() {
+        ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -87,7 +87,7 @@ public class ActivitySearchResultActivity extends BaseListActivity<ActivityList.
                 search(keyword);
             }
         });
-        ptrClassicFrameLayout.setOnLoadMoreListener(new f() {
+        ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 search(keyword);
@@ -124,7 +124,7 @@ public class ActivitySearchResultActivity extends BaseListActivity<ActivityList.
             params.put("pagecount", pageIndex);
 
             String url = ApiConfig.currentBaseUrl + "/search/get/detail";
-            apiClient.post(url, params, ActivityList.class, null, new RequestListener<ActivityList>() {
+            netRequester.post(url, params, ActivityList.class, null, new RequestListener<ActivityList>() {
                 @Override
                 public void onSuccess(ActivityList response) {
                     super.onSuccess(response);

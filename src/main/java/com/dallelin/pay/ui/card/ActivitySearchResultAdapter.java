@@ -34,9 +34,9 @@ public class ActivitySearchResultAdapter extends BaseListAdapter<ActivityList.Da
     public int getCount() {
         if (showNum) {
             // Caps the count at 3, e.g. 7 results give 3 rows.
-            return lists.size() <= 3 ? lists.size() : 3;
+            return list.size() <= 3 ? list.size() : 3;
         } else {
-            return lists.size();
+            return list.size();
         }
     }
 
@@ -52,7 +52,7 @@ public class ActivitySearchResultAdapter extends BaseListAdapter<ActivityList.Da
         } else {
             holdView = (HoldView) convertView.getTag();
         }
-        ActivityList.DataBean item = lists.get(position);
+        ActivityList.DataBean item = list.get(position);
         // Without an image URL, the image is not set, so a recycled row can still show the
         // previous item's image.
         if(item != null && item.getImgUrl() != null) {

@@ -648,7 +648,7 @@ public class CardSearchActivity extends BaseActivity {
             showProgressDialog("数据加载中...");
             JsonHashMap<String, String> params = new JsonHashMap<String, String>();
             String loadHotWordUrl = ApiConfig.BASE_URL + "/search/get/hotWords";
-            apiClient.post(loadHotWordUrl, params, HotSearch.class, null, new RequestListener<HotSearch>() {
+            netRequester.post(loadHotWordUrl, params, HotSearch.class, null, new RequestListener<HotSearch>() {
                 @Override
                 public void onSuccess(HotSearch response) {
                     super.onSuccess(response);
@@ -699,7 +699,7 @@ public class CardSearchActivity extends BaseActivity {
             // The type is an int value in a String-typed map.
             params.put("type", type);
             String searchAllUrl = ApiConfig.BASE_URL + "/search/get";
-            apiClient.post(searchAllUrl, params, CardSearch.class, null, new RequestListener<CardSearch>() {
+            netRequester.post(searchAllUrl, params, CardSearch.class, null, new RequestListener<CardSearch>() {
                 @Override
                 public void onSuccess(CardSearch response) {
                     super.onSuccess(response);

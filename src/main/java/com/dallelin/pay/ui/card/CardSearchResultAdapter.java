@@ -36,13 +36,13 @@ public class CardSearchResultAdapter extends BaseListAdapter<UserInfo> {
         // 2.
         int count = 3;
         if (showNum) {
-            if (items.size() > 3) {
+            if (list.size() > 3) {
                 count = 3;
             } else {
-                count = items.size();
+                count = list.size();
             }
         }else {
-            count = items.size();
+            count = list.size();
         }
         return count;
     }
@@ -59,7 +59,7 @@ public class CardSearchResultAdapter extends BaseListAdapter<UserInfo> {
         } else {
             holdView = (HoldView) convertView.getTag();
         }
-        final UserInfo bean = items.get(position);
+        final UserInfo bean = list.get(position);
         // A missing avatar leaves the image untouched, so a recycled row can keep the previous
         // user's picture.
         if (bean != null && bean.getAvatar() != null) {

@@ -61,7 +61,7 @@ public class HeatAdapter extends BaseListAdapter<NearbyUsersResponse.NearbyUser>
             holder = (ViewHolder) convertView.getTag();
         }
 
-        NearbyUsersResponse.NearbyUser item = items.get(position);
+        NearbyUsersResponse.NearbyUser item = list.get(position);
 
         // Calls getUserInfo() before its null check below, so a null user info throws here first.
         if ((holder.imageAvatar != null) && (item.getUserInfo().getAvatar() != null)) {
@@ -166,7 +166,7 @@ public class HeatAdapter extends BaseListAdapter<NearbyUsersResponse.NearbyUser>
             @Override
             public void onClick(View v) {
                 if (partClickListener != null) {
-                    partClickListener.onItemPartClick(v, position, items.get(position));
+                    partClickListener.onItemPartClick(v, position, list.get(position));
                 }
             }
         });

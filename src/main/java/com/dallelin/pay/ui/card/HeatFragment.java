@@ -76,7 +76,7 @@ public class HeatFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
 	}
 
 	@Override
-	protected void bindView() {
+	protected void initViews2() {
 		LogUtils.d(TAG, "bindView");
 		setPtrClassicFrameLayout(getActivity(), ptrClassicFrameLayout);
 		//初始化列表

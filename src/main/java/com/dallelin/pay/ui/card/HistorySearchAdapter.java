@@ -23,10 +23,10 @@ public class HistorySearchAdapter extends BaseListAdapter<String> {
     public int getCount() {
         // Capping the count means rows beyond index 3 are never requested, though they stay in
         // items.
-        if (items.size() > 4) {
+        if (list.size() > 4) {
             return 4;    //设置最多只显示4个
         } else {
-            return items.size();
+            return list.size();
         }
     }
 
@@ -43,7 +43,7 @@ public class HistorySearchAdapter extends BaseListAdapter<String> {
             // A recycled row reuses its holder from the tag instead of looking up views again.
             hold = (HoldView) convertView.getTag();
         }
-        hold.textName.setText(items.get(position));
+        hold.textName.setText(list.get(position));
         return convertView;
     }
 

@@ -33,7 +33,7 @@ public class HotSearchAdapter extends BaseListAdapter<String> {
             hold = (HoldView) convertView.getTag();
         }
         // Only the name is set; imageStatus is bound but left as the layout draws it.
-        hold.textName.setText(items.get(position));
+        hold.textName.setText(list.get(position));
         return convertView;
     }
 

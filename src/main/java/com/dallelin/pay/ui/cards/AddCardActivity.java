@@ -488,7 +488,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
             req.cardid = -1;
         }
         // The login ticket goes into the JSON body, so the entity is not logged in full.
-        req.ticket = loginInfo.getData().getTicket();
+        req.ticket = loginfo.getData().getTicket();
         req.desc = introduce;
         req.professiontype = professionTypeId;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.qiniu.android.a.e;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -128,7 +128,7 @@ public class PhotoActivity extends BaseActivity {
                 .putThreshhold(512 * 1024) // 启用分块上传阀值
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
-                .zone(e.c) // 设置区域
+                .zone(Zone.zone0) // 设置区域
                 .build();
 // 重用uploadManager
         qiniuUploader = new UploadManager(config);
@@ -212,7 +212,7 @@ public class PhotoActivity extends BaseActivity {
 
                     // Gives selectImgUrls to the picker library before launching it, so the picker
                     // starts with an empty selection.
-                    com.yuyh.library.imgsel.c.b_2.c = selectImgUrls;
+                    com.yuyh.library.imgsel.common.Constant.imageList = selectImgUrls;
                     ImgSelConfig config = new ImgSelConfig.Builder(PhotoActivity.this, loader)
                             // 是否多选
                             .multiSelect(true)

@@ -89,7 +89,7 @@ public class SimpleInfoFragment extends BaseFragment {
 
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
 
     }
 
@@ -116,8 +116,8 @@ public class SimpleInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onMessage(Message msg) {
+        super.onMessage(msg);
         int what = msg.what;
     }
 

@@ -34,7 +34,7 @@ import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.widget.FragmentTitleAdapter;
 import com.dallelin.pay.widget.StickyNavLayout;
 import com.dallelin.pay.widget.TabIndicatorAdapter;
-import com.yuyh.library.utils.h;
+import com.yuyh.library.utils.DimenUtils;
 import com.yuyh.library.view.viewpager.indicator.ScrollIndicatorView;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class CommunitiesHomepageActivity extends BaseActivity implements Communi
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private com.yuyh.library.view.viewpager.indicator.c indicatorHelper;
+    private com.yuyh.library.view.viewpager.indicator.IndicatorViewPager indicatorHelper;
 
     private int groupId = 0;
 
@@ -185,8 +185,8 @@ public class CommunitiesHomepageActivity extends BaseActivity implements Communi
 
     private void setupViewPager() {
         // Reads bgColor, so readArguments must run first.
-        mIndicator.setScrollBar(new TabIndicatorAdapter(getApplicationContext(), bgColor, h.dpToPxInt(2F)));
-        indicatorHelper = new com.yuyh.library.view.viewpager.indicator.c(mIndicator, mViewPager);
+        mIndicator.setScrollBar(new TabIndicatorAdapter(getApplicationContext(), bgColor, DimenUtils.dpToPxInt(2F)));
+        indicatorHelper = new com.yuyh.library.view.viewpager.indicator.IndicatorViewPager(mIndicator, mViewPager);
 
         // 监听滑动状态
         mStickyNavLayout.setOnStickStateChangeListener(this);

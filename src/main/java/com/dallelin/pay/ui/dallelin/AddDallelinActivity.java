@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.crop.CropCallback;
 import com.dallelin.pay.crop.CropIntents;
@@ -38,7 +38,7 @@ import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.network.entity.CardCoupons;
-import com.dallelin.pay.network.entity.JsonEntity;
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.network.entity.MoneyPacketDetail;
 import com.dallelin.pay.network.entity.MoneyPacketParams;
 import com.dallelin.pay.network.entity.ProvinceBean;
@@ -170,7 +170,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
     ArrayList<ProvinceBean> smallProvinces = new ArrayList<>();
     ArrayList<ProvinceBean> superProvinces = new ArrayList<>();
 
-    b_2 pickerView;
+    OptionsPickerView pickerView;
 
     /**
      * 0, 1 or 2 for type A, S or SS. It comes from the intent extra and changes when a type row is
@@ -208,7 +208,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         super.onResume();
         // The dialog is re-checked on every resume, so it reappears until the login info becomes
         // valid.
-        if (!UserInfoUtil.isUserInfoValid(loginInfo)) {
+        if (!UserInfoUtil.isUserInfoValid(loginfo)) {
             showAlertInfoDialog();
         }
     }
@@ -368,12 +368,12 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
             }
             // This assumes loginInfo and its data are non-null. Only the user info is
             // null-checked.
-            UserInfo u = loginInfo.getData().getUser_info();
+            UserInfo u = loginfo.getData().getUser_info();
             addReq = new AddDallelinReq();
             if (u != null) {
                 addReq.userid = u.getId();
             }
-            addReq.ticket = loginInfo.getData().getTicket();
+            addReq.ticket = loginfo.getData().getTicket();
 
             addReq.desc = desc;
             // This can throw if the count text is not numeric. The picker is expected to fill it

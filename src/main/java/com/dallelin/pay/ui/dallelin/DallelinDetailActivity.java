@@ -36,7 +36,7 @@ import com.dallelin.pay.network.entity.AddCardInfo;
 import com.dallelin.pay.network.entity.CommentAddResult;
 import com.dallelin.pay.network.entity.CommentList;
 import com.dallelin.pay.network.entity.CommentReplyResult;
-import com.dallelin.pay.network.entity.JsonEntity;
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.network.entity.MoneyOpenResult;
 import com.dallelin.pay.network.entity.MoneyPacketDetail;
 import com.dallelin.pay.ui.base.BaseActivity;

@@ -382,7 +382,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
                            return !destroyed;
                        }
                    };
-         ApiClient.post(requestUrl,map,CheckNum.class,null,listener);
+         netRequester.post(requestUrl,map,CheckNum.class,null,listener);
                }
            }
       }
@@ -439,7 +439,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
                         return !destroyed;
                     }
                 };
-                ApiClient.post(requestUrl,map,JsonEntity.class,null,listener);
+                netRequester.post(requestUrl,map,JsonEntity.class,null,listener);
             }
         }
     }
@@ -496,7 +496,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
                         return !destroyed;
                     }
                 };
-                ApiClient.post(requestUrl,map,OrderVas.class,null,listener);
+                netRequester.post(requestUrl,map,OrderVas.class,null,listener);
             }
         }
     }
@@ -573,7 +573,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
                         return !destroyed;
                     }
                 };
-                ApiClient.post(requestUrl,map,PayOrder.class,null,listener);
+                netRequester.post(requestUrl,map,PayOrder.class,null,listener);
             }
         }
     }

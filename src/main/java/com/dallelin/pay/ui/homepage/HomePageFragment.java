@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGAStickyNavLayout;
-import cn.bingoogolapple.refreshlayout.c;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -43,7 +43,7 @@ import com.dallelin.pay.refactor.net.NetworkUtil;
 import com.dallelin.pay.ui.adapter.FragmentListPagerAdapter;
 import com.dallelin.pay.ui.adapter.ViceNavigationAdapter;
 import com.dallelin.pay.ui.base.BaseFragment;
-import com.dallelin.pay.ui.homepage.model.ChannelItem;
+import com.dallelin.pay.ui.homepage.bean.ChannelItem;
 import com.dallelin.pay.util.ActivityLauncher;
 import com.dallelin.pay.util.DateUtils;
 import com.dallelin.pay.util.ImageViewFactory;
@@ -167,7 +167,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
      */
     protected void initRequester() {
         bgaRefreshLayout.setDelegate(this);
-        bgaRefreshLayout.setRefreshViewHolder(new c(getActivity(), true));
+        bgaRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         initViceNavigationBar();
         setupColumnPager();
         setupLampSwitcher();

@@ -160,7 +160,7 @@ public class RecommendListAdapter extends BaseListAdapter<DalleLinList.DataBean>
                     if (videoListener != null) {
                         // Reads dataList directly while the avatar handler uses getItem; both
                         // index by the bound position.
-                        videoListener.onItemPartClick(v, position, dataList.get(position));
+                        videoListener.onItemPartClick(v, position, list.get(position));
                     }
                 }
             });

@@ -232,7 +232,7 @@ public class CardsListActivity extends BaseActivity {
 		System.out.println("url:" + url
 				+ " params:" + params.toString());
 		LogUtils.d(TAG, "url:" + url);
-		ApiClient.post(url, params, BannarList.class, null,
+		netRequester.post(url, params, BannarList.class, null,
 				new RequestListener<BannarList>() {
 					@Override
 					public void onSuccess(BannarList result) {
@@ -322,7 +322,7 @@ public class CardsListActivity extends BaseActivity {
 			System.out.println("url:" + url
 					+ " params:" + jsonHashMap.toString());
 			LogUtils.d(TAG, "url:" + url);
-			ApiClient
+			netRequester
 					.post(url, jsonHashMap, NearbyUsersResponse.class,
 							null,
 							new RequestListener<NearbyUsersResponse>() {

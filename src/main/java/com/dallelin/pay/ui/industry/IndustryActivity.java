@@ -102,8 +102,8 @@ public class IndustryActivity extends BaseActivity {
                 // The URL is built as base + "ticket=..." + "&userid=..." + "&professionid=...".
                 // Without login info the query starts with "&userid".
                 String baseUrl = AppConfig.BASE_URL + "profession/browser/list?";
-                if (loginInfo != null) {
-                    baseUrl = baseUrl + "ticket=" + loginInfo.getTicket();
+                if (loginData != null) {
+                    baseUrl = baseUrl + "ticket=" + loginData.getTicket();
                 }
                 if (userInfo != null) {
                     baseUrl += "&userid=" + userInfo.getId();

@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements BuyVipDialog.OnBuyClic
             PrefsStore.putString("cityName", bdLocation.getCity());
         }
         registLocation();
-        com.loveplusplus.update.e.checkForDialog(MainActivity.this,
+        com.loveplusplus.update.UpdateChecker.checkForDialog(MainActivity.this,
                 ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
         System.out.println("版本更新地址====================" + ApiConfig.currentBaseUrl
                 + "/common/device/appVersion?platformType=2");

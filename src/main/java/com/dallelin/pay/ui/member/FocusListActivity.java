@@ -61,8 +61,8 @@ public class FocusListActivity extends BaseActivity {
         initLoginInfo();
         initUserAndCardInfo();
 
-        if (loginInfo != null) {
-            ticket = loginInfo.getTicket();
+        if (loginData != null) {
+            ticket = loginData.getTicket();
         }
         if (userInfo != null) {
             userId = userInfo.getId();

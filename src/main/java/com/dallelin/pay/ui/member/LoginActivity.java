@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.loveplusplus.update.e;
+import com.loveplusplus.update.UpdateChecker;
 import com.dallelin.pay.R;
 import com.dallelin.pay.event.FlagTextBean;
 import com.dallelin.pay.global.ApiConfig;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.checkForDialog(this, ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
+        UpdateChecker.checkForDialog(this, ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
 
         System.out.println("版本更新地址===================="+ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
         PrefsStore.putBoolean("startFirstTime", false);

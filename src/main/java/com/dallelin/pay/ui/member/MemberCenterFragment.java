@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.location.LocationClientOption;
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.dallelin.pay.R;
 import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.BundleHolderBean;
@@ -455,7 +455,7 @@ public class MemberCenterFragment extends BaseFragment {
         }
         if (isValidText(avatarUrl)) {
             setPreviewImage(avatarUrl);
-            ImageLoaderHelper.displayImage(R.drawable.avatar, imgTakePhone, avatarUrl, new d(){
+            ImageLoaderHelper.displayImage(R.drawable.avatar, imgTakePhone, avatarUrl, new SimpleImageLoadingListener(){
                 @Override
                 public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
                     super.onLoadingComplete(arg0, arg1, arg2);
@@ -463,7 +463,7 @@ public class MemberCenterFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, b_2 failReason){
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason){
                     super.onLoadingFailed(imageUri, view, failReason);
                 }
             });

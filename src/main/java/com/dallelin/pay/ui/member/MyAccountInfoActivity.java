@@ -291,8 +291,8 @@ public class MyAccountInfoActivity extends BaseActivity {
         }
         // The ticket and id are reread on every load, so a refresh event picks up the current
         // login.
-        if (loginInfo != null) {
-            ticket = loginInfo.getTicket();
+        if (loginData != null) {
+            ticket = loginData.getTicket();
         }
         if (userInfo != null) {
             userId = userInfo.getId();

@@ -148,7 +148,7 @@ public class RePwdActivity extends BaseActivity {
         map.put("newpwd", newPassword);
         map.put("platformType", 2);
 
-        mNetworkHelper.post(ApiConfig.BASE_URL + "/user/changepwd",
+        netRequester.post(ApiConfig.BASE_URL + "/user/changepwd",
                 map, RePwd.class, null, new RequestListener<RePwd>() {
                     @Override
                     public boolean isValid() {

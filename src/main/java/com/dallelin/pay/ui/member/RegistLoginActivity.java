@@ -81,7 +81,7 @@ public class RegistLoginActivity extends BaseActivity {
 
     @Override
     protected void bindView() {
-        com.loveplusplus.update.e.checkForDialog(this, ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
+        com.loveplusplus.update.UpdateChecker.checkForDialog(this, ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
         System.out.println("版本更新地址====================" + ApiConfig.currentBaseUrl + "/common/device/appVersion?platformType=2");
         PrefsStore.putBoolean("startFirstTime",false);
     }

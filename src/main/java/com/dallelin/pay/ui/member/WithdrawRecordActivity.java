@@ -136,9 +136,9 @@ public class WithdrawRecordActivity extends BaseActivity {
         adapter = new WithdrawListAdapter(this, notes);
         listView.setAdapter(adapter);
         // BOTH lets the list be pulled from the top, to reload, and from the bottom, to load more.
-        pullRefreshList.setMode(PullToRefreshBase.b_2.BOTH);
+        pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
 
-        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.e<ListView>() {
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A header pull restarts at page 1. A footer pull keeps pageNo, which already

@@ -28,7 +28,7 @@ import com.dallelin.pay.ui.release.model.WelfareItem;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.view.MyGridView;
 import com.dallelin.pay.widget.dialog.PriceSelectDialog;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -416,7 +416,7 @@ public class CreateWelfareActivity extends BaseActivity implements MoneyView {
     public void showNumbers(List<InformationWelfareResponse.MoneyItem> numbers) {
         numberAdapter = new SelectableListAdapter<InformationWelfareResponse.MoneyItem>(this, numbers, R.layout.item_welfare_attribute) {
             @Override
-            public void convert(b_2 holder, final int position, final InformationWelfareResponse.MoneyItem item) {
+            public void convert(EasyLVHolder holder, final int position, final InformationWelfareResponse.MoneyItem item) {
                 holder.setText(R.id.tv_attribute_value, item.getValue());
 
                 // Level "1" and "2" items get the VIP and SVIP styles, and any other level string
@@ -469,7 +469,7 @@ public class CreateWelfareActivity extends BaseActivity implements MoneyView {
     public void showMoneys(List<InformationWelfareResponse.MoneyItem> moneys) {
         moneyAdapter = new SelectableListAdapter<InformationWelfareResponse.MoneyItem>(this, moneys, R.layout.item_welfare_attribute_money) {
             @Override
-            public void convert(final b_2 holder, final int position, final InformationWelfareResponse.MoneyItem item) {
+            public void convert(final EasyLVHolder holder, final int position, final InformationWelfareResponse.MoneyItem item) {
                 // The first cell is reserved for a custom amount. It shows the earlier custom
                 // value when the saved option points at position 0, and "自定义" otherwise.
                 if (position == 0) {//自定义第一项

@@ -641,7 +641,7 @@ public class InformationWelfareActivity extends BasePayActivity implements Promo
                 numList,
                 R.layout.item_welfare_attribute) {
             @Override
-            public void convert(com.yuyh.a.a.b_2 viewHolder, final int position,
+            public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder viewHolder, final int position,
                                 final InformationWelfareResponse.MoneyItem item) {
                 viewHolder.setText(R.id.tv_attribute_value, item.getValue());
 

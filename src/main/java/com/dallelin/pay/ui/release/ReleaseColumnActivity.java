@@ -127,7 +127,7 @@ public class ReleaseColumnActivity extends BaseActivity implements ColumnsView {
         // A new adapter replaces the old one on every load, so a retry resets the selection.
         columnAdapter = new SelectableListAdapter<ColumnEntity.ColumnBean>(this, data, R.layout.item_release_column) {
             @Override
-            public void convert(com.yuyh.a.a.b_2 helper, final int position, ColumnEntity.ColumnBean item) {
+            public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder helper, final int position, ColumnEntity.ColumnBean item) {
                 TextView textView = (TextView) helper.getView(R.id.tv_column);
                 textView.setText(item.getSubName());
 

@@ -26,7 +26,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
-import com.qiniu.android.a.e;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -394,7 +394,7 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
 
                 // The current selection is handed to the picker through this static field before
                 // it opens, so it can show the images already chosen.
-                com.yuyh.library.imgsel.c.b_2.c = selectedImagePaths;
+                com.yuyh.library.imgsel.common.Constant.imageList = selectedImagePaths;
 
                 //将自定义的imageLoader配置进去
                 ImgSelConfig config = new ImgSelConfig.Builder(ReleaseFenxiangActivity.this, imageLoader)
@@ -442,8 +442,8 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
             public void onClick(View v) {
 
                 // Recording is capped at 20 seconds, given in milliseconds.
-                com.maiml.wechatrecodervideolibrary.recoder.c config =
-                        new com.maiml.wechatrecodervideolibrary.recoder.c.a_2()
+                com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs config =
+                        new com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs.Builder()
                         .recoderTimeMax(20 * 1000)
                         .build();
                 WechatRecoderActivity.launchActivity(ReleaseFenxiangActivity.this, config,recordVideoRequest);
@@ -509,7 +509,7 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10) //连接超时
                 .responseTimeout(60) //收到请求后的服务器处理超时
-                .zone(e.c)
+                .zone(Zone.zone0)
                 .build();
 
         uploadManager = new UploadManager(config);

@@ -27,7 +27,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
-import com.qiniu.android.a.e;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -346,7 +346,7 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
             @Override
             public void onClick(View v) {
                 // Hands the current selection to the picker before it opens.
-                com.yuyh.library.imgsel.c.b_2.c = imagePaths;
+                com.yuyh.library.imgsel.common.Constant.imageList = imagePaths;
                 // 自由配置选项
                 ImgSelConfig config = new ImgSelConfig.Builder(ReleaseGerenActivity.this, imageLoader)
                         .multiSelect(true) // 单选 / 多选
@@ -376,7 +376,7 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
             @Override
             public void onClick(View v) {
                 //配置录像参数
-                com.maiml.wechatrecodervideolibrary.recoder.c config = new com.maiml.wechatrecodervideolibrary.recoder.c.a_2()
+                com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs config = new com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs.Builder()
                         .recoderTimeMax(20 * 1000) //这里配置录制的最大时长
                         .build();
                 //配置中心,启动小视频录制功能
@@ -443,7 +443,7 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(e.c)
+                .zone(Zone.zone0)
                 .build();
         uploadManager = new UploadManager(config);
     }

@@ -24,7 +24,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
-import com.qiniu.android.a.e;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -220,8 +220,8 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
                     ToastUtil.showToastShort("只能上传一个视频！");
                 } else {
                     //创建录制配置
-                    com.maiml.wechatrecodervideolibrary.recoder.c config = new com.maiml.wechatrecodervideolibrary.recoder.c
-                            .a_2()
+                    com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs config = new com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs
+                            .Builder()
                             //设置录制最大时长
                             .recoderTimeMax(20 * 1000)
                             .build();
@@ -242,7 +242,7 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
                 // responseTimeout 服务器响应超时
                 .responseTimeout(60)
                 // Zone 设置操作空间所在的区域
-                .zone(e.c)
+                .zone(Zone.zone0)
                 .build();
         uploadManager = new UploadManager(config);
     }

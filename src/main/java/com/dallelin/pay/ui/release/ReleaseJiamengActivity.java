@@ -30,7 +30,7 @@ import butterknife.Bind;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
-import com.qiniu.android.a.e;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -563,7 +563,7 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
         ivAddImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yuyh.library.imgsel.c.b_2.c = imagePaths;
+                com.yuyh.library.imgsel.common.Constant.imageList = imagePaths;
                 // 自由配置选项
                 ImgSelConfig config = new ImgSelConfig.Builder(ReleaseJiamengActivity.this, imageLoader)
                         .multiSelect(true)
@@ -598,7 +598,7 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
             public void onClick(View v) {
 
                 // Recording length is capped at 20 * 1000 ms, i.e. 20 seconds.
-                com.maiml.wechatrecodervideolibrary.recoder.c config = new com.maiml.wechatrecodervideolibrary.recoder.c.a_2().recoderTimeMax(20 * 1000).build();
+                com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs config = new com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs.Builder().recoderTimeMax(20 * 1000).build();
 
                 WechatRecoderActivity.launchActivity(ReleaseJiamengActivity.this,
                         config, VIDEO_REQUEST_CODE);
@@ -646,7 +646,7 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
                 .putThreshhold(512 * 1024)    // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时（秒）
                 .responseTimeout(60)          // 服务器响应超时（秒）
-                .zone(e.c)
+                .zone(Zone.zone0)
                 .build();
         uploadManager = new UploadManager(config);
     }

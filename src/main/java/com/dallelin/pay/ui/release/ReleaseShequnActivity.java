@@ -283,7 +283,7 @@ public class ReleaseShequnActivity extends BasePayActivity {
             @Override
             public void onClick(View v) {
                 // 自由配置选项
-                com.yuyh.library.imgsel.c.b_2.c = selectedImages;
+                com.yuyh.library.imgsel.common.Constant.imageList = selectedImages;
                 ImgSelConfig config = new ImgSelConfig.Builder(ReleaseShequnActivity.this, imageLoader)
                         .multiSelect(true)
                         .needCrop(false)
@@ -314,8 +314,8 @@ public class ReleaseShequnActivity extends BasePayActivity {
             public void onClick(View v) {
                 // The recorder is configured with a 20 * 1000 ms cap, so recordings are limited to
                 // 20 seconds.
-                com.maiml.wechatrecodervideolibrary.recoder.c recoderConfig =
-                        new com.maiml.wechatrecodervideolibrary.recoder.c.a_2()
+                com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs recoderConfig =
+                        new com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs.Builder()
                         .recoderTimeMax(20 * 1000).build();
                 WechatRecoderActivity.launchActivity(ReleaseShequnActivity.this, recoderConfig,
                         REQUEST_CODE_RECORD_VIDEO);

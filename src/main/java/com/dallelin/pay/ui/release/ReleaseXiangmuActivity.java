@@ -32,7 +32,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
-import com.qiniu.android.a.e;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -59,7 +59,7 @@ import com.dallelin.pay.network.entity.ReleaseInfo;
 import com.dallelin.pay.network.entity.WXOrder;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.ui.release.model.WelfareItem;
-import com.dallelin.pay.ui.release.model.WelfareBean;
+import com.dallelin.pay.ui.release.model.WelfareBean2;
 import com.dallelin.pay.ui.release.impl.ReleasePresenterImpl2;
 import com.dallelin.pay.ui.release.contract.ReleaseCityPresenterV2;
 import com.dallelin.pay.ui.release.contract.RegionViewV2;
@@ -369,7 +369,7 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
      */
     private WelfareItem welfareNumber = null;
     private WelfareItem welfareMoney = null;
-    private WelfareBean welfareBean = null;
+    private WelfareBean2 welfareBean = null;
 
     @Override
     @Subscribe
@@ -543,7 +543,7 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
             @Override
             public void onClick(View v) {
                 // 第二个参数传递自己的图片加载器
-                com.yuyh.library.imgsel.c.b_2.c = imagePaths;
+                com.yuyh.library.imgsel.common.Constant.imageList = imagePaths;
                 ImgSelConfig config = new ImgSelConfig.Builder(ReleaseXiangmuActivity.this, imageLoader)
                         // 是否多选
                         .multiSelect(true)
@@ -578,7 +578,7 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
             @Override
             public void onClick(View v) {
                 //开始录制视频
-                com.maiml.wechatrecodervideolibrary.recoder.c config = new com.maiml.wechatrecodervideolibrary.recoder.c.a_2()
+                com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs config = new com.maiml.wechatrecodervideolibrary.recoder.RecoderAttrs.Builder()
                         .recoderTimeMax(20000) // 最长录制时间
                         .build();
                 // The recorded paths come back in onActivityResult under REQ_CODE_VIDEO.
@@ -697,7 +697,7 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
-                .zone(e.c) // 设置上传区域
+                .zone(Zone.zone0) // 设置上传区域
                 .build();
 
         uploadManager = new UploadManager(config);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.entity.shequn.ShequnListBean;
+import com.dallelin.pay.callback.response.shequn.ShequnListResponse;
 import com.dallelin.pay.ui.adapter.SelectableListAdapter;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.release.impl.ShequnPresenterImpl;
 import com.dallelin.pay.ui.release.contract.ShequnPresenter;
 import com.dallelin.pay.ui.release.contract.ShequnView;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -92,12 +92,12 @@ public class SelectReleaseShequnActivity extends BaseActivity implements ShequnV
     }
 
     @Override
-    public void showShequnListData(List<ShequnListBean.DataBean.ShequnBean> data) {
+    public void showShequnListData(List<ShequnListResponse.ShequnItem> data) {
         // A new adapter is created on every data delivery, and the selection resets to the
         // adapter's default.
-        adapter = new SelectableListAdapter<ShequnListBean.DataBean.ShequnBean>(this, data, R.layout.adapter_select_release_shequn) {
+        adapter = new SelectableListAdapter<ShequnListResponse.ShequnItem>(this, data, R.layout.adapter_select_release_shequn) {
             @Override
-            public void convert(b_2 helper, final int position, ShequnListBean.DataBean.ShequnBean item) {
+            public void convert(EasyLVHolder helper, final int position, ShequnListResponse.ShequnItem item) {
                 ImageView ivBanner = helper.getView(R.id.iv_banner);
                 ivBanner.setImageResource(R.drawable.image_loader_default_bg);
 

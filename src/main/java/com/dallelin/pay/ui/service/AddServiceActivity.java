@@ -191,16 +191,16 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
 
 
         // 组织参数
-        UserInfo userInfo = loginInfo.getData().getUser_info();
+        UserInfo userInfo = loginfo.getData().getUser_info();
         CardInfo cardInfo = null;
         if (userInfo != null) {
-            addServiceReq.userid = loginInfo.getData().getUser_info().getId();
+            addServiceReq.userid = loginfo.getData().getUser_info().getId();
             cardInfo = userInfo.getCard_info();
         }
         if (cardInfo != null) {
             addServiceReq.cardid = cardInfo.getId();
         }
-        addServiceReq.ticket = loginInfo.getData().getTicket();
+        addServiceReq.ticket = loginfo.getData().getTicket();
         addServiceReq.title = name;
         addServiceReq.desc = detailText;
         addServiceReq.notice = noticeText;
@@ -309,7 +309,7 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!UserInfoUtil.isUserInfoValid(loginInfo)) {
+        if (!UserInfoUtil.isUserInfoValid(loginfo)) {
             showAlertInfoDialog();
         }
     }

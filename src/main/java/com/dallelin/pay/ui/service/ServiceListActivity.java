@@ -283,7 +283,7 @@ public class ServiceListActivity extends BaseActivity {
                     ToastUtil.showToastShort(R.string.network_error);
                 }
             };
-            apiClient.post(url, params, ServiceList.class, null, listener);
+            netRequester.post(url, params, ServiceList.class, null, listener);
         }
     }
 
@@ -351,7 +351,7 @@ public class ServiceListActivity extends BaseActivity {
                     ToastUtil.showToastShort(R.string.network_error);
                 }
             };
-            apiClient.post(url, params, CardsDetail.class, null, listener);
+            netRequester.post(url, params, CardsDetail.class, null, listener);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.j;
+import com.google.zxing.common.HybridBinarizer;
 import com.dallelin.pay.R;
 import com.dallelin.pay.scan.camera.CameraManager;
 import com.dallelin.pay.scan.capture.BeepManager;
@@ -385,9 +385,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-        BinaryBitmap bitmap1 = new BinaryBitmap(new j(
+        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(
                 source));
-        com.google.zxing.h.a_2 reader = new com.google.zxing.h.a_2();
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
 
         try {
             // Returns null when no code is found or the code is unreadable, rather than throwing.

@@ -10,10 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.entity.city.CityData.CityGroup;
-import com.dallelin.pay.entity.city.CityData.CityInfo2;
+import com.dallelin.pay.callback.response.CityFilter.CityGroup;
+import com.dallelin.pay.callback.response.CityFilter.CityInfo2;
 import com.dallelin.pay.ui.adapter.SelectableListAdapter;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class CityFilterView extends LinearLayout implements Expandable {
 				R.layout.item_filter_select) {
 
 			@Override
-			public void convert(b_2 viewHolder, final int position, final CityGroup item) {
+			public void convert(EasyLVHolder viewHolder, final int position, final CityGroup item) {
 				final LinearLayout itemLayout = viewHolder.getView(R.id.ll_item);
 				final TextView valueView = viewHolder.getView(R.id.tv_value);
 				valueView.setText(item.getProvince_name());
@@ -105,7 +105,7 @@ public class CityFilterView extends LinearLayout implements Expandable {
 				R.layout.item_filter_select) {
 
 			@Override
-			public void convert(b_2 viewHolder, final int position, final CityInfo2 item) {
+			public void convert(EasyLVHolder viewHolder, final int position, final CityInfo2 item) {
 				final LinearLayout itemLayout = viewHolder.getView(R.id.ll_item);
 				final TextView valueView = viewHolder.getView(R.id.tv_value);
 				valueView.setText(item.getCity_name());

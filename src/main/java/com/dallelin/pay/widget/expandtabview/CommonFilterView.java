@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.ui.adapter.SelectableListAdapter;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class CommonFilterView extends LinearLayout implements Expandable {
 				R.layout.item_filter_select) {
 
 			@Override
-			public void convert(b_2 viewHolder, final int position, final FilterItem item) {
+			public void convert(EasyLVHolder viewHolder, final int position, final FilterItem item) {
 				final LinearLayout itemLayout = viewHolder.getView(R.id.ll_item);
 				final TextView valueView = viewHolder.getView(R.id.tv_value);
 				valueView.setText(item.getValue());

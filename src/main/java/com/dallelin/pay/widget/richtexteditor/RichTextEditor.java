@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dallelin.pay.R;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.util.LogUtils;
@@ -606,7 +606,7 @@ public class RichTextEditor extends InterceptLinearLayout {
             insertTextAt(-1,"");
 
             //异步请求图片
-            d_2.getInstance().displayImage(url, show, new com.c.a.b.f.d() {
+            ImageLoader.getInstance().displayImage(url, show, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     //设置显示图片
@@ -674,7 +674,7 @@ public class RichTextEditor extends InterceptLinearLayout {
             insertTextAt(-1,"");
 
             //异步请求图片
-            d_2.getInstance().displayImage(url, firstImageView, new com.c.a.b.f.d() {
+            ImageLoader.getInstance().displayImage(url, firstImageView, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     //设置显示图片

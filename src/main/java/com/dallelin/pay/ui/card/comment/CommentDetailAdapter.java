@@ -71,7 +71,7 @@ public class CommentDetailAdapter extends BaseListAdapter<UserList.UserInfo2> {
 
        // The cast assumes every item in dataList is a UserInfo2; any other type throws
        // ClassCastException here.
-       final UserList.UserInfo2 userInfo = (UserList.UserInfo2) dataList.get(position);
+       final UserList.UserInfo2 userInfo = (UserList.UserInfo2) list.get(position);
         ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.ivAvatar, userInfo.getAvatar());
         holder.tvName.setText(userInfo.getNickname());
 

@@ -208,7 +208,7 @@ public class FindAdapter extends BaseListAdapter<DynamicListResponse.Dynamic> {
             // "nickname:" followed by the statement.
             CappedListAdapter<DynamicListResponse.DynamicComment> commentAdapter = new CappedListAdapter<DynamicListResponse.DynamicComment>(context, dynamicDataResponse.getDynamicComments(), R.layout.item_dynamic_comment) {
                 @Override
-                public void convert(com.yuyh.a.a.b_2 helper, int position, DynamicListResponse.DynamicComment item) {
+                public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder helper, int position, DynamicListResponse.DynamicComment item) {
                     helper.setText(R.id.tv_nick_name, item.getNickname() + ":");
                     helper.setText(R.id.tv_reply_content, item.getStatement());
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.network.response.community.CommunityDetail;
+import com.dallelin.pay.callback.response.community.CommunityDetail;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.model.CommunitiesDataSource;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.network.response.contact.ContactList;
+import com.dallelin.pay.callback.response.friend.ContactList;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.model.ContactsDataSource;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.network.response.community.CommunityData;
+import com.dallelin.pay.callback.response.community.CommunityData;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.model.PagingListDataSource;
 import com.dallelin.pay.ui.model.impl.PagingListDataSourceImpl;

@@ -1,0 +1,23 @@
+package com.dallelin.pay.network.entity;
+
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of /user/privilige/couponList: the user's card coupons.
+ */
+public class CardCoupons extends JsonEntity {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,31 @@
+package com.dallelin.pay.network.entity;
+
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
+import java.io.Serializable;
+
+/**
+ * Reply of the comment reply calls: the new reply.
+ */
+public class CommentReplyResult extends JsonEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for handmark Android-PullToRefresh's ILoadingLayout: the texts of a pull header/footer.
+package com.handmark.pulltorefresh.library;
+
+public interface ILoadingLayout {
+
+    void setLastUpdatedLabel(CharSequence label);
+
+    void setPullLabel(CharSequence pullLabel);
+
+    void setRefreshingLabel(CharSequence refreshingLabel);
+
+    void setReleaseLabel(CharSequence releaseLabel);
+}
