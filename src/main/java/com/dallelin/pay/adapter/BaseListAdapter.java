@@ -2,6 +2,7 @@ package com.dallelin.pay.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -11,6 +12,14 @@ import java.util.List;
  * Base for the list adapters: holds the context, an inflater and the rows in list.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
+
+    /**
+     * Reports a tap on a part of a row (avatar, video, delete button...) with the row position and
+     * its item.
+     */
+    public interface OnItemPartClickListener {
+        void onItemPartClick(View view, int position, Object object);
+    }
 
     protected Context context;
     protected LayoutInflater inflater;
@@ -24,6 +33,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.list = list != null ? list : new ArrayList<T>();
+    }
+
+    public List<T> getList() {
+        return list;
     }
 
     /**

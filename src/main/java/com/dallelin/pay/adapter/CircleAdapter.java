@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.utils.StringUtil;
+import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.SocialCircleInfoVo;
 import com.dallelin.pay.view.ImageLoaderHelper;

@@ -22,7 +22,7 @@ import java.util.List;
  * 群排行列表适配器
  */
 public class CircleRankingListAdapter extends RecyclerView.Adapter<CircleRankingListAdapter.ViewHolder> {
-    private AdapterListeners.OnItemPartClickListener onItemPartClickListener;
+    private BaseListAdapter.OnItemPartClickListener onItemPartClickListener;
     private List<CircleRankingList.DataBean> list = null;
     private LayoutInflater inflater;
 
@@ -43,7 +43,7 @@ public class CircleRankingListAdapter extends RecyclerView.Adapter<CircleRanking
         this.list = list;
     }
 
-    public void setOnItemPartClickListener(AdapterListeners.OnItemPartClickListener onItemPartClickListener) {
+    public void setOnItemPartClickListener(BaseListAdapter.OnItemPartClickListener onItemPartClickListener) {
         this.onItemPartClickListener = onItemPartClickListener;
     }
 

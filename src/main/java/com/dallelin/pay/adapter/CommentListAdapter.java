@@ -20,6 +20,7 @@ import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.DateUtils;
 import com.dallelin.pay.view.ImageLoaderHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,7 @@ public class CommentListAdapter extends BaseAdapter {
     private BaseActivity activity;
     private LayoutInflater inflater = null;
     private Handler commentHandler;
+    private boolean isReplyable = true;
 
     /**
      * Values put in Message.what so the handler can tell an avatar click from a comment-count
@@ -43,6 +45,43 @@ public class CommentListAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         this.comments = comments;
         this.activity = activity;
+    }
+
+    public CommentListAdapter(BaseActivity activity, CommentList commentList, boolean isReplyable) {
+        this(activity, commentList != null && commentList.getData() != null
+                ? commentList.getData() : new ArrayList<CommentList.DataBean>());
+        this.isReplyable = isReplyable;
+    }
+
+    /**
+     * Only while replyable does a tap on a comment's count reach the handler to start a reply.
+     */
+    public void setIsReplyable(boolean isReplyable) {
+        this.isReplyable = isReplyable;
+    }
+
+    public void setData(CommentList commentList) {
+        comments = commentList != null && commentList.getData() != null
+                ? commentList.getData() : new ArrayList<CommentList.DataBean>();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A comment just posted goes on top of the list.
+     */
+    public void addBean(CommentList.DataBean bean) {
+        comments.add(0, bean);
+        notifyDataSetChanged();
+    }
+
+    public void deleteBean(CommentList.DataBean bean) {
+        for (int i = 0; i < comments.size(); i++) {
+            if (comments.get(i) == bean || comments.get(i).getId() == bean.getId()) {
+                comments.remove(i);
+                break;
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public Handler getCommentHandler() {
@@ -128,7 +167,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.textMsgCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (commentHandler != null) {
+                if (commentHandler != null && isReplyable) {
                     Message message = commentHandler.obtainMessage();
                     message.what = MSG_COMMENT_CLICK;
                     Bundle bundle = new Bundle();

@@ -1,6 +1,7 @@
 package com.dallelin.pay.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.utils.DateUtils;
-import com.dallelin.pay.utils.StringUtil;
+import com.dallelin.pay.util.DateUtils;
+import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.MoneyPacketList;
+import com.dallelin.pay.ui.dallelin.BigPictureActivity;
 import com.dallelin.pay.view.ImageLoaderHelper;
 
 /**
@@ -219,6 +221,31 @@ public class DallelinListAdapter extends BaseAdapter {
 
         ViewHolder1(View view) {
             ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * A tapped photo opens large; relative paths are resolved against the server as on the row.
+     */
+    static class PhotoClickListener implements View.OnClickListener {
+        private final DallelinListAdapter adapter;
+        private final MoneyPacketList.DataEntity data;
+
+        PhotoClickListener(DallelinListAdapter adapter, MoneyPacketList.DataEntity data) {
+            this.adapter = adapter;
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String imageurl = data.getImageurl();
+            if (imageurl == null || "null".equals(imageurl)) return;
+            if (!StringUtil.isHttpUrl(imageurl)) {
+                imageurl = AppConfig.baseUrl + imageurl;
+            }
+            Intent intent = new Intent(adapter.context, BigPictureActivity.class);
+            intent.putExtra("imgUrl", imageurl);
+            adapter.context.startActivity(intent);
         }
     }
 }

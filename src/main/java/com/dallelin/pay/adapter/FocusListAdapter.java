@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.utils.DateUtils;
-import com.dallelin.pay.utils.StringUtil;
+import com.dallelin.pay.util.DateUtils;
+import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.FocusList;
 import com.dallelin.pay.view.ImageLoaderHelper;
@@ -29,6 +29,13 @@ public class FocusListAdapter extends BaseAdapter {
 
     public FocusListAdapter(Context context, List<FocusList.DataBean> businessDatas) {
         inflater = LayoutInflater.from(context);
+        this.dataList = businessDatas;
+    }
+
+    /**
+     * Takes the list the screen now holds; the caller redraws.
+     */
+    public void notifyDateSetChanged(List<FocusList.DataBean> businessDatas) {
         this.dataList = businessDatas;
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.QSApplication;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import java.util.List;
 

@@ -12,10 +12,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.utils.StringUtil;
+import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.view.ImageLoaderHelper;
+
+import java.util.List;
 
 public class IndusryGridAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
@@ -25,6 +27,21 @@ public class IndusryGridAdapter extends BaseAdapter {
     public IndusryGridAdapter(Context context, ProfessionList professionList) {
         inflater = LayoutInflater.from(context);
         this.professionList = professionList;
+    }
+
+    public IndusryGridAdapter(Context context, List<ProfessionList.DataBean> professions) {
+        this(context, (ProfessionList) null);
+        setProfessions(professions);
+    }
+
+    /**
+     * Shows the given professions; the caller refreshes the view.
+     */
+    public void setProfessions(List<ProfessionList.DataBean> professions) {
+        if (professionList == null) {
+            professionList = new ProfessionList();
+        }
+        professionList.setData(professions);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.WaitHandleMsgListVo;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.util.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.DateUtils;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.ToastUtil;
@@ -123,7 +123,7 @@ public class PendingTreatmentMatterAdapter extends BaseAdapter {
      */
     private void handleItem(final WaitHandleMsgListVo.DataBean item, int type) {
         NetRequester requesdter = new NetRequester();
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             // These values are read but not used.

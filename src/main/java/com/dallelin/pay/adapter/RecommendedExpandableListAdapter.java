@@ -2,6 +2,7 @@ package com.dallelin.pay.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.RecommendedList;
+import com.dallelin.pay.ui.home.BossDetailActivity;
 import com.dallelin.pay.view.ImageLoaderHelper;
 
 import java.util.List;
@@ -171,5 +173,27 @@ public class RecommendedExpandableListAdapter extends BaseExpandableListAdapter 
             ButterKnife.bind(this, view);
         }
 
+    }
+
+    /**
+     * The boss mark opens the recommended boss's company page, as the card list's mark does.
+     */
+    static class BossClickListener implements View.OnClickListener {
+        private final RecommendedExpandableListAdapter adapter;
+        private final RecommendedList.DataBean.RecommendCorpList bean;
+
+        BossClickListener(RecommendedExpandableListAdapter adapter, RecommendedList.DataBean.RecommendCorpList bean) {
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.context, BossDetailActivity.class);
+            intent.putExtra(BossDetailActivity.EXTRA_CORP_USERID, bean.getId());
+            intent.putExtra(BossDetailActivity.EXTRA_NICK_NAME, bean.getNickname());
+            intent.putExtra(BossDetailActivity.EXTRA_AVATAR, bean.getAvatar());
+            adapter.context.startActivity(intent);
+        }
     }
 }

@@ -35,6 +35,13 @@ public class TemplateCardsAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The item at position changed its selected state; the grid redraws its rows.
+     */
+    public void notifyItemSelectedChanged(int position) {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return items.size();

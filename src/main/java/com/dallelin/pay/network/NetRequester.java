@@ -8,9 +8,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.e;
-import com.android.volley.toolbox.n;
-import com.android.volley.toolbox.q;
+import com.dallelin.pay.network.base.UploadImage;
+import com.dallelin.pay.network.base.FileUploadRequest;
+import com.dallelin.pay.network.base.ImageUploadRequest;
 import com.dallelin.pay.http.FileInfoHolder;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.util.LogUtils;
@@ -102,9 +102,9 @@ public class NetRequester extends BaseRequester {
     public <T extends JsonEntity> void uploadImg(String url, Bitmap file, Response.Listener<T> listener, Response.ErrorListener errorListener){
         RequestQueue queue = getVolleyRequestQueue();
         if(queue != null){
-            List<e> images = new ArrayList<e>();
-            images.add(new e(file));
-            queue.add(new q(url, images, listener, errorListener));
+            List<UploadImage> images = new ArrayList<UploadImage>();
+            images.add(new UploadImage(file));
+            queue.add(new ImageUploadRequest<T>(url, images, listener, errorListener));
         }
     }
 
@@ -115,11 +115,11 @@ public class NetRequester extends BaseRequester {
             final String realUrl = this.getRealUrl(url);
             LogUtils.d("volley","doVolleyRequest - "+realUrl+" params:"+params.toString());
             ImgoResponseListener<QSResponse> responseListener = new ImgoResponseListener<QSResponse> (){
-                private n request;
+                private FileUploadRequest request;
 
                 @Override
                 public void setRequest(Object request){
-                    this.request = (n) request;
+                    this.request = (FileUploadRequest) request;
                 }
 
                 @Override
@@ -130,11 +130,11 @@ public class NetRequester extends BaseRequester {
             };
 
             ImgoErrorResponseListener errorListener = new ImgoErrorResponseListener(){
-                private n request;
+                private FileUploadRequest request;
 
                 @Override
                 public void setRequest(Object request){
-                    this.request = (n) request;
+                    this.request = (FileUploadRequest) request;
                 }
 
                 @Override
@@ -147,8 +147,8 @@ public class NetRequester extends BaseRequester {
                 }
             };
 
-            n imageRequest =
-                    new n(realUrl, errorListener, responseListener, fileInfo.fileName, fileInfo.file, params);
+            FileUploadRequest imageRequest =
+                    new FileUploadRequest(realUrl, errorListener, responseListener, fileInfo.fileName, fileInfo.file, params);
             responseListener.setRequest(imageRequest);
             errorListener.setRequest(imageRequest);
             queue.add(imageRequest);

@@ -6,7 +6,7 @@ import com.dallelin.pay.network.entity.RedPayOrder;
 import com.dallelin.pay.presenter.callback.RedPayCallback;
 import com.dallelin.pay.refactor.base.presenter.Presenter;
 import com.dallelin.pay.refactor.contract.RedPayContract;
-import com.dallelin.pay.refactor.mvp.presenter.RedPayPresenter;
+import com.dallelin.pay.refactor.presenter.RedPayPresenter;
 
 public class RedPayViewImpl extends BasePresenterView implements RedPayContract.RedPayView {
 

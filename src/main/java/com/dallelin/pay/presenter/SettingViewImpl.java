@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dallelin.pay.presenter.callback.SettingCallback;
 import com.dallelin.pay.refactor.base.presenter.Presenter;
 import com.dallelin.pay.refactor.contract.CardPermissionContract;
-import com.dallelin.pay.refactor.mvp.presenter.CardPermissionPresenter;
+import com.dallelin.pay.refactor.presenter.CardPermissionPresenter;
 
 public class SettingViewImpl extends BasePresenterView implements CardPermissionContract.CardPermissionView {
 

@@ -20,7 +20,7 @@ import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.network.entity.DallelinDistanceConfig;
 import com.dallelin.pay.network.entity.ShareData;
 import com.dallelin.pay.network.entity.WelfareBean;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PrefsStore;
 
@@ -86,7 +86,7 @@ public class RequestDataService extends Service {
      * cached value stays in place.
      */
     private void requestClassifyData() {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             NetRequester requester = new NetRequester();
             JsonHashMap params = new JsonHashMap();
             params.put("platformType", "2");
@@ -123,7 +123,7 @@ public class RequestDataService extends Service {
 
 
     private void requestServiceClassifyData() {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             NetRequester requester = new NetRequester();
             JsonHashMap params = new JsonHashMap();
             requester.post(ApiConfig.BASE_URL + "/profession/all", params, ProfessionList.class, null, new RequestListener<ProfessionList>() {
@@ -159,7 +159,7 @@ public class RequestDataService extends Service {
 
 
     private void requestRewardData() {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             NetRequester requester = new NetRequester();
             JsonHashMap params = new JsonHashMap();
             requester.post(ApiConfig.BASE_URL + "/common/getRewardInfo", params, WelfareBean.class, null, new RequestListener<WelfareBean>() {
@@ -198,7 +198,7 @@ public class RequestDataService extends Service {
      * "ScopeListData". onStartCommand does not call this method.
      */
     private void requestScopeData() {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             NetRequester requester = new NetRequester();
             JsonHashMap params = new JsonHashMap();
             params.put("subtype", 1);
@@ -237,7 +237,7 @@ public class RequestDataService extends Service {
      * Caches the share info object as "ShareData". onStartCommand does not call this method.
      */
     private void requestShareData() {
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             NetRequester requester = new NetRequester();
             PrefsStore.getString("ticket");
             JsonHashMap params = new JsonHashMap();

@@ -1,18 +1,29 @@
 package com.dallelin.pay.view;
 
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Loads network or local images into views through Universal Image Loader, showing the given
  * default image (0 for none) while loading, for an empty address and on failure.
  */
 public class ImageLoaderHelper {
+
+    public static ImageLoader imageLoader = ImageLoader.getInstance();
 
     public static void displayImage(int defaultRes, ImageView imageView, String url) {
         displayImage(defaultRes, imageView, url, null);
@@ -31,6 +42,37 @@ public class ImageLoaderHelper {
 
     public static void displayRoundImage(int defaultRes, ImageView imageView, String url, ImageLoadingListener listener) {
         display(imageView, url, options(defaultRes, true), listener);
+    }
+
+    /**
+     * Same as displayImage, but the picture is decoded at its own size (only cut down when it is too
+     * big to draw), not scaled down to the view.
+     */
+    public static void displayImageNONE_SAFE(int defaultRes, ImageView imageView, String url) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cloneFrom(options(defaultRes, false))
+                .imageScaleType(ImageScaleType.NONE_SAFE)
+                .build();
+        display(imageView, url, options, null);
+    }
+
+    /**
+     * Fades an image in the first time it is shown; later displays of the same address show at
+     * once.
+     */
+    public static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
+
+        static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            if (loadedImage != null && view instanceof ImageView) {
+                if (!displayedImages.contains(imageUri)) {
+                    FadeInBitmapDisplayer.animate(view, 500);
+                    displayedImages.add(imageUri);
+                }
+            }
+        }
     }
 
     private static DisplayImageOptions options(int defaultRes, boolean round) {

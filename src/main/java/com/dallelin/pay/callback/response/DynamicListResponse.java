@@ -1,5 +1,7 @@
 package com.dallelin.pay.callback.response;
 
+import com.dallelin.pay.network.entity.ListEntity;
+import com.dallelin.pay.network.entity.WxShare;
 import com.dallelin.pay.network.entity.baseBean.PhotoInfo;
 import com.dallelin.pay.network.entity.baseBean.UserInfo;
 

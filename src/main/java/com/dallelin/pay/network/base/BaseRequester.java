@@ -64,7 +64,7 @@ public abstract class BaseRequester {
             return;
         }
 
-        Response.Listener<QSResponse> okListener = new Response.Listener<QSResponse>() {
+        ImgoResponseListener<QSResponse> okListener = new ImgoResponseListener<QSResponse>() {
             private QSRequest request;
 
             @Override
@@ -91,7 +91,7 @@ public abstract class BaseRequester {
         };
 
         // error callback
-        Response.ErrorListener errListener = new Response.ErrorListener() {
+        ImgoErrorResponseListener errListener = new ImgoErrorResponseListener() {
             private QSRequest request;
 
             @Override

@@ -37,12 +37,12 @@ public class MutlipartRequest extends Request<String> {
     /**
      * 响应监听器
      */
-    private final Response.MutlipartListener<String> mListener;
+    private final MutlipartListener<String> mListener;
 
     /**
      * params must not be null, because getBody iterates over it.
      */
-    public MutlipartRequest(int method, String url, Response.MutlipartListener<String> listener,
+    public MutlipartRequest(int method, String url, MutlipartListener<String> listener,
                             Response.ErrorListener errorListener, Map<String, String> params,FormFile[] files) {
         super(method, url, errorListener);
         mListener = listener;
@@ -50,7 +50,7 @@ public class MutlipartRequest extends Request<String> {
         this.files = files;
     }
 
-    public MutlipartRequest(String url, Response.MutlipartListener<String> listener,
+    public MutlipartRequest(String url, MutlipartListener<String> listener,
                             Response.ErrorListener errorListener, Map<String, String> mParams,
                             FormFile[] files) {
         this(Method.POST, url, listener, errorListener, mParams, files);

@@ -1,5 +1,7 @@
 package com.dallelin.pay.network.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +22,7 @@ public class AccountInfo extends AppBaseResult {
     /**
      * The balance of data, 0 while no account has been read.
      */
+    @JSONField(serialize = false)
     public double getBalance() {
         return data != null ? data.getBalance() : 0;
     }
@@ -27,24 +30,16 @@ public class AccountInfo extends AppBaseResult {
     /**
      * The account state of data; an account not read yet counts as frozen (0).
      */
+    @JSONField(serialize = false)
     public int getStatusCode() {
         return data != null ? data.getStatus() : 0;
     }
 
     public static class DataBean implements Serializable {
-        private int id;
         private int status;
         private double balance;
-        private double varBalance;
+        private int varBalance;
         private double redpacketLimit;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
 
         public int getStatus() {
             return status;
@@ -62,11 +57,11 @@ public class AccountInfo extends AppBaseResult {
             this.balance = balance;
         }
 
-        public double getVarBalance() {
+        public int getVarBalance() {
             return varBalance;
         }
 
-        public void setVarBalance(double varBalance) {
+        public void setVarBalance(int varBalance) {
             this.varBalance = varBalance;
         }
 

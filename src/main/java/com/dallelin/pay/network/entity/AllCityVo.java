@@ -1,6 +1,7 @@
 package com.dallelin.pay.network.entity;
 
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

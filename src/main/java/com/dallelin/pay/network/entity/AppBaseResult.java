@@ -1,5 +1,6 @@
 package com.dallelin.pay.network.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 
 /**
@@ -7,10 +8,12 @@ import com.dallelin.pay.refactor.entity.gson.JsonEntity;
  * AppBaseResult: the envelope's status and msg under the names those screens read them by.
  */
 public class AppBaseResult extends JsonEntity {
+    @JSONField(serialize = false)
     public int getReturnCode() {
         return getStatus();
     }
 
+    @JSONField(serialize = false)
     public String getMessage() {
         return getMsg();
     }

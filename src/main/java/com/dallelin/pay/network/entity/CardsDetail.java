@@ -1,6 +1,7 @@
 package com.dallelin.pay.network.entity;
 
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -60,6 +61,15 @@ public class CardsDetail extends JsonEntity {
         private List<GroupInfo> groupInfo;
         private List<Photo> photos;
         private CardViewVo cardInfo;
+        private String mobile;
+        private String email;
+        private String portrait;
+        private String description;
+        private String myIntroduce;
+        private int cityId;
+        private String address;
+        private double latitude;
+        private double longitude;
 
         public int getId() {
             return id;
@@ -381,6 +391,78 @@ public class CardsDetail extends JsonEntity {
             this.cardInfo = cardInfo;
         }
 
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public void setPortrait(String portrait) {
+            this.portrait = portrait;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getMyIntroduce() {
+            return myIntroduce;
+        }
+
+        public void setMyIntroduce(String myIntroduce) {
+            this.myIntroduce = myIntroduce;
+        }
+
+        public int getCityId() {
+            return cityId;
+        }
+
+        public void setCityId(int cityId) {
+            this.cityId = cityId;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public void setLatitude(double latitude) {
+            this.latitude = latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+
+        public void setLongitude(double longitude) {
+            this.longitude = longitude;
+        }
+
         public static class Avatars implements Serializable {
             private String avatarUrl;
 
@@ -397,6 +479,7 @@ public class CardsDetail extends JsonEntity {
             private int id;
             private String name;
             private String logo;
+            private String bgColor;
 
             public int getId() {
                 return id;
@@ -420,6 +503,14 @@ public class CardsDetail extends JsonEntity {
 
             public void setLogo(String logo) {
                 this.logo = logo;
+            }
+
+            public String getBgColor() {
+                return bgColor;
+            }
+
+            public void setBgColor(String bgColor) {
+                this.bgColor = bgColor;
             }
         }
 
@@ -700,6 +791,111 @@ public class CardsDetail extends JsonEntity {
 
             public static class ProfessionInfo implements Serializable {
             }
+        }
+    }
+
+    /**
+     * The editable part of a card, as the simple card screen copies it out for editing.
+     */
+    public static class Data implements Serializable {
+        private String nickname;
+        private String portrait;
+        private String mobile;
+        private String email;
+        private String job;
+        private String description;
+        private String myIntroduce;
+        private int cityId;
+        private String address;
+        private double latitude;
+        private double longitude;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public void setPortrait(String portrait) {
+            this.portrait = portrait;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public String getJob() {
+            return job;
+        }
+
+        public void setJob(String job) {
+            this.job = job;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getMyIntroduce() {
+            return myIntroduce;
+        }
+
+        public void setMyIntroduce(String myIntroduce) {
+            this.myIntroduce = myIntroduce;
+        }
+
+        public int getCityId() {
+            return cityId;
+        }
+
+        public void setCityId(int cityId) {
+            this.cityId = cityId;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public void setLatitude(double latitude) {
+            this.latitude = latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+
+        public void setLongitude(double longitude) {
+            this.longitude = longitude;
         }
     }
 }

@@ -2,11 +2,14 @@ package com.dallelin.pay.network.entity;
 
 import com.dallelin.pay.network.entity.baseBean.UserInfo;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
+
 import java.io.Serializable;
 
 /**
  * Reply of the login calls (/user/login, /user/tokenLogin, /third/login): the ticket later requests
- * carry and the user. registFlag and isNew tell a new registration apart.
+ * carry and the user. registFlag and isNew tell a new registration apart. When /third/login answers
+ * 300404 (a WeChat user not bound yet), data holds that WeChat user instead: userId, type, code,
+ * nickname, avatar and gender.
  */
 public class Loginfo extends JsonEntity {
     private DataBean data;
@@ -26,6 +29,12 @@ public class Loginfo extends JsonEntity {
         private int registFlag;
         private int isNew;
         private UserInfo userInfo;
+        private int userId;
+        private int type;
+        private String code;
+        private String nickname;
+        private String avatar;
+        private int gender;
 
         public String getTicket() {
             return ticket;
@@ -73,6 +82,54 @@ public class Loginfo extends JsonEntity {
 
         public void setUserInfo(UserInfo userInfo) {
             this.userInfo = userInfo;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public void setGender(int gender) {
+            this.gender = gender;
         }
     }
 }

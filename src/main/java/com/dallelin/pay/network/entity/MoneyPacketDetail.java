@@ -14,7 +14,7 @@ public class MoneyPacketDetail extends JsonEntity {
     private DataEntity data;
 
     /**
-     * Set when the packet on the detail screen was just sent by the user.
+     * Lets a tap on the cover of the packet shown by the detail screen share it.
      */
     public static boolean isSend = false;
 

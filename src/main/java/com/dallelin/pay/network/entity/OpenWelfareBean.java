@@ -5,7 +5,8 @@ import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import java.io.Serializable;
 
 /**
- * Reply of /dynamic/getOpenCondition: the value needed to open a welfare and the value the user holds.
+ * Reply of /dynamic/getOpenCondition: the value needed to open a welfare and the value the user
+ * holds.
  */
 public class OpenWelfareBean extends JsonEntity {
 

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply of /profession/theme/list: the theme groups with the tags (sub-categories) a user can follow.
+ * Reply of /profession/theme/list: the theme groups with the tags (sub-categories) a user can
+ * follow.
  */
 public class ProfessionThemeList extends JsonEntity {
 
@@ -62,27 +63,9 @@ public class ProfessionThemeList extends JsonEntity {
         /**
          * selectord is set on the client for the tags the user already follows.
          */
-        public static class SubCategory implements Serializable {
+        public static class SubCategory extends com.dallelin.pay.network.entity.SubCategory {
 
-            private int id;
-            private String subName;
             private boolean selectord;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getSubName() {
-                return subName;
-            }
-
-            public void setSubName(String subName) {
-                this.subName = subName;
-            }
 
             public boolean isSelectord() {
                 return selectord;

@@ -1,11 +1,13 @@
 package com.dallelin.pay.network.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
  * One choice of a picker (province, city, sex, industry...): an id and the text shown.
  */
-public static class ProvinceBean implements Serializable {
+public class ProvinceBean implements Serializable {
 
     private int id;
     private String name;
@@ -34,6 +36,7 @@ public static class ProvinceBean implements Serializable {
         this.name = name;
     }
 
+    @JSONField(serialize = false)
     public String getPickerViewText() {
         return name;
     }

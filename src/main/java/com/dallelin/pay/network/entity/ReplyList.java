@@ -1,5 +1,7 @@
 package com.dallelin.pay.network.entity;
 
+import com.dallelin.pay.network.entity.baseBean.UserInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -41,7 +43,7 @@ public class ReplyList extends ListEntity {
     }
 
     /**
-     * userInfo is the reply this one answers, if any.
+     * userInfo is the reply this one answers, if any: who wrote it and what it said (statement).
      */
     public static class ReplyDataBean implements Serializable {
 
@@ -54,7 +56,7 @@ public class ReplyList extends ListEntity {
         private int likeNum;
         private int isLike;
         private int isReward;
-        private RepliedTo userInfo;
+        private UserInfo userInfo;
 
         public int getId() {
             return id;
@@ -128,43 +130,12 @@ public class ReplyList extends ListEntity {
             this.isReward = isReward;
         }
 
-        public RepliedTo getUserInfo() {
+        public UserInfo getUserInfo() {
             return userInfo;
         }
 
-        public void setUserInfo(RepliedTo userInfo) {
+        public void setUserInfo(UserInfo userInfo) {
             this.userInfo = userInfo;
-        }
-
-        public static class RepliedTo implements Serializable {
-
-            private int id;
-            private String nickname;
-            private String statement;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getStatement() {
-                return statement;
-            }
-
-            public void setStatement(String statement) {
-                this.statement = statement;
-            }
         }
     }
 }

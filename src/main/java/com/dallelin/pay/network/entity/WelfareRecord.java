@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Who opened a welfare: how many there were, how many remain, whether it expired (1), and each opener.
+ * Who opened a welfare: how many there were, how many remain, whether it expired (1), and each
+ * opener.
  */
 public class WelfareRecord extends JsonEntity {
 

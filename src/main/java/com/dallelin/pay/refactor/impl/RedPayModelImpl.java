@@ -22,7 +22,7 @@ public class RedPayModelImpl extends BaseModel implements RedPayContract.RedPayM
         Map<String, String> body = new HashMap<>(1);
         // Dereferences contactUserId, so a null id throws NullPointerException before any request
         // is sent.
-        LogUtil.error(contactUserId.getClass().getSimpleName());
+        LogUtil.e(contactUserId.getClass().getSimpleName());
         body.put("contactUserId", contactUserId);
         // Posted without caching; the response is parsed into RedPayOrder.
         addRequest(RequestFactory.createPost(RequestConfig.fullyPostUrl("teacher/buyContactCard"),

@@ -18,7 +18,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.ActivityListAdapter;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.ActivityList;
@@ -98,7 +98,7 @@ public class ActivityFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViews();
+        initListView();
         showProgressDialog(getString(R.string.get_activitying));
         loadActivities();
     }
@@ -129,7 +129,7 @@ public class ActivityFragment extends BaseFragment2 {
         ButterKnife.unbind(this);
     }
 
-    private void initViews() {
+    private void initListView() {
         // Pull-to-refresh is turned off here, so a refresh starts through the frame layout's
         // default behaviour, not from code in this class.
         ptrResultListViewLayout.setPullToRefresh(false);
@@ -175,12 +175,12 @@ public class ActivityFragment extends BaseFragment2 {
     private void loadActivities() {
         // With no network, the request is skipped, but the progress dialog shown by the caller
         // still has to be dismissed here.
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
-        JsonHashMap<String, Object> map = new JsonHashMap<>();
+        JsonHashMap<String, String> map = new JsonHashMap<>();
         map.put("pagecount", pageIndex);
         String url = ApiConfig.currentBaseUrl + "/activity/list";
         netRequester.post(url, map, ActivityList.class, null, new RequestListener<ActivityList>() {

@@ -26,7 +26,7 @@ import com.dallelin.pay.network.entity.AddAddress;
 import com.dallelin.pay.network.entity.AddOrder;
 import com.dallelin.pay.network.entity.AddressList;
 import com.dallelin.pay.network.entity.request.AddAddressReq;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.ui.setting.ProvinceAndCitySortSelectActivity;
 import com.dallelin.pay.util.AppInfoHelper;
@@ -35,7 +35,7 @@ import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.view.LineEditText;
 import com.dallelin.pay.view.LineTextView;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -424,7 +424,7 @@ public class ActivitysDetailActivity extends BasePayActivity {
     private void addAddress() {
         // With no network the dialog from submitAddress is closed here, because no request is made
         // that could close it in onFinish.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -493,7 +493,7 @@ public class ActivitysDetailActivity extends BasePayActivity {
     private void submitOrder() {
         LogUtils.d(TAG2, "addOrder");
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -558,7 +558,7 @@ public class ActivitysDetailActivity extends BasePayActivity {
      * from the new-address form to the saved-address list.
      */
     private void loadAddresses() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

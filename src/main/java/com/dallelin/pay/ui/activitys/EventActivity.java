@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.EventAdapter;
+import com.dallelin.pay.adapter.ActivityListAdapter;
 import com.dallelin.pay.event.BundleHolderBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
@@ -24,7 +24,7 @@ import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.member.AddNewActivity;
 import com.dallelin.pay.view.MyListView;
 import com.dallelin.pay.widget.SignInPregressView;
-import com.dallelin.pay.widget.sign.SignInStatus;
+import com.dallelin.pay.widget.signin.SignInStatus;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -50,7 +50,7 @@ public class EventActivity extends BaseActivity {
 
 
     private List<ActivityList.DataBean> events = new ArrayList<>();
-    private EventAdapter adapter;
+    private ActivityListAdapter adapter;
 
     /**
      * 0 means not signed in today. Tapping sign-in does something only while this is 0.
@@ -80,7 +80,7 @@ public class EventActivity extends BaseActivity {
     protected void bindView() {
         txtCenterTitle.setVisibility(View.VISIBLE);
         txtCenterTitle.setText("活动中心");
-        adapter = new EventAdapter(this, events);
+        adapter = new ActivityListAdapter(this, events);
         lvActivity.setAdapter(adapter);
 
         lvActivity.setOnItemClickListener(new AdapterView.OnItemClickListener() {

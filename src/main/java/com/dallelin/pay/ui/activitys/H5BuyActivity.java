@@ -19,7 +19,7 @@ import butterknife.Bind;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ThreadUtil;
 import com.dallelin.pay.util.ToastUtil;
@@ -305,7 +305,7 @@ public class H5BuyActivity extends BaseActivity {
      */
     @SuppressWarnings("unchecked")
     private void loadActivityDetail() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -411,7 +411,7 @@ public class H5BuyActivity extends BaseActivity {
 
     /**关注活动**/
     public void focusActivity() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             mTvFocus.setClickable(true);
         } else {

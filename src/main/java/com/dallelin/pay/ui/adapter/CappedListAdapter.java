@@ -19,11 +19,11 @@ public abstract class CappedListAdapter<T> extends com.yuyh.easyadapter.abslistv
      */
     @Override
     public int getCount() {
-        if (c==null) {
+        if (mList==null) {
             return 0;
         }
         // A null list shows no rows; for example 5 items show 3 and 2 items show 2.
-        return c.size()>3?3:c.size();
+        return mList.size()>3?3:mList.size();
     }
 
 }

@@ -26,10 +26,10 @@ public abstract class SelectableListAdapter<T> extends com.yuyh.easyadapter.absl
      * Replaces the backing list without notifying, so the caller must refresh the view.
      */
     public void setList(List<T> list){
-        this.c=list;
+        this.mList=list;
     }
 
     public List<T> getList() {
-        return c;
+        return mList;
     }
 }

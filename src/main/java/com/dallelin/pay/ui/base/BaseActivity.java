@@ -38,8 +38,10 @@ import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.FlagTextBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.global.QSApplication;
+import com.dallelin.pay.http.HttpClient;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.NetRequester;
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.AddCardInfo;
@@ -87,6 +89,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     protected boolean destroyed = false;//是否销毁
     protected ActivityHandler handler = new ActivityHandler(this);//Handler
     protected NetRequester netRequester;//网络访问
+    protected HttpClient httpClient = new HttpClient();//旧页面的网络访问
     protected boolean swipeBackEnabled = true;
     protected boolean paused = false;//是否可见Activity生命周期
     protected LinearLayout backView;
@@ -172,7 +175,6 @@ public abstract class BaseActivity extends SwipeBackActivity {
         paused = false;//默认可见
     }
 
-    @Override
     public int getUserId() {
         // 0 stands for "no logged-in user".
         return userInfo != null ? userInfo.getId() : 0;
@@ -385,6 +387,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // Rejects null, empty and the literal text "null", which can come from server fields
         // serialized as text.
         return s != null && !s.equals("") && !s.equals("null");
+    }
+
+    /**
+     * Whether a reply's return code is the server's success status.
+     */
+    protected boolean isSuccess(int returnCode) {
+        return returnCode == JsonEntity.STATUS_OK;
     }
 
     /**

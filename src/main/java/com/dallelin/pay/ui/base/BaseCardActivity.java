@@ -16,7 +16,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.WXOrder;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.StringEncoder;
@@ -148,7 +148,7 @@ public abstract class BaseCardActivity extends BasePhotoUploadActivity {
      */
     protected void submitOrder(int orderId, final String orderIds, final int moneyCount, final int productType) {
         LogUtils.d(TAG, "payOrder");
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -209,7 +209,6 @@ public abstract class BaseCardActivity extends BasePhotoUploadActivity {
         }
     }
 
-    @Override
     protected abstract void displayPhoto(ImageView imageView);
 
 }

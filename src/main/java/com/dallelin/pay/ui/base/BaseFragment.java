@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.dallelin.pay.R;
 import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.global.QSApplication;
+import com.dallelin.pay.http.HttpClient;
 import com.dallelin.pay.network.NetRequester;
 import com.dallelin.pay.network.entity.Loginfo;
 import com.dallelin.pay.network.entity.baseBean.CardInfo;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseFragment extends Fragment {
     protected Context      context;
     protected NetRequester requester;
+    protected HttpClient   httpClient = new HttpClient();
     protected Loginfo.DataBean loginfoData;
     protected CardInfo         cardInfo;
     protected UserInfo         userInfo;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.widget.jsbridge.BridgeWebView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -52,7 +52,7 @@ public abstract class BaseH5Activity extends BaseActivity implements LoadingWebV
         });
         mBridgeWebView.setWebViewClient(new LoadingWebViewClient(mBridgeWebView, this));
 
-        if (NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBridgeWebView.loadUrl(getUrl());
         } else {
             showLoadingError();
@@ -61,7 +61,7 @@ public abstract class BaseH5Activity extends BaseActivity implements LoadingWebV
 
     @OnClick(R.id.ll_network_anomaly)
     public void requestListData() {
-        if (NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             mBridgeWebView.loadUrl(getUrl());
 
             reloadContent();

@@ -15,7 +15,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PayResult;
@@ -128,7 +128,7 @@ public abstract class BasePayActivity extends BaseActivity {
 
     protected void payOrder(int orderId, String mFrom, int retMoney, final int orderType) {
         LogUtils.d(TAG, "payOrder");
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

@@ -13,7 +13,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.WxData;
-import com.dallelin.pay.refactor.network.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -132,7 +132,7 @@ public abstract class BaseWithdrawCashActivity extends BaseActivity {
     }
 
     private void loadWxOpenid() {
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

@@ -26,7 +26,7 @@ import com.dallelin.pay.network.NetRequester;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CardClassifyData;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseListFragment;
 import com.dallelin.pay.ui.bbhui.adapter.ClassifyAdapter;
 import com.dallelin.pay.ui.card.TodayRankingListAdapter;
@@ -88,7 +88,8 @@ public class ClassifyFragment extends BaseListFragment<String> {
      */
     private OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
         @Override
-        public boolean onItemMove(int srcHolder, int targetHolder) {
+        public boolean onItemMove(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            int srcHolder = from.getAdapterPosition(), targetHolder = to.getAdapterPosition();
             // The list is swapped before the adapter is notified, so the rows rebind from the new
             // order. Returning true accepts the move.
             Collections.swap(classifyList, srcHolder,targetHolder);
@@ -97,7 +98,7 @@ public class ClassifyFragment extends BaseListFragment<String> {
         }
 
         @Override
-        public void onItemDismiss(int position) {
+        public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
         }
     };
 
@@ -173,7 +174,7 @@ public class ClassifyFragment extends BaseListFragment<String> {
 
     private void loadClassifyList() {
         // With no network the request is skipped and no message is shown.
-        if (NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             if (requester == null) {
                 requester = new NetRequester();
             }

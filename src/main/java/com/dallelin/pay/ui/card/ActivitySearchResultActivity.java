@@ -19,7 +19,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.ActivityList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.activitys.H5BuyActivity;
 import com.dallelin.pay.ui.base.BaseListActivity;
 import com.dallelin.pay.util.ToastUtil;
@@ -110,7 +110,7 @@ public class ActivitySearchResultActivity extends BaseListActivity<ActivityList.
     }
 
     private void search(String content) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             // Both refresh and load-more are ended, because either one may have started this
             // search.

@@ -34,7 +34,7 @@ import com.dallelin.pay.network.entity.HotSearch;
 import com.dallelin.pay.network.entity.DalleLinList;
 import com.dallelin.pay.network.entity.ServiceList;
 import com.dallelin.pay.network.entity.baseBean.UserInfo;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.activitys.H5BuyActivity;
 import com.dallelin.pay.ui.adapter.CommunitiesSearchResultAdapter;
 import com.dallelin.pay.ui.adapter.InformationSearchResultAdapter;
@@ -642,7 +642,7 @@ public class CardSearchActivity extends BaseActivity {
     }
 
     private void loadHotWords() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             showProgressDialog("数据加载中...");
@@ -690,7 +690,7 @@ public class CardSearchActivity extends BaseActivity {
      * history.
      */
     private void searchAll(final String keyword, int type) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             showProgressDialog("正在搜索...");

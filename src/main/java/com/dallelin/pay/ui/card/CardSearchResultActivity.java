@@ -20,7 +20,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CardInfo;
 import com.dallelin.pay.network.entity.baseBean.UserInfo;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseListActivity;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.MyCardDetailActivity;
@@ -122,7 +122,7 @@ public class CardSearchResultActivity extends BaseListActivity<UserInfo> {
 
     private void loadSearchResults(String keyword) {
         // Without network both spinners stop here, because onFinish will not run.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             ptrClassicFrameLayout.refreshComplete();
             ptrClassicFrameLayout.loadMoreComplete(true);

@@ -15,7 +15,7 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CommunityList;
@@ -108,7 +108,7 @@ public class CommunitiesSearchResultActivity extends BaseListActivity<CommunityL
      * @param keyword 搜索关键字
      */
     private void searchCommunities(String keyword) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             // Both indicators are reset so the spinner does not stay stuck when no request is
             // sent.

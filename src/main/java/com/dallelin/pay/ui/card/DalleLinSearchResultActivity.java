@@ -18,7 +18,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.DalleLinList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseListActivity;
 import com.dallelin.pay.ui.dynamic.DynamicDetailActivity;
 import com.dallelin.pay.util.ToastUtil;
@@ -108,7 +108,7 @@ public class DalleLinSearchResultActivity extends BaseListActivity<DalleLinList.
      * response, so a failed page is requested again on the next load.
      */
     private void loadResults(String keyword) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             // Both indicators are closed here because no request is made, so onFinish will never
             // run.

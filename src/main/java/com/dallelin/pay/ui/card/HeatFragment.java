@@ -21,7 +21,7 @@ import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseListFragment;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.MyCardDetailActivity;
@@ -170,7 +170,7 @@ public class HeatFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
 
 	private void initRequester() {
 		//无网
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			ptrClassicFrameLayout.refreshComplete();
 			ptrClassicFrameLayout.loadMoreComplete(true);

@@ -18,7 +18,7 @@ import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.adapter.InformationSearchResultAdapter;
 import com.dallelin.pay.ui.base.BaseListActivity;
 import com.dallelin.pay.ui.information.InformationDetailActivity;
@@ -107,7 +107,7 @@ public class InformationSearchResultActivity extends BaseListActivity<Informatio
 
     private void loadData(String keyword) {
         //无网
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             ptrClassicFrameLayout.refreshComplete();
             ptrClassicFrameLayout.loadMoreComplete(true);

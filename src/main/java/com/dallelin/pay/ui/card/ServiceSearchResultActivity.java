@@ -19,7 +19,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.ServiceList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseListActivity;
 import com.dallelin.pay.ui.service.ServiceDetailActivity;
 import com.dallelin.pay.util.ToastUtil;
@@ -109,7 +109,7 @@ public class ServiceSearchResultActivity extends BaseListActivity<ServiceList.Da
      * fetched again.
      */
     private void loadResults(String keyword) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             // No request is sent here, so onFinish will not close the indicators; they are closed
             // directly.

@@ -17,7 +17,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.CardRankingList;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.ExpenditureListActivity;
@@ -124,7 +124,7 @@ public class TodayRankingListFragment extends BaseFragment {
     }
 
     private void loadRankingList() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             JsonHashMap<String, String> params = new JsonHashMap<>();

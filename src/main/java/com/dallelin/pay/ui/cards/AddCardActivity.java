@@ -18,12 +18,13 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDLocation;
 import com.dallelin.pay.R;
-import com.dallelin.pay.files.FileUtil;
+import com.dallelin.pay.crop.ImageFileUtils;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
-import com.dallelin.pay.util.LogUtil;
-import com.dallelin.pay.util.NetworkUtils;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.StringUtil;
-import com.dallelin.pay.util.ToastUtils;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.global.QSApplication;
@@ -34,10 +35,15 @@ import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.network.entity.baseBean.CityInfo;
 import com.dallelin.pay.network.entity.request.AddCardReq;
 import com.dallelin.pay.ui.base.BasePhotoUploadActivity;
+import com.dallelin.pay.ui.industry.IndustryActivity;
+import com.dallelin.pay.ui.service.AddServiceActivity;
+import com.dallelin.pay.ui.setting.EditInputActivity;
+import com.dallelin.pay.ui.setting.ProvinceAndCitySortSelectActivity;
+import com.dallelin.pay.util.DensityUtils2;
 import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.view.ObservableScrollView;
 import com.dallelin.pay.view.SelectServiceDialog;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -182,8 +188,13 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
      * Both lists are cleared and refilled from photoList and extraPhotoList on every submit, so
      * they only hold the photos of the latest attempt.
      */
-    private Vector<PhotoItem> introPhotos = new Vector<PhotoItem>();
-    private Vector<PhotoItem> honorPhotos = new Vector<PhotoItem>();
+    private Vector<PhotoEntry> introPhotos = new Vector<PhotoEntry>();
+    private Vector<PhotoEntry> honorPhotos = new Vector<PhotoEntry>();
+    /**
+     * The file name of the slot last asked for; its "_picN" suffix routes the picture back.
+     */
+    private String photoTag = "";
+    int imageSpacing;
 
     @Override
     protected int getResLayoutId() {
@@ -199,12 +210,12 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d(TAG, "onCreate");
+        LogUtils.d(TAG, "onCreate");
         // crop aspect ratio and output size
-        cropConfig.aspectX = 640;
-        cropConfig.aspectY = 360;
-        cropConfig.outputX = 640;
-        cropConfig.outputY = 360;
+        cropParams.aspectX = 640;
+        cropParams.aspectY = 360;
+        cropParams.outputX = 640;
+        cropParams.outputY = 360;
         LayoutInflater inflater = getLayoutInflater();
         // The same layout is inflated twice so the intro and honor sections each get their own
         // views. The parent is null here because addView below attaches them.
@@ -215,7 +226,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
         mRlIntroducePhotos.addView(view_introPhotos);
         mRlHonorPhotos.addView(view_honorPhotos);
         // 8 dp turned into pixels, for example 16 px on a density-2 screen.
-        imageSpacing = dpToPx(8);
+        imageSpacing = DensityUtils2.dip2px(8);
 
         // The login and user info must be loaded before bindActionView, because that method reads
         // userInfo for the nickname and avatar.
@@ -244,7 +255,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d(TAG, "onResume");
+        LogUtils.d(TAG, "onResume");
         if (scrollY != 0)
             svContent.smoothScrollTo(scrollX, scrollY);
 
@@ -264,7 +275,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     }
 
     protected void bindActionView() {
-        LogUtil.d(TAG, "bindActionView");
+        LogUtils.d(TAG, "bindActionView");
         mRlDelteCover.setVisibility(View.GONE);
         mIvCardCocerBg.setOnClickListener(new CoverClickListener(this));
         mIvPhotoDelete.setOnClickListener(new CoverDeleteListener(this));
@@ -324,7 +335,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     }
 
     private void showCardsDetailInfo() {
-        LogUtil.d(TAG, "showCardsDetailInfo");
+        LogUtils.d(TAG, "showCardsDetailInfo");
 
         if (cardsDetail.getData() != null) {
         }
@@ -333,7 +344,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
+        LogUtils.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
         // Results other than RESULT_OK are ignored, so cancelling a picker keeps the previous
         // values.
         if (resultCode == RESULT_OK) {
@@ -400,11 +411,12 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     }
 
     @Override
-    protected void onPhotoDisplayed(ImageView iv) {
+    protected void updatePhotoView(ImageView iv) {
         if (iv != null) {
             // Only the cover image reveals its delete overlay here. Other image views need nothing
             // extra after display.
             if (iv == mIvCardCocerBg) {
+                photoCount = 1;
                 mRlDelteCover.setVisibility(View.VISIBLE);
                 return;
             }
@@ -436,43 +448,43 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
      * toCardDetail is true, the preview screen opens and nothing is posted.
      */
     private void submitServiceInfo(boolean toCardDetail) {
-        LogUtil.d(TAG, "submitServiceInfo");
+        LogUtils.d(TAG, "submitServiceInfo");
         // A template id of -1 is treated the same as no template selected.
         if (selectedTemplate == null || selectedTemplate.getId() == -1) {
-            ToastUtils.showToastShort("请选择价值名片模板");
+            ToastUtil.showToastShort("请选择价值名片模板");
             return;
         }
 
         // The cover must have been picked, so at least one photo must be in photoList.
-        if (photoList.size() == 0) {
-            ToastUtils.showToastShort("请选择封面图片");
+        if (photos.size() == 0) {
+            ToastUtil.showToastShort("请选择封面图片");
             return;
         }
 
         if (selectedCity == null || !isValid(selectedCity.getName())) {
-            ToastUtils.showToastShort(R.string.hint_city);
+            ToastUtil.showToastShort(R.string.hint_city);
             return;
         }
         if (!isValid(introduce)) {
-            ToastUtils.showToastShort(R.string.hint_description);
+            ToastUtil.showToastShort(R.string.hint_description);
             return;
         }
 
         if (!isValid(signature)) {
-            ToastUtils.showToastShort(R.string.hint_sign);
+            ToastUtil.showToastShort(R.string.hint_sign);
             return;
         }
         if (!isValid(industryName)) {
-            ToastUtils.showToastShort(R.string.hint_profession);
+            ToastUtil.showToastShort(R.string.hint_profession);
             return;
         }
         if (professionTypeId == -1) {
-            ToastUtils.showToastShort(R.string.hint_profession_type);
+            ToastUtil.showToastShort(R.string.hint_profession_type);
             return;
         }
 
         if (photoCount == 0) {
-            ToastUtils.showToastShort("请选择封面图片");
+            ToastUtil.showToastShort("请选择封面图片");
             return;
         }
         // The request is built before the location check. A missing bdLocation still aborts the
@@ -494,23 +506,23 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
 
 
         if (bdLocation == null) {
-            ToastUtils.showToastShort("获取经纬度坐标失败");
+            ToastUtil.showToastShort("获取经纬度坐标失败");
             return;
         }
 
         // Clearing before addAll keeps repeated submits from stacking duplicate photos.
         introPhotos.clear();
         honorPhotos.clear();
-        introPhotos.addAll(photoList);
-        honorPhotos.addAll(extraPhotoList);
+        introPhotos.addAll(photos);
+        honorPhotos.addAll(secondPhotos);
         if (toCardDetail) {
             Intent intent = new Intent(AddCardActivity.this, CardDetailActivity.class);
             startActivity(intent);
         } else {
             // preparePhotos runs only in edit mode, for both lists, before the upload starts.
             if (isEditMode) {
-                preparePhotos(introPhotos);
-                preparePhotos(honorPhotos);
+                removeUnchangedPhotos(introPhotos);
+                removeUnchangedPhotos(honorPhotos);
             }
             // The dialog shown here is hidden by postCardRequest when the network is unavailable.
             showProgressDialog(getString(R.string.unloading));
@@ -531,7 +543,7 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     }
 
     @Override
-    public void onLocationSuccess() {
+    public void onCallBackLocation(BDLocation location) {
         // Keeps the newest fix so a later submit passes the location check.
         bdLocation = locationManager.getBDLocation();
     }
@@ -540,14 +552,14 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     @Override
     public void onPhotoCropped(Uri mCropImageUri) {
         // Cleared first so the crop state is reset even when the cropped file cannot be found.
-        isCropping = false;
-        String scalePath = FileUtil.getSmartFilePath(QSApplication.getContext(), mCropImageUri);
+        awaitingResult = false;
+        String scalePath = ImageFileUtils.getSmartFilePath(QSApplication.getContext(), mCropImageUri);
         if (scalePath != null) {
             File f = new File(scalePath);
             if (f.exists()) {
                 displayPickedPhoto(f);
             } else {
-                LogUtil.e(TAG, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -560,38 +572,38 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
      */
     private void displayPickedPhoto(File scaleFile) {
         if (scaleFile.exists()) {
-            if (isHonorMode) {
+            if (useSecondList) {
                 if (photoTag.contains("_pic1")) {
-                    showPhoto(honorPhotosHolder.mIvPic1, honorPhotosHolder.mIvPic1Delete, scaleFile, 0, 5);
+                    uploadPhoto(honorPhotosHolder.mIvPic1, honorPhotosHolder.mIvPic1Delete, scaleFile, 0, 5);
                 } else if (photoTag.contains("_pic2")) {
-                    showPhoto(honorPhotosHolder.mIvPic2, honorPhotosHolder.mIvPic2Delete, scaleFile, 1, 5);
+                    uploadPhoto(honorPhotosHolder.mIvPic2, honorPhotosHolder.mIvPic2Delete, scaleFile, 1, 5);
 
                 } else if (photoTag.contains("_pic3")) {
-                    showPhoto(honorPhotosHolder.mIvPic3, honorPhotosHolder.mIvPic3Delete, scaleFile, 2, 5);
+                    uploadPhoto(honorPhotosHolder.mIvPic3, honorPhotosHolder.mIvPic3Delete, scaleFile, 2, 5);
 
                 }
             } else {
                 if (photoTag.contains("_pic0")) {
                     // The cover has no delete button in the slot, so null is passed; its delete
                     // overlay is shown by onPhotoDisplayed instead.
-                    showPhoto(mIvCardCocerBg, null, scaleFile, 0, 2);
+                    uploadPhoto(mIvCardCocerBg, null, scaleFile, 0, 2);
                 } else if (photoTag.contains("_pic1")) {
-                    showPhoto(introPhotosHolder.mIvPic1, introPhotosHolder.mIvPic1Delete, scaleFile, 1, 2);
+                    uploadPhoto(introPhotosHolder.mIvPic1, introPhotosHolder.mIvPic1Delete, scaleFile, 1, 2);
                 } else if (photoTag.contains("_pic2")) {
-                    showPhoto(introPhotosHolder.mIvPic2, introPhotosHolder.mIvPic2Delete, scaleFile, 2, 2);
+                    uploadPhoto(introPhotosHolder.mIvPic2, introPhotosHolder.mIvPic2Delete, scaleFile, 2, 2);
                 } else if (photoTag.contains("_pic3")) {
-                    showPhoto(introPhotosHolder.mIvPic3, introPhotosHolder.mIvPic3Delete, scaleFile, 3, 2);
+                    uploadPhoto(introPhotosHolder.mIvPic3, introPhotosHolder.mIvPic3Delete, scaleFile, 3, 2);
                 }
             }
 
         } else {
-            LogUtil.e(TAG, "scaleFile is null error!");
+            LogUtils.e(TAG, "scaleFile is null error!");
         }
     }
 
     private void postCardRequest(AddCardReq req) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -601,13 +613,13 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
             entityString = JSON.toJSONString(req);
         }
         // the entity carries the login ticket, so only its length is logged
-        LogUtil.d("test", "jsonEntity length:" + entityString.length());
+        LogUtils.d("test", "jsonEntity length:" + entityString.length());
         // New cards are posted to /user/card/register and edits to /user/card/edit.
         String url = AppConfig.SERVER_URL + "/user/card/register";
         if (isEditMode) {
             url = AppConfig.SERVER_URL + "/user/card/edit";
         }
-        api.postByJsonEntity(url, entityString, AddCardInfo.class, new CardRegisterCallback(this));
+        httpClient.postByJsonEntity(url, entityString, AddCardInfo.class, new CardRegisterCallback(this));
 
     }
 
@@ -630,13 +642,13 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
 
     private void loadTemplateList() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
-        RequestParams<Object> params = new RequestParams<Object>();
+        RequestParams<String, Object> params = new RequestParams<String, Object>();
         String url = AppConfig.SERVER_URL + "/card/template/list";
-        api.post(url, params, CardTemplateList.class, null, new TemplateListCallback(this));
+        httpClient.post(url, params, CardTemplateList.class, null, new TemplateListCallback(this));
     }
 
 
@@ -646,5 +658,427 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
     private void saveBitmapInBackground(Bitmap bmp, View v) {
         Thread thread = new BitmapSaveThread(this, bmp, v);
         thread.start();
+    }
+
+    /**
+     * Asks for a picture for one slot: the cover and the intro pictures go to the first list,
+     * the honor pictures to the second.
+     */
+    static class PicClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+        private final boolean honor;
+        private final int pic;
+
+        PicClickListener(AddCardActivity activity, boolean honor, int pic) {
+            this.activity = activity;
+            this.honor = honor;
+            this.pic = pic;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.useSecondList = honor;
+            activity.photoTag = activity.tempFileName + "_pic" + pic;
+            activity.showPhotoSourceDialog();
+        }
+    }
+
+    /**
+     * Empties one slot and drops its picture from the list it belongs to.
+     */
+    static class PicDeleteListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+        private final boolean honor;
+        private final ImageView photoView;
+        private final ImageView deleteView;
+        private final int index;
+
+        PicDeleteListener(AddCardActivity activity, boolean honor, ImageView photoView, ImageView deleteView, int index) {
+            this.activity = activity;
+            this.honor = honor;
+            this.photoView = photoView;
+            this.deleteView = deleteView;
+            this.index = index;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.useSecondList = honor;
+            activity.clearPhoto(photoView, deleteView, index);
+        }
+    }
+
+    static class CoverClickListener extends PicClickListener {
+        CoverClickListener(AddCardActivity activity) {
+            super(activity, false, 0);
+        }
+    }
+
+    /**
+     * Removing the cover also hides its delete overlay; the card then has no cover to submit.
+     */
+    static class CoverDeleteListener extends PicDeleteListener {
+        private final AddCardActivity activity;
+
+        CoverDeleteListener(AddCardActivity activity) {
+            super(activity, false, activity.mIvCardCocerBg, null, 0);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            super.onClick(v);
+            activity.photoCount = 0;
+            activity.mRlDelteCover.setVisibility(View.GONE);
+        }
+    }
+
+    static class IntroPic1ClickListener extends PicClickListener {
+        IntroPic1ClickListener(AddCardActivity activity) {
+            super(activity, false, 1);
+        }
+    }
+
+    static class IntroPic2ClickListener extends PicClickListener {
+        IntroPic2ClickListener(AddCardActivity activity) {
+            super(activity, false, 2);
+        }
+    }
+
+    static class IntroPic3ClickListener extends PicClickListener {
+        IntroPic3ClickListener(AddCardActivity activity) {
+            super(activity, false, 3);
+        }
+    }
+
+    static class IntroPic1DeleteListener extends PicDeleteListener {
+        IntroPic1DeleteListener(AddCardActivity activity) {
+            super(activity, false, activity.introPhotosHolder.mIvPic1, activity.introPhotosHolder.mIvPic1Delete, 1);
+        }
+    }
+
+    static class IntroPic2DeleteListener extends PicDeleteListener {
+        IntroPic2DeleteListener(AddCardActivity activity) {
+            super(activity, false, activity.introPhotosHolder.mIvPic2, activity.introPhotosHolder.mIvPic2Delete, 2);
+        }
+    }
+
+    static class IntroPic3DeleteListener extends PicDeleteListener {
+        IntroPic3DeleteListener(AddCardActivity activity) {
+            super(activity, false, activity.introPhotosHolder.mIvPic3, activity.introPhotosHolder.mIvPic3Delete, 3);
+        }
+    }
+
+    static class HonorPic1ClickListener extends PicClickListener {
+        HonorPic1ClickListener(AddCardActivity activity) {
+            super(activity, true, 1);
+        }
+    }
+
+    static class HonorPic2ClickListener extends PicClickListener {
+        HonorPic2ClickListener(AddCardActivity activity) {
+            super(activity, true, 2);
+        }
+    }
+
+    static class HonorPic3ClickListener extends PicClickListener {
+        HonorPic3ClickListener(AddCardActivity activity) {
+            super(activity, true, 3);
+        }
+    }
+
+    static class HonorPic1DeleteListener extends PicDeleteListener {
+        HonorPic1DeleteListener(AddCardActivity activity) {
+            super(activity, true, activity.honorPhotosHolder.mIvPic1, activity.honorPhotosHolder.mIvPic1Delete, 0);
+        }
+    }
+
+    static class HonorPic2DeleteListener extends PicDeleteListener {
+        HonorPic2DeleteListener(AddCardActivity activity) {
+            super(activity, true, activity.honorPhotosHolder.mIvPic2, activity.honorPhotosHolder.mIvPic2Delete, 1);
+        }
+    }
+
+    static class HonorPic3DeleteListener extends PicDeleteListener {
+        HonorPic3DeleteListener(AddCardActivity activity) {
+            super(activity, true, activity.honorPhotosHolder.mIvPic3, activity.honorPhotosHolder.mIvPic3Delete, 2);
+        }
+    }
+
+    static class SaveClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+
+        SaveClickListener(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submitServiceInfo(false);
+        }
+    }
+
+    static class PreviewClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+
+        PreviewClickListener(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submitServiceInfo(true);
+        }
+    }
+
+    static class TemplateClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+
+        TemplateClickListener(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivityForResult(new Intent(activity, TemplateCardsActivity.class), REQUEST_TEMPLATE);
+        }
+    }
+
+    /**
+     * Picks the card's city from the city list.
+     */
+    static class LocationClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+
+        LocationClickListener(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, ProvinceAndCitySortSelectActivity.class);
+            intent.putExtra(ProvinceAndCitySortSelectActivity.KEY_LEVEL, 2);
+            intent.putExtra(ProvinceAndCitySortSelectActivity.KEY_PARENT_CODE, "");
+            activity.startActivityForResult(intent, REQUEST_LOCATION);
+        }
+    }
+
+    /**
+     * Picks the profession type from the industry list.
+     */
+    static class IndustryTypeClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+
+        IndustryTypeClickListener(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, IndustryActivity.class);
+            intent.putExtra(PROFESSION_TYPE_KEY, true);
+            activity.startActivityForResult(intent, REQUEST_PROFESSION);
+        }
+    }
+
+    /**
+     * Opens the one-line editor with the current value; the edited text comes back as "value".
+     */
+    static class TextEditClickListener implements View.OnClickListener {
+        private final AddCardActivity activity;
+        private final int titleRes;
+        private final int requestCode;
+
+        TextEditClickListener(AddCardActivity activity, int titleRes, int requestCode) {
+            this.activity = activity;
+            this.titleRes = titleRes;
+            this.requestCode = requestCode;
+        }
+
+        String currentValue() {
+            return null;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, EditInputActivity.class);
+            intent.putExtra("defaultValue", currentValue());
+            intent.putExtra("title", activity.getString(titleRes));
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    static class SignatureClickListener extends TextEditClickListener {
+        private final AddCardActivity activity;
+
+        SignatureClickListener(AddCardActivity activity) {
+            super(activity, R.string.hint_sign, REQUEST_SIGNATURE);
+            this.activity = activity;
+        }
+
+        @Override
+        String currentValue() {
+            return activity.signature;
+        }
+    }
+
+    static class IntroduceClickListener extends TextEditClickListener {
+        private final AddCardActivity activity;
+
+        IntroduceClickListener(AddCardActivity activity) {
+            super(activity, R.string.hint_description, REQUEST_INTRODUCE);
+            this.activity = activity;
+        }
+
+        @Override
+        String currentValue() {
+            return activity.introduce;
+        }
+    }
+
+    static class IndustryNameClickListener extends TextEditClickListener {
+        private final AddCardActivity activity;
+
+        IndustryNameClickListener(AddCardActivity activity) {
+            super(activity, R.string.hint_profession, REQUEST_INDUSTRY_NAME);
+            this.activity = activity;
+        }
+
+        @Override
+        String currentValue() {
+            return activity.industryName;
+        }
+    }
+
+    static class AddressClickListener extends TextEditClickListener {
+        private final AddCardActivity activity;
+
+        AddressClickListener(AddCardActivity activity) {
+            super(activity, R.string.hint_city, REQUEST_ADDRESS);
+            this.activity = activity;
+        }
+
+        @Override
+        String currentValue() {
+            return activity.address;
+        }
+    }
+
+    /**
+     * Keeps the scroll offset, which onResume scrolls back to.
+     */
+    static class ScrollViewListener implements ObservableScrollView.ScrollViewListener {
+        private final AddCardActivity activity;
+
+        ScrollViewListener(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            activity.scrollX = x;
+            activity.scrollY = y;
+        }
+    }
+
+    /**
+     * A new card goes on to adding its first service, whose screen closes this one on success; an
+     * edited card just closes.
+     */
+    static class CardRegisterCallback extends RequestCallback<AddCardInfo> {
+        private final AddCardActivity activity;
+
+        CardRegisterCallback(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(AddCardInfo result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            if (activity.isEditMode) {
+                activity.setResult(RESULT_OK);
+                activity.finish();
+            } else {
+                Intent intent = new Intent(activity, AddServiceActivity.class);
+                intent.putExtra(FROM_ADD_CARD_KEY, true);
+                activity.startActivityForResult(intent, REQUEST_FINISH);
+            }
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            ToastUtil.showToastShort(activity.isValid(info) ? info : activity.getString(R.string.network_error));
+        }
+    }
+
+    /**
+     * Keeps the templates so an edited card's template can be found by its id.
+     */
+    static class TemplateListCallback extends RequestCallback<CardTemplateList> {
+        private final AddCardActivity activity;
+
+        TemplateListCallback(AddCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(CardTemplateList result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            activity.templateList = result.getData() != null ? result.getData() : new ArrayList<CardTemplateList.DataBean>();
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+        }
+    }
+
+    /**
+     * Writes the bitmap to a file in the cache directory and, back on the main thread, places it
+     * in the slot last asked for.
+     */
+    static class BitmapSaveThread extends Thread {
+        private final AddCardActivity activity;
+        private final Bitmap bitmap;
+        private final View view;
+
+        BitmapSaveThread(AddCardActivity activity, Bitmap bitmap, View view) {
+            this.activity = activity;
+            this.bitmap = bitmap;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            File dir = new File(CACHE_DIR);
+            dir.mkdirs();
+            final File file = new File(dir, activity.tempFileName + System.currentTimeMillis() + ".jpg");
+            java.io.FileOutputStream out = null;
+            try {
+                out = new java.io.FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (java.io.IOException e) {
+                LogUtils.e(TAG, "save bitmap failed", e);
+                return;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.displayPickedPhoto(file);
+                }
+            });
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.http.FileInfoHolder;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.utils.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.DateUtils;
 import com.dallelin.pay.util.DensityUtils2;
 import com.dallelin.pay.util.LogUtils;
@@ -1063,7 +1063,7 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
     private void submitProfile(AddCardReq addCardReq) {
         // Without a network connection the submit is dropped and the progress dialog is hidden
         // here, because no onFinish will run.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

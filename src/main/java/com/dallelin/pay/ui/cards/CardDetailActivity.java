@@ -39,7 +39,7 @@ import com.dallelin.pay.presenter.PaymentViewImpl;
 import com.dallelin.pay.presenter.RedPayViewImpl;
 import com.dallelin.pay.presenter.callback.PaymentCallback;
 import com.dallelin.pay.presenter.callback.RedPayCallback;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.contract.PaymentContract;
 import com.dallelin.pay.refactor.contract.RedPayContract;
 import com.dallelin.pay.refactor.dialog.IosAlertDialog;
@@ -1142,7 +1142,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
      * being toggled locally. userid and ticket are computed but not sent.
      */
     public void toFollowing() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1218,7 +1218,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
      */
     public void requestCardDetail() {
         showProgressDialog(getString(R.string.get_card_detail));
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1313,7 +1313,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
      * 获取名片的最新动态
      */
     public void requestDynamicList() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1378,7 +1378,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
      * number plus one and is not read back from the server. Repeated likes show the same value.
      */
     public void requestIsZambia() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1425,7 +1425,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
     }
 
     public void setRecommend() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1476,7 +1476,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
     }
 
     public void requestAdd(int destUserId){
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1520,7 +1520,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
     }
 
     public void requestDelete(int destUserId){
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1569,7 +1569,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
      */
     private void queryShareData() {
 
-        if (NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             JsonHashMap<String, String> params = new JsonHashMap<>();
             String url = ApiConfig.currentBaseUrl + "/common/getAllShareInfo";
             netRequester.post(url, params, ShareData.class, null, new RequestListener<ShareData>() {

@@ -64,7 +64,6 @@ public class CardPhotoFragment extends BaseFragment {
         // or getArguments() returns null.
         imageUrl = getArguments().getString("img1");
         type = getArguments().getInt("type");
-        loadImage();
         return rootView;
     }
 
@@ -107,7 +106,7 @@ public class CardPhotoFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadImage() {
+    protected void initViews2() {
         computeImageHeight(getActivity(), type);
         // Setting the height must come before the image loads, and it changes the existing layout
         // params without calling requestLayout.

@@ -14,18 +14,20 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.FragmentAdapter;
-import com.dallelin.pay.event.BaseEvent;
+import com.dallelin.pay.adapter.FragmentListPagerAdapter;
+import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.MessageEvent;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.http.RequestParams;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.network.entity.CardsDetail;
 import com.dallelin.pay.ui.base.BaseActivity;
-import com.dallelin.pay.util.LogUtil;
-import com.dallelin.pay.util.NetworkUtils;
-import com.dallelin.pay.util.ToastUtils;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class CardSimpleDetailActivity extends BaseActivity {
 
@@ -94,7 +96,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
      * 图片点标识
      */
     private ImageView[] dots;
-    FragmentAdapter pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
     /**
      * 当前页
      */
@@ -133,7 +135,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The "cardId" extra here is spelled differently from the "card_id" extra this
                 // activity reads in onCreate.
-                Intent intent = new Intent(CardSimpleDetailActivity.this, AddPeerActivity.class);
+                Intent intent = new Intent(CardSimpleDetailActivity.this, AddCardActivity.class);
                 intent.putExtra("cardId", cardId);
                 // With a card loaded, its fields are copied into userInfo and saved through
                 // loginManager before AddPeerActivity starts. Without a card, the current userInfo
@@ -150,16 +152,16 @@ public class CardSimpleDetailActivity extends BaseActivity {
                     userInfo.setPortrait(cardDetail.getData().getPortrait());
                     userInfo.setMyIntroduce(cardDetail.getData().getMyIntroduce());
                     intent.putExtra(EXTRA_PREVIEW, preview);
-                    CardPhoto[] photos = null;
+                    List<CardsDetail.DataBean.Photo> photos = null;
                     if (cardDetail != null && cardDetail.getData() != null) {
                         // The "Portrait" extra is sent only when the photo array exists and has at
                         // least one entry. photos[0] is never read from an empty array.
-                        if (cardDetail.getData().getPhotos() != null && cardDetail.getData().getPhotos().length > 0) {
+                        if (cardDetail.getData().getPhotos() != null && cardDetail.getData().getPhotos().size() > 0) {
                             photos = cardDetail.getData().getPhotos();
-                            intent.putExtra("Portrait", photos[0].getPortrait());
+                            intent.putExtra("Portrait", photos.get(0).getImgUrl());
                         }
                     }
-                    loginManager.saveLoginInfo(userInfo);
+                    saveUser(loginfo);
                 } else {
                     if (userInfo != null) {
                         intent.putExtra("AddPeerUser", userInfo);
@@ -179,7 +181,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
                     // Either branch opens UserMessageActivity with no extras, so a missing card
                     // does not block editing.
                     if (cardDetail != null) {
-                        LogUtil.d(TAG, "CardsDetail:" + cardDetail.getData().getLongitude() + "," + cardDetail.getData().getLatitude());
+                        LogUtils.d(TAG, "CardsDetail:" + cardDetail.getData().getLongitude() + "," + cardDetail.getData().getLatitude());
                         CardsDetail.Data data = new CardsDetail.Data();
                         data.setDescription(cardDetail.getData().getDescription());
                         data.setCityId(cardDetail.getData().getCityId());
@@ -192,10 +194,10 @@ public class CardSimpleDetailActivity extends BaseActivity {
                         data.setNickname(cardDetail.getData().getNickname());
                         data.setPortrait(cardDetail.getData().getPortrait());
                         data.setMyIntroduce(cardDetail.getData().getMyIntroduce());
-                        Intent intent = new Intent(CardSimpleDetailActivity.this, UserMessageActivity.class);
+                        Intent intent = new Intent(CardSimpleDetailActivity.this, BasicDataEditActivity.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(CardSimpleDetailActivity.this, UserMessageActivity.class);
+                        Intent intent = new Intent(CardSimpleDetailActivity.this, BasicDataEditActivity.class);
                         startActivity(intent);
                     }
                 }
@@ -225,7 +227,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
                 fragments = new ArrayList<Fragment>();
             }
             if (pagerAdapter == null) {
-                pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+                pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
             }
             mCardDetailHorPhotos.setAdapter(pagerAdapter);
             mCardDetailHorPhotos.setCurrentItem(currentPage);
@@ -352,7 +354,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    Intent mIntent = new Intent(v.getContext(), CardDesActivity.class);
+                    Intent mIntent = new Intent(v.getContext(), CardSimpleInfoActivity.class);
                     startActivity(mIntent);
                 }
             });
@@ -380,7 +382,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
     public void requestCardDetail() {
         showProgressDialog(getString(R.string.get_card_detail));
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -395,7 +397,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
         params.put("id", cardId);
         params.put("userid", userId);
         String url = AppConfig.BASE_URL + "/card/view";
-        LogUtil.d(TAG, "url:" + url);
+        LogUtils.d(TAG, "url:" + url);
 
         RequestCallback<CardsDetail> callback = new RequestCallback<CardsDetail>() {
 
@@ -426,7 +428,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventMainThread(BaseEvent event) {
+    public void onEventMainThread(BaseBean event) {
         if (event instanceof MessageEvent) {
             // After a successful edit, login and card info are reloaded and the old photos are
             // cleared before the new request. This keeps stale pages out of the pager while the

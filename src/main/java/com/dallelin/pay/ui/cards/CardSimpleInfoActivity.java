@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.FragmentAdapter;
+import com.dallelin.pay.adapter.FragmentListPagerAdapter;
 import com.dallelin.pay.network.entity.CardsDetail;
 import com.dallelin.pay.ui.base.BaseActivity;
 
@@ -53,7 +53,7 @@ public class CardSimpleInfoActivity extends BaseActivity {
     private int cursorWidth;
     private int currentPage;
     private ArrayList<Fragment> fragments;
-    private FragmentAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
 	public static final String TAB_INDEX_EXTRA = "tabindex";
 	private CardsDetail cardsDetail;
 
@@ -156,7 +156,7 @@ public class CardSimpleInfoActivity extends BaseActivity {
 		fragments.add(infoFragment);
 		// Only one fragment is added, so the pager holds a single page and setCurrentItem(1) or
 		// (2) lands on page 0.
-		pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 		mCardSimpleInfoContent.setAdapter(pagerAdapter);
 		mCardSimpleInfoContent.setOnPageChangeListener(new PageChangeListener());
 		mCardSimpleInfoTabInfo.setOnClickListener(new TabClickListener(0));

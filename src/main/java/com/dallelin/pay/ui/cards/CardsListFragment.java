@@ -9,13 +9,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -25,19 +30,21 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.CardsListAdapter;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
-import com.dallelin.pay.event.BaseEvent;
+import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.DataRefreshEvent;
-import com.dallelin.pay.utils.LogUtil;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.PrefUtils;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.PrefsStore;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.network.entity.CardsList;
 import com.dallelin.pay.network.entity.LampInfo;
 import com.dallelin.pay.ui.base.BaseFragment;
+import com.dallelin.pay.ui.dallelin.AddDallelinActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +150,7 @@ public class CardsListFragment extends BaseFragment {
 		// categoryId reads as 0.
 		args.putString("type", param1);
 		fragment.setArguments(args);
-		LogUtil.d("0000", "CardsListFragment newInstance" + param1);
+		LogUtils.d("0000", "CardsListFragment newInstance" + param1);
 		return fragment;
 	}
 	public static CardsListFragment newInstance(String param1,int categoryId) {
@@ -152,7 +159,7 @@ public class CardsListFragment extends BaseFragment {
 		args.putInt("id", categoryId);
 		args.putString("type",param1);
 		fragment.setArguments(args);
-		LogUtil.d("0000", "CardsListFragment newInstance"+categoryId);
+		LogUtils.d("0000", "CardsListFragment newInstance"+categoryId);
 		return fragment;
 	}
 
@@ -244,7 +251,7 @@ public class CardsListFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initViews2() {
 		initListView();
 	}
 
@@ -306,8 +313,8 @@ public class CardsListFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected void onMessage(Message msg) {
+		super.onMessage(msg);
 		int i = msg.what;
 	}
 
@@ -323,7 +330,7 @@ public class CardsListFragment extends BaseFragment {
 	 */
 	public void requestCardsList(int pageNum,final String tab,BDLocation location){
 		if (!NetworkUtils.isNetworkAvailable()){
-			ToastUtils.showToastShort(R.string.network_unavaiLable);
+			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			mPullRefreshList.onRefreshComplete();
 		}else {
 			RequestParams params = new RequestParams();
@@ -335,9 +342,9 @@ public class CardsListFragment extends BaseFragment {
 				latitude = location.getLatitude();
 				longitude = location.getLongitude();
 			}else{
-				String lat = PrefUtils.getString("latitude");
-				String lon = PrefUtils.getString("longitude");
-				if(isNotEmpty(lat) && isNotEmpty(lon)) {
+				String lat = PrefsStore.getString("latitude");
+				String lon = PrefsStore.getString("longitude");
+				if(isValidText(lat) && isValidText(lon)) {
 					latitude = Double.parseDouble(lat);
 					longitude = Double.parseDouble(lon);
 				}
@@ -365,7 +372,7 @@ public class CardsListFragment extends BaseFragment {
 				String url = AppConfig.BASE_URL + urlName;
 				System.out.println("url:" + url + " params:" + params
 						.toString());
-				LogUtil.d(LOG_TAG, "url:" + url);
+				LogUtils.d(LOG_TAG, "url:" + url);
 				CardsListCallback listCallback = new CardsListCallback(this);
 				httpClient.post(url, params, CardsList.class, null, listCallback);
 			}
@@ -374,14 +381,14 @@ public class CardsListFragment extends BaseFragment {
 
 	public void requestLampInfo(){
 		if (!NetworkUtils.isNetworkAvailable()){
-			ToastUtils.showToastShort(R.string.network_unavaiLable);
+			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			mPullRefreshList.onRefreshComplete();
 		}else {
 			RequestParams params = new RequestParams();
 			String url = AppConfig.BASE_URL + "/moneypacket/lampInfo";
 			System.out.println("url:" + url + " params:" + params
 					.toString());
-			LogUtil.d(LOG_TAG, "url:" + url);
+			LogUtils.d(LOG_TAG, "url:" + url);
 			LampInfoCallback listCallback = new LampInfoCallback(this);
 			httpClient.post(url, params, LampInfo.class, null, listCallback);
 		}
@@ -389,7 +396,7 @@ public class CardsListFragment extends BaseFragment {
 
 
 	@Override
-	public void onEventMainThread(BaseEvent event) {
+	public void onEventMainThread(BaseBean event) {
 		// Only refreshes the adapter's views; the loop body is empty and the card list is
 		// unchanged.
 		if(event instanceof DataRefreshEvent && cards != null ){
@@ -400,4 +407,204 @@ public class CardsListFragment extends BaseFragment {
 
 	}
 
+	/**
+	 * Loads this tab's first page again, for example after the location changed.
+	 */
+	public void autoRefresh() {
+		if (mPullRefreshList == null) return;
+		page = FIRST_PAGE;
+		requestCardsList(page, tabType, location);
+	}
+
+	/**
+	 * The A, S and SS entries above the list open the screen that sends a dallelin of that grade
+	 * (0 A, 1 S, 2 SS).
+	 */
+	final void openAddDallelin(int dallelinType) {
+		Intent intent = new Intent(getActivity(), AddDallelinActivity.class);
+		intent.putExtra(TYPE_ARG, dallelinType);
+		startActivity(intent);
+	}
+
+	/**
+	 * Page 1 replaces the list, later pages are appended; the page only advances when cards came.
+	 */
+	static class CardsListCallback extends RequestCallback<CardsList> {
+		private final CardsListFragment fragment;
+
+		CardsListCallback(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void onSuccess(CardsList result) {
+			if (fragment.destroyed) return;
+			if (fragment.page == FIRST_PAGE) {
+				fragment.cards.clear();
+			}
+			if (result.getData() != null && result.getData().size() > 0) {
+				fragment.cards.addAll(result.getData());
+				fragment.page++;
+			} else if (fragment.page > FIRST_PAGE) {
+				ToastUtil.showToastShort("没有更多了");
+			}
+			fragment.adapter.notifyDataSetChanged();
+			fragment.mPullRefreshList.onRefreshComplete();
+		}
+
+		@Override
+		public void onFailure(String status, String info) {
+			if (fragment.destroyed) return;
+			fragment.mPullRefreshList.onRefreshComplete();
+			ToastUtil.showToastShort(R.string.get_datas_fail);
+		}
+	}
+
+	/**
+	 * Takes the lamp messages; the switcher shows the first at once and the scroll thread, when
+	 * enabled, rotates them.
+	 */
+	static class LampInfoCallback extends RequestCallback<LampInfo> {
+		private final CardsListFragment fragment;
+
+		LampInfoCallback(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void onSuccess(LampInfo result) {
+			if (fragment.destroyed || result.getData() == null) return;
+			fragment.lampTexts.clear();
+			for (LampInfo.DataBean lamp : result.getData()) {
+				fragment.lampTexts.add(lamp.getContent());
+			}
+			fragment.lampIndex = 0;
+			if (fragment.lampTexts.size() > 0 && fragment.textSwitcher != null) {
+				fragment.textSwitcher.setText(Html.fromHtml(fragment.lampTexts.get(0)));
+				if (fragment.lampHandler != null) {
+					fragment.new ScrollThread().start();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Pulling down starts again from page 1, pulling up loads the next page.
+	 */
+	static class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+		private final CardsListFragment fragment;
+
+		RefreshListener(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+			if (refreshView.isHeaderShown()) {
+				fragment.page = FIRST_PAGE;
+			}
+			fragment.requestCardsList(fragment.page, fragment.tabType, fragment.location);
+		}
+	}
+
+	/**
+	 * Opens the tapped card: the user's own in the editable screen, anyone else's in the detail.
+	 */
+	static class ItemClickListener implements AdapterView.OnItemClickListener {
+		private final CardsListFragment fragment;
+
+		ItemClickListener(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			int index = position - fragment.listView.getHeaderViewsCount();
+			if (index < 0 || index >= fragment.cards.size() || fragment.cards.get(index).getUser_info() == null) return;
+			int cardUserId = fragment.cards.get(index).getUser_info().getId();
+			Intent intent = new Intent(fragment.getActivity(), cardUserId == fragment.getUserId() ? MyCardDetailActivity.class : CardDetailActivity.class);
+			intent.putExtra(CardDetailActivity.userIdKey, cardUserId);
+			fragment.startActivity(intent);
+		}
+	}
+
+	static class NearbyTabClickListener implements View.OnClickListener {
+		private final CardsListFragment fragment;
+
+		NearbyTabClickListener(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.openAddDallelin(0);
+		}
+	}
+
+	static class RecommendTabClickListener implements View.OnClickListener {
+		private final CardsListFragment fragment;
+
+		RecommendTabClickListener(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.openAddDallelin(1);
+		}
+	}
+
+	static class ProfessionTabClickListener implements View.OnClickListener {
+		private final CardsListFragment fragment;
+
+		ProfessionTabClickListener(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			fragment.openAddDallelin(2);
+		}
+	}
+
+	/**
+	 * Makes the one-line text views the lamp switcher flips between.
+	 */
+	static class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
+		private final CardsListFragment fragment;
+
+		TextSwitcherFactory(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public View makeView() {
+			TextView textView = new TextView(fragment.getActivity());
+			textView.setSingleLine(true);
+			textView.setEllipsize(TextUtils.TruncateAt.END);
+			textView.setGravity(Gravity.CENTER_VERTICAL);
+			return textView;
+		}
+	}
+
+	/**
+	 * Keeps the newest fix; the first fix on the nearby tab loads that tab again.
+	 */
+	static class CardsLocationListener implements LocationManager.LocationListener {
+		private final CardsListFragment fragment;
+
+		CardsLocationListener(CardsListFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onCallBackLocation(BDLocation location) {
+			if (location == null) return;
+			boolean first = fragment.location == null;
+			fragment.location = location;
+			if (first && fragment.isAdded() && fragment.getString(R.string.cards_tab_nearby).equals(fragment.tabType)) {
+				fragment.autoRefresh();
+			}
+		}
+	}
 }

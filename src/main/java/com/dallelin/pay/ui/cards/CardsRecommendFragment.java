@@ -8,13 +8,18 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -24,18 +29,20 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.CardsListAdapter;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
-import com.dallelin.pay.event.BaseEvent;
+import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.DataRefreshEvent;
-import com.dallelin.pay.utils.LogUtil;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.PrefUtils;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.PrefsStore;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.network.entity.CardsList;
 import com.dallelin.pay.network.entity.LampInfo;
 import com.dallelin.pay.ui.base.BaseFragment;
+import com.dallelin.pay.ui.dallelin.AddDallelinActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +151,7 @@ public class CardsRecommendFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         setUpViews();
     }
 
@@ -156,7 +163,7 @@ public class CardsRecommendFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);
-        LogUtil.d("0000", "CardsListFragment newInstance" + type);
+        LogUtils.d("0000", "CardsListFragment newInstance" + type);
         return fragment;
     }
 
@@ -166,7 +173,7 @@ public class CardsRecommendFragment extends BaseFragment {
         bundle.putInt("id", id);
         bundle.putString("type", type);
         fragment.setArguments(bundle);
-        LogUtil.d("0000", "CardsListFragment newInstance" + id);
+        LogUtils.d("0000", "CardsListFragment newInstance" + id);
         return fragment;
     }
 
@@ -176,8 +183,8 @@ public class CardsRecommendFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void onMessage(Message msg) {
+        super.onMessage(msg);
         switch (msg.what) {
             default:
                 break;
@@ -219,7 +226,7 @@ public class CardsRecommendFragment extends BaseFragment {
 
     public void requestCardsList(int p, String type, BDLocation location) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             // The refresh indicator is closed so a pull gesture does not keep spinning while
             // offline.
             mPullRefreshList.onRefreshComplete();
@@ -234,9 +241,9 @@ public class CardsRecommendFragment extends BaseFragment {
             lat = location.getLatitude();
             lon = location.getLongitude();
         } else {
-            String la = PrefUtils.getString("latitude");
-            String lo = PrefUtils.getString("longitude");
-            if (isValid(la) && isValid(lo)) {
+            String la = PrefsStore.getString("latitude");
+            String lo = PrefsStore.getString("longitude");
+            if (isValidText(la) && isValidText(lo)) {
                 lat = Double.parseDouble(la);
                 lon = Double.parseDouble(lo);
             }
@@ -251,7 +258,7 @@ public class CardsRecommendFragment extends BaseFragment {
         if ("/card/recommend/list" != null ) {
             String url = AppConfig.baseUrl + "/card/recommend/list";
             System.out.println("url:" + url + " params:" + params.toString());
-            LogUtil.d(LOG_TAG, "url:" + url);
+            LogUtils.d(LOG_TAG, "url:" + url);
             CardsListCallback callback = new CardsListCallback(this);
             httpClient.post(url, params, CardsList.class, null, callback);
         }
@@ -262,7 +269,7 @@ public class CardsRecommendFragment extends BaseFragment {
      */
     public void requestLampInfo() {//刷牌小广播
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             // Closes the list refresh even though this request never started one.
             mPullRefreshList.onRefreshComplete();
             return;
@@ -270,13 +277,13 @@ public class CardsRecommendFragment extends BaseFragment {
         RequestParams<String, Object> params = new RequestParams<String, Object>();
         String url = AppConfig.baseUrl + "/moneypacket/lampInfo";
         System.out.println("url:" + url + " params:" + params.toString());
-        LogUtil.d(LOG_TAG, "url:" + url);
+        LogUtils.d(LOG_TAG, "url:" + url);
         LampInfoCallback callback = new LampInfoCallback(this);
         httpClient.post(url, params, LampInfo.class, null, callback);
     }
 
     @Override
-    public void onEventMainThread(BaseEvent event) {
+    public void onEventMainThread(BaseBean event) {
         if (event instanceof DataRefreshEvent) {
             if (cards != null) {
                 // The loop body is empty; the only effect of the event is the adapter refresh.
@@ -351,4 +358,188 @@ public class CardsRecommendFragment extends BaseFragment {
      */
     LocationManager.LocationListener locationListener = new CardsRecommendLocationListener(this);
 
+    /**
+     * The A, S and SS entries above the list open the screen that sends a dallelin of that grade
+     * (0 A, 1 S, 2 SS).
+     */
+    final void openAddDallelin(int dallelinType) {
+        Intent intent = new Intent(getActivity(), AddDallelinActivity.class);
+        intent.putExtra(TYPE_KEY, dallelinType);
+        startActivity(intent);
+    }
+
+    /**
+     * Page 1 replaces the list, later pages are appended; the page only advances when cards came.
+     */
+    static class CardsListCallback extends RequestCallback<CardsList> {
+        private final CardsRecommendFragment fragment;
+
+        CardsListCallback(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void onSuccess(CardsList result) {
+            if (fragment.destroyed) return;
+            if (fragment.pageCount == FIRST_PAGE) {
+                fragment.cards.clear();
+            }
+            if (result.getData() != null && result.getData().size() > 0) {
+                fragment.cards.addAll(result.getData());
+                fragment.pageCount++;
+            } else if (fragment.pageCount > FIRST_PAGE) {
+                ToastUtil.showToastShort("没有更多了");
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.mPullRefreshList.onRefreshComplete();
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (fragment.destroyed) return;
+            fragment.mPullRefreshList.onRefreshComplete();
+            ToastUtil.showToastShort(R.string.get_datas_fail);
+        }
+    }
+
+    /**
+     * Takes the lamp messages the switcher rotates; the first one shows at once.
+     */
+    static class LampInfoCallback extends RequestCallback<LampInfo> {
+        private final CardsRecommendFragment fragment;
+
+        LampInfoCallback(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void onSuccess(LampInfo result) {
+            if (fragment.destroyed || result.getData() == null) return;
+            fragment.lampTexts.clear();
+            for (LampInfo.DataBean lamp : result.getData()) {
+                fragment.lampTexts.add(lamp.getContent());
+            }
+            fragment.currentIndex = 0;
+            if (fragment.lampTexts.size() > 0 && fragment.textSwitcher != null) {
+                fragment.textSwitcher.setText(fragment.lampTexts.get(0));
+            }
+        }
+    }
+
+    /**
+     * Pulling down starts again from page 1, pulling up loads the next page.
+     */
+    static class CardsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+        private final CardsRecommendFragment fragment;
+
+        CardsRefreshListener(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            if (refreshView.isHeaderShown()) {
+                fragment.pageCount = FIRST_PAGE;
+            }
+            fragment.requestCardsList(fragment.pageCount, fragment.getString(R.string.cards_tab_recommend), fragment.location);
+        }
+    }
+
+    /**
+     * Opens the tapped card: the user's own in the editable screen, anyone else's in the detail.
+     */
+    static class CardsItemClickListener implements AdapterView.OnItemClickListener {
+        private final CardsRecommendFragment fragment;
+
+        CardsItemClickListener(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            int index = position - fragment.listView.getHeaderViewsCount();
+            if (index < 0 || index >= fragment.cards.size() || fragment.cards.get(index).getUser_info() == null) return;
+            int cardUserId = fragment.cards.get(index).getUser_info().getId();
+            Intent intent = new Intent(fragment.getActivity(), cardUserId == fragment.getUserId() ? MyCardDetailActivity.class : CardDetailActivity.class);
+            intent.putExtra(CardDetailActivity.userIdKey, cardUserId);
+            fragment.startActivity(intent);
+        }
+    }
+
+    static class CardsLeftClickListener implements View.OnClickListener {
+        private final CardsRecommendFragment fragment;
+
+        CardsLeftClickListener(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.openAddDallelin(0);
+        }
+    }
+
+    static class CardsMiddleClickListener implements View.OnClickListener {
+        private final CardsRecommendFragment fragment;
+
+        CardsMiddleClickListener(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.openAddDallelin(1);
+        }
+    }
+
+    static class CardsRightClickListener implements View.OnClickListener {
+        private final CardsRecommendFragment fragment;
+
+        CardsRightClickListener(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.openAddDallelin(2);
+        }
+    }
+
+    /**
+     * Makes the one-line text views the lamp switcher flips between.
+     */
+    static class TextSwitchViewFactory implements ViewSwitcher.ViewFactory {
+        private final CardsRecommendFragment fragment;
+
+        TextSwitchViewFactory(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public View makeView() {
+            TextView textView = new TextView(fragment.getActivity());
+            textView.setSingleLine(true);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            return textView;
+        }
+    }
+
+    /**
+     * Keeps the newest fix for the next request.
+     */
+    static class CardsRecommendLocationListener implements LocationManager.LocationListener {
+        private final CardsRecommendFragment fragment;
+
+        CardsRecommendLocationListener(CardsRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCallBackLocation(BDLocation location) {
+            if (location != null) {
+                fragment.location = location;
+            }
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.dallelin.pay.ui.cards;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,10 +14,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.CardsListAdapter;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.PrefUtils;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.PrefsStore;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.network.entity.CardsList;
@@ -80,7 +83,7 @@ public class CircleListActivity extends BaseActivity {
 
     final void loadCards() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -90,8 +93,8 @@ public class CircleListActivity extends BaseActivity {
             lat = location.getLatitude();
             lon = location.getLongitude();
         } else {
-            String la = PrefUtils.getString("latitude");
-            String lo = PrefUtils.getString("longitude");
+            String la = PrefsStore.getString("latitude");
+            String lo = PrefsStore.getString("longitude");
             if (isValid(la) && isValid(lo)) {
                 lat = Double.parseDouble(la);
                 lon = Double.parseDouble(lo);
@@ -111,4 +114,98 @@ public class CircleListActivity extends BaseActivity {
     }
 
     LocationManager.LocationListener locationListener = new CircleLocationListener(this);
+
+    /**
+     * Page 1 replaces the list, later pages are appended; the page only advances when cards came.
+     */
+    static class CircleListCallback extends RequestCallback<CardsList> {
+        private final CircleListActivity activity;
+
+        CircleListCallback(CircleListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(CardsList result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            if (activity.page == 1) {
+                activity.cards.clear();
+            }
+            if (result.getData() != null && result.getData().size() > 0) {
+                activity.cards.addAll(result.getData());
+                activity.page++;
+            } else if (activity.page > 1) {
+                ToastUtil.showToastShort("没有更多了");
+            }
+            activity.adapter.notifyDataSetChanged();
+            activity.pullRefreshList.onRefreshComplete();
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            activity.pullRefreshList.onRefreshComplete();
+            ToastUtil.showToastShort(R.string.get_datas_fail);
+        }
+    }
+
+    /**
+     * Pulling down starts again from page 1, pulling up loads the next page.
+     */
+    static class CircleListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+        private final CircleListActivity activity;
+
+        CircleListRefreshListener(CircleListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            if (refreshView.isHeaderShown()) {
+                activity.page = 1;
+            }
+            activity.loadCards();
+        }
+    }
+
+    /**
+     * Opens the tapped card: the user's own in the editable screen, anyone else's in the detail.
+     */
+    static class CircleListItemClickListener implements AdapterView.OnItemClickListener {
+        private final CircleListActivity activity;
+
+        CircleListItemClickListener(CircleListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            int index = position - activity.listView.getHeaderViewsCount();
+            if (index < 0 || index >= activity.cards.size() || activity.cards.get(index).getUser_info() == null) return;
+            int cardUserId = activity.cards.get(index).getUser_info().getId();
+            Intent intent = new Intent(activity, cardUserId == activity.getUserId() ? MyCardDetailActivity.class : CardDetailActivity.class);
+            intent.putExtra(CardDetailActivity.userIdKey, cardUserId);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Keeps the newest fix for the next request.
+     */
+    static class CircleLocationListener implements LocationManager.LocationListener {
+        private final CircleListActivity activity;
+
+        CircleLocationListener(CircleListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCallBackLocation(BDLocation location) {
+            if (location != null) {
+                activity.location = location;
+            }
+        }
+    }
 }

@@ -21,7 +21,7 @@ import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.AddCardInfo;
 import com.dallelin.pay.network.entity.RankingList;
 import com.dallelin.pay.network.entity.WxShare;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.view.CommonBottomDialog;
@@ -275,7 +275,7 @@ public class ExpenditureListActivity extends BaseActivity {
     //请求榜单数据，取得分享信息
     public void requestCardsList() {
         // When offline, only a toast is shown, and shareInfo keeps its previous value.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             String url;

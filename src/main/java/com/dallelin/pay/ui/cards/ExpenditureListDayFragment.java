@@ -21,7 +21,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.RankingList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -213,7 +213,7 @@ public class ExpenditureListDayFragment extends BaseFragment {
     //更新榜单列表的数据
     public void requestCardsList() {
         // When offline, the current list and header are kept and only a toast is shown.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             String url;

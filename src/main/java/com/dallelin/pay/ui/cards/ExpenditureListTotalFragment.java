@@ -22,9 +22,9 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.RankingList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
-import com.dallelin.pay.util.LogUtil;
+import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.view.ImageLoaderHelper;
 
@@ -116,7 +116,7 @@ public class ExpenditureListTotalFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("type", type);
         f.setArguments(args);
-        LogUtil.d("0000", "CardsListFragment newInstance" + type);
+        LogUtils.d("0000", "CardsListFragment newInstance" + type);
         return f;
     }
 
@@ -126,7 +126,7 @@ public class ExpenditureListTotalFragment extends BaseFragment {
         args.putInt("id", id);
         args.putString("type", type);
         f.setArguments(args);
-        LogUtil.d("0000", "CardsListFragment newInstance" + id);
+        LogUtils.d("0000", "CardsListFragment newInstance" + id);
         return f;
     }
 
@@ -202,7 +202,7 @@ public class ExpenditureListTotalFragment extends BaseFragment {
     public void requestCardsList() {
         // With no network only a toast is shown; the previous list and visibility state stay as
         // they were.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
@@ -210,7 +210,7 @@ public class ExpenditureListTotalFragment extends BaseFragment {
         jsonHashMap.put("type", rankType);
         String url = ApiConfig.currentBaseUrl + "/rank/reliabilityList";
         System.out.println("url:" + url + " params:" + jsonHashMap.toString());
-        LogUtil.d(TAG, "url:" + url);
+        LogUtils.d(TAG, "url:" + url);
         RequestListener mUserLoginListener = new RequestListener<RankingList>() {
 
             @Override

@@ -44,7 +44,7 @@ import com.dallelin.pay.network.entity.ShareData;
 import com.dallelin.pay.network.entity.UploadFileInfo;
 import com.dallelin.pay.network.entity.WxShare;
 import com.dallelin.pay.network.entity.request.AddCardReq;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.card.comment.CommentDetailActivity;
 import com.dallelin.pay.ui.communities.CommunitiesHomepageActivity;
@@ -778,7 +778,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
 
     public void requestCardDetail() {
         showProgressDialog(getString(R.string.get_card_detail));
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -844,7 +844,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
      * 动态
      */
     public void requestDynamicList() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -1035,7 +1035,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
     }
 
     private void requestShareData() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         JsonHashMap<String, String> params = new JsonHashMap<>();
@@ -1079,7 +1079,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
      * @param userEdit
      */
     private void submitUserEdit(AddCardReq userEdit) {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

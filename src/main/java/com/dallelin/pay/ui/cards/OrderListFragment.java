@@ -24,7 +24,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.OrderList;
-import com.dallelin.pay.refactor.net.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.member.MyOrderActivity;
@@ -195,7 +195,7 @@ public class OrderListFragment extends BaseFragment {
      */
     public void requestCardsList(String type) {
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             mPullRefreshList.onRefreshComplete();
             return;

@@ -22,7 +22,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.Label;
 import com.dallelin.pay.network.entity.LabelList;
-import com.dallelin.pay.refactor.util.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.ToastUtil;
 
@@ -447,7 +447,7 @@ public class PersonalityLabelActivity extends BaseActivity {
      * 加载个性标签
      */
     private void loadLabelTags() {
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -24,7 +25,7 @@ import com.dallelin.pay.adapter.GridPhotoAdapter;
 import com.dallelin.pay.event.BundleHolderBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.ImageCompressor;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -128,7 +129,7 @@ public class PhotoActivity extends BaseActivity {
                 .putThreshhold(512 * 1024) // 启用分块上传阀值
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
-                .zone(Zone.zone0) // 设置区域
+                .zone(new Zone(new ServiceAddress(ApiConfig.currentBaseUrl), null)) // 设置区域
                 .build();
 // 重用uploadManager
         qiniuUploader = new UploadManager(config);
@@ -337,7 +338,7 @@ public class PhotoActivity extends BaseActivity {
     public void requestTokenValue() {
         // Shows the progress dialog before requesting a token. The dialog is hidden by a token or
         // upload failure, or by requestPhoto's onFinish once the new list has been submitted.
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             showProgressDialog("正在上传图片...");
@@ -447,7 +448,7 @@ public class PhotoActivity extends BaseActivity {
      */
 
     public void requestPhoto(String newUrl) {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else if (userInfo != null) {

@@ -16,7 +16,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.FragmentListPagerAdapter;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
@@ -229,7 +229,7 @@ public class RankingListActivity extends BaseActivity {
 
     public void requestCardsList() {
 
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             JsonHashMap jsHashMap = new JsonHashMap();

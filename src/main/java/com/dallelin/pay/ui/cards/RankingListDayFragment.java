@@ -21,7 +21,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.RankingList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -238,7 +238,7 @@ public class RankingListDayFragment extends BaseFragment{
      * Without a network connection this only shows a toast, and the current list stays as it is.
      */
     public void requestCardsList() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }

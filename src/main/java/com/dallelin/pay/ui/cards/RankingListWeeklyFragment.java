@@ -22,7 +22,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.RankingList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -259,7 +259,7 @@ public class RankingListWeeklyFragment extends BaseFragment
 	{
 		// Without a network no request is sent and the current list and visibility stay as they
 		// were.
-		if (!NetworkUtil.isNetworkAvailable())
+		if (!NetworkUtils.isNetworkAvailable())
 		{
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			return;

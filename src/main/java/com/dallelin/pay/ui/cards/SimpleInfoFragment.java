@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.util.LogUtil;
+import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.network.entity.CardsDetail;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.view.CusPtrFrameLayout;
@@ -106,7 +106,7 @@ public class SimpleInfoFragment extends BaseFragment {
         args.putString("type", type);
         args.putSerializable("CardsDetail", cardsDetail);
         f.setArguments(args);
-        LogUtil.d("0000", TAG + " newInstance" + type);
+        LogUtils.d("0000", TAG + " newInstance" + type);
         return f;
     }
 

@@ -11,8 +11,8 @@ import butterknife.Bind;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.TemplateCardsAdapter;
-import com.dallelin.pay.util.NetworkUtils;
-import com.dallelin.pay.util.ToastUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.global.AppConfig;
@@ -115,7 +115,7 @@ public class TemplateCardsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Confirming without a selection shows a hint and keeps the activity open.
                 if (selectedIndex==-1) {
-                    ToastUtils.showToastShort(R.string.select_template);
+                    ToastUtil.showToastShort(R.string.select_template);
                     return;
                 }
                 Intent i = new Intent();
@@ -134,7 +134,7 @@ public class TemplateCardsActivity extends BaseActivity {
      */
     final void loadTemplates() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             RequestParams params = new RequestParams<>();

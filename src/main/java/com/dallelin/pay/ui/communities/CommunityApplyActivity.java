@@ -15,7 +15,7 @@ import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.bbhui.CommunityListFragment;
@@ -82,7 +82,7 @@ public class CommunityApplyActivity extends BaseActivity {
 
     private void sendJoinRequest(String reason) {
         // Without a network the request is never built and no progress dialog is touched.
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }

@@ -20,7 +20,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CommunityUser;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.MyCardDetailActivity;
@@ -136,7 +136,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
 
     private void searchUsers() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }

@@ -27,7 +27,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.ModelFriend;
 import com.dallelin.pay.network.entity.SortModel;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
@@ -159,7 +159,7 @@ public class AddMailListActivity extends BaseActivity {
         addFriendAdapter = new ModelFriendAdapter(this, addFriendList);
         tvAddFriend.setText(addFriendList.size() + "个好友待添加");
         lvAddFriend.setAdapter(addFriendAdapter);
-        addFriendAdapter.setListener(new ModelFriendAdapter.OnAddFriendClickListener() {
+        addFriendAdapter.setListener(new ModelFriendAdapter.AddFriendListener() {
             @Override
             public void onAddFriendClick(int position, Object data) {
                 ModelFriend.DataBean.DataEntity dataEntity = (ModelFriend.DataBean.DataEntity) data;
@@ -306,7 +306,7 @@ public class AddMailListActivity extends BaseActivity {
      * until the screen is opened again.
      */
     public void requestReview(String dataJson) {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -381,7 +381,7 @@ public class AddMailListActivity extends BaseActivity {
         final int contactId = id;
 
 
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

@@ -29,7 +29,7 @@ import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PinyinUtil;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.widget.dialog.alert.AlertDialogBuilder;
-import com.dallelin.pay.widget.sidebar.SideBar;
+import com.dallelin.pay.view.sortlistview.SideBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,17 +24,18 @@ import com.baidu.location.BDLocation;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.crop.CropCallback;
-import com.dallelin.pay.crop.CropIntents;
+import com.dallelin.pay.crop.PhotoIntentHelper;
 import com.dallelin.pay.crop.CropParams;
-import com.dallelin.pay.crop.FileUtil;
+import com.dallelin.pay.crop.ImageFileUtils;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.http.upload.UploadParams;
-import com.dallelin.pay.utils.DensityUtil;
-import com.dallelin.pay.utils.LogUtil;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.StringUtil;
-import com.dallelin.pay.utils.ToastUtils;
-import com.dallelin.pay.utils.UserInfoUtil;
+import com.dallelin.pay.util.DensityUtils2;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.StringUtil;
+import com.dallelin.pay.util.ToastUtil;
+import com.dallelin.pay.util.AppInfoHelper;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.global.QSApplication;
@@ -208,7 +210,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         super.onResume();
         // The dialog is re-checked on every resume, so it reappears until the login info becomes
         // valid.
-        if (!UserInfoUtil.isUserInfoValid(loginfo)) {
+        if (!AppInfoHelper.isUserInfoValid(loginfo)) {
             showAlertInfoDialog();
         }
     }
@@ -281,15 +283,15 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
     }
 
     @Override
-    protected void onRequestResult(int tag, String msg) {
+    protected void onPayResult(int tag, String msg) {
         // Tag 0 is success. It closes the screen. Any other tag shows the server message.
         switch (tag) {
             case 0:
-                ToastUtils.showToastShort(R.string.remind_add_dallelin_suc);
+                ToastUtil.showToastShort(R.string.remind_add_dallelin_suc);
                 finish();
                 break;
             default:
-                ToastUtils.showToastShort(msg);
+                ToastUtil.showToastShort(msg);
                 break;
         }
     }
@@ -359,16 +361,16 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         // as empty input.
         if (isValid(totalNum) && !"请选择红包个数".equals(totalNum)) {
             if (!isValid(cost)) {
-                ToastUtils.showToastShort(R.string.hint_sum);
+                ToastUtil.showToastShort(R.string.hint_sum);
                 return;
             }
             if (!isValid(desc)) {
-                ToastUtils.showToastShort(R.string.hint_desc);
+                ToastUtil.showToastShort(R.string.hint_desc);
                 return;
             }
             // This assumes loginInfo and its data are non-null. Only the user info is
             // null-checked.
-            UserInfo u = loginfo.getData().getUser_info();
+            UserInfo u = loginfo.getData().getUserInfo();
             addReq = new AddDallelinReq();
             if (u != null) {
                 addReq.userid = u.getId();
@@ -408,7 +410,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
                 handler.sendEmptyMessage(MSG_SUBMIT_CASH);
             }
         } else {
-            ToastUtils.showToastShort(R.string.hint_num);
+            ToastUtil.showToastShort(R.string.hint_num);
         }
     }
 
@@ -419,10 +421,10 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
+        LogUtils.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
         // Results that arrive when no crop is pending are ignored.
         if (isCropping) {
-            CropIntents.handleResult(this, requestCode, resultCode, data);
+            PhotoIntentHelper.handleResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -455,7 +457,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         UploadParams uploadParams = new UploadParams();
         uploadParams.file = imageFile;
         uploadParams.fileKey = "file";
-        httpHelper.uploadImageMutipart(AppConfig.BASE_URL + "/common/file/upload", params, uploadParams, UploadFileInfo.class, null, new UploadCallback(this));
+        httpClient.uploadImageMutipart(AppConfig.BASE_URL + "/common/file/upload", params, uploadParams, UploadFileInfo.class, null, new UploadCallback(this));
     }
 
     /**
@@ -481,9 +483,9 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
             String str = JSON.toJSONString(addReq);
             String url = AppConfig.BASE_URL + "/release/moneypackage";
 
-            httpHelper.postByJsonEntity(url, str, RedPayOrder.class, new ReleaseResponseCallback(this));
+            httpClient.postByJsonEntity(url, str, RedPayOrder.class, new ReleaseResponseCallback(this));
         } else {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         }
     }
@@ -515,7 +517,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         MoneyPacketDetail.DataEntity.UserInfoEntity userInfoEntity = new MoneyPacketDetail.DataEntity.UserInfoEntity();
         userInfoEntity.setId(userInfo.getId());
         userInfoEntity.setAvatar(userInfo.getAvatar());
-        userInfoEntity.setFollower_num(userInfo.getFollower_num());
+        userInfoEntity.setFollower_num(userInfo.getFollowerNum());
         userInfoEntity.setNickname(userInfo.getNickname());
         data.setUser_info(userInfoEntity);
 
@@ -543,9 +545,9 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         if (NetworkUtils.isNetworkAvailable()) {
             RequestParams<String, String> params = new RequestParams<>();
             String url = AppConfig.BASE_URL + "/common/getPacketInfo";
-            LogUtil.d(TAG, "url:" + url);
+            LogUtils.d(TAG, "url:" + url);
 
-            httpHelper.post(url, params, MoneyPacketParams.class, null, new PacketInfoCallback(this));
+            httpClient.post(url, params, MoneyPacketParams.class, null, new PacketInfoCallback(this));
         }
     }
 
@@ -558,9 +560,9 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
             params.put("subtype", 1);
             params.put("type", 1);
             String url = AppConfig.BASE_URL + "/common/configure/get";
-            LogUtil.d(TAG, "url:" + url);
+            LogUtils.d(TAG, "url:" + url);
 
-            httpHelper.post(url, params, DallelinDistanceConfig.class, null, new DistanceConfigCallback(this));
+            httpClient.post(url, params, DallelinDistanceConfig.class, null, new DistanceConfigCallback(this));
         }
     }
 
@@ -574,9 +576,9 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
             params.put("userid", userInfo.getId());
             params.put("pagecount", 1);
             String url = AppConfig.BASE_URL + "/user/privilige/couponList";
-            httpHelper.post(url, params, CardCoupons.class, null, new VoucherCallback(this));
+            httpClient.post(url, params, CardCoupons.class, null, new VoucherCallback(this));
         } else {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         }
     }
@@ -617,8 +619,8 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         // The ticket and userId fields keep their previous values, null and -1 at start, when user
         // or userInfo is null.
         if (NetworkUtils.isNetworkAvailable()) {
-            if (user != null) {
-                ticket = user.getTicket();
+            if (loginData != null) {
+                ticket = loginData.getTicket();
             }
             if (userInfo != null) {
                 userId = userInfo.getId();
@@ -627,9 +629,9 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
             queryPtionsParams.put("ticket", ticket);
             queryPtionsParams.put("userid", userId);
             String optionsUrl = AppConfig.BASE_URL + "/common/deposit";
-            httpHelper.post(optionsUrl, queryPtionsParams, JsonEntity.class, null, new DepositCallback(this));
+            httpClient.post(optionsUrl, queryPtionsParams, JsonEntity.class, null, new DepositCallback(this));
         } else {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         }
     }
@@ -643,7 +645,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         cropParams.refreshUri();
 
         CommonBottomDialog dialog = new CommonBottomDialog(this);
-        dialog.setBtnViewHeight(DensityUtil.dip2px(100));
+        dialog.setBtnViewHeight(DensityUtils2.dip2px(100));
         dialog.setSecondBtnUnvisible();
         dialog.setFirstButton(R.string.takephoto_str, new TakePhotoListener(this, dialog));
         dialog.setThirdButton(R.string.selctorphoto_str, new PickPhotoListener(this, dialog));
@@ -656,7 +658,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         cropParams.cropEnabled = false;
         cropParams.compressEnabled = true;
         isCropping = true;
-        Intent intent = CropIntents.buildCameraIntent(cropParams);
+        Intent intent = PhotoIntentHelper.buildCameraIntent(cropParams);
         // Request codes 128 (camera) and 127 (gallery) are passed through to
         // CropIntents.handleResult.
         startActivityForResult(intent, 128);
@@ -666,14 +668,14 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         cropParams.cropEnabled = false;
         cropParams.compressEnabled = true;
         isCropping = true;
-        Intent intent = CropIntents.buildGalleryIntent(cropParams);
+        Intent intent = PhotoIntentHelper.buildGalleryIntent(cropParams);
         startActivityForResult(intent, 127);
     }
 
     @Override
     public void onPhotoCropped(Uri uri) {
         isCropping = false;
-        String path = FileUtil.getSmartFilePath(QSApplication.getContext(), uri);
+        String path = ImageFileUtils.getSmartFilePath(QSApplication.getContext(), uri);
         // A null path or a missing file skips the upload silently apart from the log. isCropping
         // is already cleared either way.
         if (path != null) {
@@ -682,7 +684,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
                 imageFile = imgFile;
                 uploadPhoto();
             } else {
-                LogUtil.e(TAG, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -690,14 +692,14 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
     @Override
     public void onCompressed(Uri uri) {
         isCropping = false;
-        String path = FileUtil.getSmartFilePath(QSApplication.getContext(), uri);
+        String path = ImageFileUtils.getSmartFilePath(QSApplication.getContext(), uri);
         if (path != null) {
             File imgFile = new File(path);
             if (imgFile.exists()) {
                 imageFile = imgFile;
                 uploadPhoto();
             } else {
-                LogUtil.e(TAG, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -720,5 +722,462 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
     @Override
     public CropParams getCropParams() {
         return cropParams;
+    }
+
+    /**
+     * Runs the steps the callbacks and the form hand over, on the main thread.
+     */
+    static class RefreshHandler extends Handler {
+        private final AddDallelinActivity activity;
+
+        RefreshHandler(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (activity.destroyed) return;
+            switch (msg.what) {
+                case MSG_LOAD_PACKET_INFO:
+                    // The count choices of each grade come from the packet info; the grade shown
+                    // now is selected again so its picker gets the new choices.
+                    if (activity.packetData != null) {
+                        activity.normalProvinces = activity.toProvinceList(activity.packetData.getCommon_count());
+                        activity.smallProvinces = activity.toProvinceList(activity.packetData.getBoss_count());
+                        activity.superProvinces = activity.toProvinceList(activity.packetData.getRich_count());
+                    }
+                    if (activity.dallelinType == 1) {
+                        activity.selectTypeS();
+                    } else if (activity.dallelinType == 2) {
+                        activity.selectTypeSS();
+                    } else {
+                        activity.selectTypeA();
+                    }
+                    break;
+                case MSG_LOAD_DISTANCE_CONFIG:
+                    activity.initDistanceSpinner();
+                    // The vouchers are the signed-in user's, so they load only with a user.
+                    if (activity.userInfo != null) {
+                        activity.requestVoucherConfig();
+                    }
+                    break;
+                case MSG_LOAD_VOUCHER_CONFIG:
+                    activity.initVoucherSpinner();
+                    break;
+                case MSG_SUBMIT:
+                    activity.showProgressDialog(activity.getString(R.string.unloading));
+                    activity.postRelease(activity.addReq);
+                    break;
+                case MSG_SUBMIT_CASH:
+                    activity.showProgressDialog(activity.getString(R.string.unloading));
+                    activity.requestDeposit();
+                    break;
+                case MSG_DEPOSIT:
+                    activity.postRelease(activity.addReq);
+                    break;
+                case MSG_UPLOAD_SUCCESS:
+                    activity.dismissWaitDialog();
+                    activity.setRedPacketimag(activity.photoInfo.getImageurl());
+                    break;
+                case MSG_UPLOAD_FAILED:
+                    activity.dismissWaitDialog();
+                    ToastUtil.showToastShort(R.string.upload_fail);
+                    break;
+            }
+        }
+    }
+
+    final void dismissWaitDialog() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+    }
+
+    /**
+     * The amount of the chosen count at the price of the grade shown, e.g. 3 at "10.1" is 30.3.
+     */
+    final String sumFor(String count) {
+        String amount = null;
+        if (packetData != null) {
+            amount = dallelinType == 1 ? packetData.getBoss_amount()
+                    : dallelinType == 2 ? packetData.getRich_amount() : packetData.getCommon_amount();
+        }
+        if (!isValid(amount)) return "0";
+        return String.valueOf(new java.math.BigDecimal(amount).multiply(new java.math.BigDecimal(count)));
+    }
+
+    /**
+     * Keeps the newest fix; submit sends its coordinates.
+     */
+    static class PacketLocationListener implements LocationManager.LocationListener {
+        private final AddDallelinActivity activity;
+
+        PacketLocationListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCallBackLocation(BDLocation location) {
+            if (location != null) {
+                activity.bdLocation = location;
+            }
+        }
+    }
+
+    /**
+     * The photo slot asks for a picture from the camera or the gallery.
+     */
+    static class PhotoClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+
+        PhotoClickListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showPhotoDialog();
+        }
+    }
+
+    /**
+     * Previews the packet last put together by the form.
+     */
+    static class OverViewClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+
+        OverViewClickListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.addReq != null) {
+                activity.openPacketDetail();
+            }
+        }
+    }
+
+    /**
+     * Sends the packet.
+     */
+    static class AddClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+
+        AddClickListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submit(false);
+        }
+    }
+
+    static class AClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+
+        AClickListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.selectTypeA();
+        }
+    }
+
+    static class SClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+
+        SClickListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.selectTypeS();
+        }
+    }
+
+    static class SSClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+
+        SSClickListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.selectTypeSS();
+        }
+    }
+
+    /**
+     * Offers the counts of the grade shown; the chosen count and its amount fill the form.
+     */
+    static class NumClickListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+        private final ArrayList<ProvinceBean> provinces;
+
+        NumClickListener(AddDallelinActivity activity, ArrayList<ProvinceBean> provinces) {
+            this.activity = activity;
+            this.provinces = provinces;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (provinces == null || provinces.isEmpty()) return;
+            if (activity.pickerView == null) {
+                activity.pickerView = new OptionsPickerView<ProvinceBean>(activity);
+            }
+            activity.pickerView.setPicker(provinces);
+            activity.pickerView.setTitle("选择红包个数");
+            activity.pickerView.setSelectOptions(0);
+            activity.pickerView.setCyclic(false);
+            activity.pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                @Override
+                public void onOptionsSelect(int options1, int option2, int options3) {
+                    String count = provinces.get(options1).getName();
+                    activity.mDallelinNum.setText(count);
+                    activity.mDallelinSum.setText(activity.sumFor(count));
+                }
+            });
+            activity.pickerView.show();
+        }
+    }
+
+    /**
+     * The chosen gender is read from the spinner when the form is sent; a choice only logs.
+     */
+    static class SexSelectListener implements AdapterView.OnItemSelectedListener {
+        private final AddDallelinActivity activity;
+
+        SexSelectListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            LogUtils.d(TAG, "sex position:" + position);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    /**
+     * The chosen distance is read from the spinner when the form is sent; a choice only logs.
+     */
+    static class DistanceSelectListener implements AdapterView.OnItemSelectedListener {
+        private final AddDallelinActivity activity;
+
+        DistanceSelectListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            LogUtils.d(TAG, "distance position:" + position);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    /**
+     * The chosen voucher is read from the spinner; a choice only logs.
+     */
+    static class VoucherSelectListener implements AdapterView.OnItemSelectedListener {
+        private final AddDallelinActivity activity;
+
+        VoucherSelectListener(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            LogUtils.d(TAG, "voucher position:" + position);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    static class TakePhotoListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+        private final CommonBottomDialog dialog;
+
+        TakePhotoListener(AddDallelinActivity activity, CommonBottomDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            activity.startCamera();
+        }
+    }
+
+    static class PickPhotoListener implements View.OnClickListener {
+        private final AddDallelinActivity activity;
+        private final CommonBottomDialog dialog;
+
+        PickPhotoListener(AddDallelinActivity activity, CommonBottomDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            activity.startGallery();
+        }
+    }
+
+    /**
+     * The uploaded photo becomes the packet's picture.
+     */
+    static class UploadCallback extends RequestCallback<UploadFileInfo> {
+        private final AddDallelinActivity activity;
+
+        UploadCallback(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(UploadFileInfo result) {
+            if (result.getData() == null) {
+                activity.handler.sendEmptyMessage(MSG_UPLOAD_FAILED);
+                return;
+            }
+            activity.photoInfo = result.getData();
+            activity.handler.sendEmptyMessage(MSG_UPLOAD_SUCCESS);
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            activity.handler.sendEmptyMessage(MSG_UPLOAD_FAILED);
+        }
+    }
+
+    /**
+     * A released packet comes back as an order; it is paid through WeChat, whose result arrives
+     * in onPayResult.
+     */
+    static class ReleaseResponseCallback extends RequestCallback<RedPayOrder> {
+        private final AddDallelinActivity activity;
+
+        ReleaseResponseCallback(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(RedPayOrder result) {
+            if (activity.destroyed) return;
+            activity.redPayOrder = result;
+            if (result.getData() == null) {
+                activity.hideProgressDialog();
+                activity.onPayResult(0, null);
+                return;
+            }
+            activity.payOrder(result.getData().getId(), "moneypacket", 0, 1);
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            ToastUtil.showToastShort(activity.isValid(info) ? info : activity.getString(R.string.network_error));
+        }
+    }
+
+    static class PacketInfoCallback extends RequestCallback<MoneyPacketParams> {
+        private final AddDallelinActivity activity;
+
+        PacketInfoCallback(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(MoneyPacketParams result) {
+            if (result.getData() != null) {
+                activity.packetData = result.getData();
+            }
+            activity.handler.sendEmptyMessage(MSG_LOAD_PACKET_INFO);
+        }
+    }
+
+    static class DistanceConfigCallback extends RequestCallback<DallelinDistanceConfig> {
+        private final AddDallelinActivity activity;
+
+        DistanceConfigCallback(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(DallelinDistanceConfig result) {
+            activity.distanceConfig = result;
+            activity.handler.sendEmptyMessage(MSG_LOAD_DISTANCE_CONFIG);
+        }
+    }
+
+    /**
+     * The user's coupons become the voucher choices, numbered in the order they came.
+     */
+    static class VoucherCallback extends RequestCallback<CardCoupons> {
+        private final AddDallelinActivity activity;
+
+        VoucherCallback(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(CardCoupons result) {
+            if (result.getData() != null && result.getData().size() > 0) {
+                List<VoucherConfig.DataEntity> vouchers = new ArrayList<>();
+                for (int i = 0; i < result.getData().size(); i++) {
+                    VoucherConfig.DataEntity voucher = new VoucherConfig.DataEntity();
+                    voucher.setKey(String.valueOf(i + 1));
+                    voucher.setLabel("卡券" + (i + 1));
+                    voucher.setValue(String.valueOf(i + 1));
+                    vouchers.add(voucher);
+                }
+                activity.voucherConfig.setData(vouchers);
+            }
+            activity.handler.sendEmptyMessage(MSG_LOAD_VOUCHER_CONFIG);
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            activity.handler.sendEmptyMessage(MSG_LOAD_VOUCHER_CONFIG);
+        }
+    }
+
+    /**
+     * The deposit is in place, so the packet can be released.
+     */
+    static class DepositCallback extends RequestCallback<JsonEntity> {
+        private final AddDallelinActivity activity;
+
+        DepositCallback(AddDallelinActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(JsonEntity result) {
+            activity.handler.sendEmptyMessage(MSG_DEPOSIT);
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            ToastUtil.showToastShort(activity.isValid(info) ? info : activity.getString(R.string.network_error));
+        }
     }
 }

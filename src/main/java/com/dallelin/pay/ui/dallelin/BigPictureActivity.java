@@ -65,8 +65,7 @@ public class BigPictureActivity extends BaseActivity {
         // until cleanup in onDestroy.
         this.photoView = new PhotoViewAttacher(photoView);
         this.photoView.setOnMatrixChangeListener(new MatrixChangeListener());
-        this.photoView.setOnPhotoTapListener(new PhotoTapListener());
-        this.photoView.setOnSingleFlingListener(new SingleFlingListener());
+        this.photoView.setOnViewTapListener(new PhotoTapListener());
     }
 
     @Override
@@ -77,21 +76,20 @@ public class BigPictureActivity extends BaseActivity {
     }
 
 
-    private class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
+    private class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
 
         @Override
-        public void onPhotoTap(View view, float x, float y) {
+        public void onViewTap(View view, float x, float y) {
             // Taps on or outside the image both close the screen.
             finish();
         }
 
-        @Override
         public void onOutsidePhotoTap() {
             finish();
         }
     }
 
-    private class SingleFlingListener implements PhotoViewAttacher.OnSingleFlingListener {
+    private class SingleFlingListener extends android.view.GestureDetector.SimpleOnGestureListener {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

@@ -1,6 +1,8 @@
 package com.dallelin.pay.ui.dallelin;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,16 +23,17 @@ import butterknife.Bind;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.CommentListAdapter;
-import com.dallelin.pay.b.RequestParams;
-import com.dallelin.pay.c.BaseEvent;
-import com.dallelin.pay.c.LocationEvent;
-import com.dallelin.pay.e.CryptoUtils;
-import com.dallelin.pay.e.DateUtil;
-import com.dallelin.pay.e.LogUtil;
-import com.dallelin.pay.e.NetworkUtils;
-import com.dallelin.pay.e.StringEncoder;
-import com.dallelin.pay.e.StringUtil;
-import com.dallelin.pay.e.ToastUtils;
+import com.dallelin.pay.http.RequestParams;
+import com.dallelin.pay.http.RequestCallback;
+import com.dallelin.pay.event.BaseBean;
+import com.dallelin.pay.event.LocationEvent;
+import com.dallelin.pay.util.CryptoUtil;
+import com.dallelin.pay.util.DateUtils;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.StringEncoder;
+import com.dallelin.pay.util.StringUtil;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.AddCardInfo;
 import com.dallelin.pay.network.entity.CommentAddResult;
@@ -39,6 +42,7 @@ import com.dallelin.pay.network.entity.CommentReplyResult;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.network.entity.MoneyOpenResult;
 import com.dallelin.pay.network.entity.MoneyPacketDetail;
+import com.dallelin.pay.network.entity.baseBean.UserInfo;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.view.MoreDialog;
@@ -142,6 +146,7 @@ public class DallelinDetailActivity extends BaseActivity {
     int pageCount;
 
     int likeType;//1表示坨了，2表示不坨了
+    boolean is_locationpermission_open;//定位权限是否开启，每次onResume时检查
     PromptDialog promptDialog;
 
     @Override
@@ -235,7 +240,7 @@ public class DallelinDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (packetDetail != null) {
-                    PersonalPageActivity.goMePageAty(DallelinDetailActivity.this, packetDetail.getData().getUser_info(), v);
+                    startActivity(new Intent(DallelinDetailActivity.this, com.dallelin.pay.ui.cards.CardDetailActivity.class).putExtra(com.dallelin.pay.ui.cards.CardDetailActivity.userIdKey, packetDetail.getData().getUser_info().getId()));
                 }
             }
         });
@@ -249,7 +254,7 @@ public class DallelinDetailActivity extends BaseActivity {
                     if (is_locationpermission_open) {
                         openMoney();
                     } else {
-                        ToastUtils.showToastShort(R.string.open_location);
+                        ToastUtil.showToastShort(R.string.open_location);
                     }
                 } else {
                     if (isPreview) {
@@ -306,40 +311,30 @@ public class DallelinDetailActivity extends BaseActivity {
                     if (StringUtil.isEmpty(dataJson)) {
                         return;
                     }
-                    final ShareDialog shareDialog = ShareDialog.getInstance(DallelinDetailActivity.this, new ShareDialog.ShareDialogCallback() {
-
+                    final ShareDialog shareDialog = new ShareDialog(DallelinDetailActivity.this);
+                    shareDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
-                        public void cancel(ShareDialog dialog) {
-                            dialog.dismiss();
+                        public void onCancel(DialogInterface dialog) {
                             openAfterShare = false;
                             openMoney();
                         }
-
-                        @Override
-                        public void shareResult(int result, int resultCode) {
-                            if (result == ShareDialog.FALSE) {
-                                ToastUtils.showToastShort("分享失败，不能领取");
-                                return;
-                            }
-
-                        }
                     });
-                    shareDialog.isFromRedpacket = false;
-                    shareDialog.keepOrder = false;
                     // A null or empty packet message is replaced by the default greeting text. The
-                    // user id in the link is always -1.
-                    shareDialog.setInfo(packetDetail.getData().getUser_info().getNickname(), StringUtil.isEmpty(
-                            packetDetail.getData().getMsg()) ? "准备过节，准备红包，利是滚滚，福至心灵。" : packetDetail.getData().getMsg(),
-                            AppConfig.baseUrl + "/moneypacket/view?id=" + packetId + "&userid=" + -1 + "&shared=1&platformType=1&guide=1",
-                            packetDetail.getData().getUser_info().getAvatar(),
-                            "confirm", null);
+                    // user id in the link is always -1. A failed share is reported in shareResult.
+                    AddCardInfo.DataBean.H5TemplateBean share = new AddCardInfo.DataBean.H5TemplateBean();
+                    share.setTitle(packetDetail.getData().getUser_info().getNickname());
+                    share.setText(StringUtil.isEmpty(
+                            packetDetail.getData().getMsg()) ? "准备过节，准备红包，利是滚滚，福至心灵。" : packetDetail.getData().getMsg());
+                    share.setUrl(AppConfig.baseUrl + "/moneypacket/view?id=" + packetId + "&userid=" + -1 + "&shared=1&platformType=1&guide=1");
+                    share.setThumbnail(packetDetail.getData().getUser_info().getAvatar());
+                    shareDialog.setH5TemplateBean(share);
                     shareDialog.show();
 
                 } else {
                     if (is_locationpermission_open) {
                         openMoney();
                     } else {
-                        ToastUtils.showToastShort(R.string.open_location);
+                        ToastUtil.showToastShort(R.string.open_location);
                     }
                 }
                 // The overlay closes after either branch, even while the share dialog is still
@@ -357,13 +352,13 @@ public class DallelinDetailActivity extends BaseActivity {
                 // top-level comment.
                 if (selectedComment != null) {
 
-                    // A selected comment with an empty anchor cannot be replied to.
-                    if (TextUtils.isEmpty(selectedComment.getAnchor())) {
-                        ToastUtils.showToastShort("发射内容不能为空");
+                    // A selected comment with empty text cannot be replied to.
+                    if (TextUtils.isEmpty(selectedComment.getReplyStatement())) {
+                        ToastUtil.showToastShort("发射内容不能为空");
                         return;
                     }
                     if (TextUtils.isEmpty(speak)) {
-                        ToastUtils.showToastShort("不能发送空白信号");
+                        ToastUtil.showToastShort("不能发送空白信号");
                         return;
                     }
                     if (selectedComment != null) {
@@ -378,7 +373,7 @@ public class DallelinDetailActivity extends BaseActivity {
                     }
                 } else {
                     if (TextUtils.isEmpty(speak)) {
-                        ToastUtils.showToastShort("不能发送空白信号");
+                        ToastUtil.showToastShort("不能发送空白信号");
                         return;
                     }
                     // The input is cleared right away, and again when the server confirms.
@@ -438,7 +433,7 @@ public class DallelinDetailActivity extends BaseActivity {
      */
     private void shareRedpacket(boolean isDeatail) {
         if (packetDetail == null) {
-            ToastUtils.showToastShort(R.string.share_failed);
+            ToastUtil.showToastShort(R.string.share_failed);
         } else {
             AddCardInfo.DataBean.H5TemplateBean share = new AddCardInfo.DataBean.H5TemplateBean();
             if (isDeatail) {
@@ -471,7 +466,7 @@ public class DallelinDetailActivity extends BaseActivity {
             if (commentAdapter != null) {
                 // Replies are allowed only when the current user is the packet's author, compared
                 // by id.
-                boolean isReplyable = n != null && packetDetail.getData().getUser_info() != null && n.getId() == packetDetail.getData().getUser_info().getId();
+                boolean isReplyable = userInfo != null && packetDetail.getData().getUser_info() != null && userInfo.getId() == packetDetail.getData().getUser_info().getId();
                 dallelinDetailSendMsgLay.setVisibility(View.VISIBLE);
                 commentAdapter.setIsReplyable(isReplyable);
                 commentAdapter.notifyDataSetChanged();
@@ -519,11 +514,11 @@ public class DallelinDetailActivity extends BaseActivity {
                 mSum.setText("\uffe5" + dataEntity.getSum());
                 mIntroduce.setText(dataEntity.getDesc());
                 mCreateTime.setText(
-                        DateUtil.getTimeYRSF(dataEntity.getCreated_time())
+                        DateUtils.getTimeYRSF(dataEntity.getCreated_time())
                 );
                 // The author sees obtained/total, for example "3/10". Everyone else sees what
                 // remains, for example "福利剩余7份".
-                if (n != null && dataEntity.getUser_info() != null && n.getId() == dataEntity.getUser_info().getId()) {
+                if (userInfo != null && dataEntity.getUser_info() != null && userInfo.getId() == dataEntity.getUser_info().getId()) {
                     mNum.setText(
                             dataEntity.getObtained_num() + "/" + dataEntity.getTotal_num()
                     );
@@ -589,9 +584,11 @@ public class DallelinDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        is_locationpermission_open = PackageManager.PERMISSION_GRANTED == getPackageManager().checkPermission(
+                "android.permission.ACCESS_FINE_LOCATION", getPackageName());
         //决定能否回复
         boolean isReplyable = packetDetail != null && packetDetail.getData() != null
-                && packetDetail.getData().getUser_info() != null && n != null && n.getId() == packetDetail.getData().getUser_info().getId();
+                && packetDetail.getData().getUser_info() != null && userInfo != null && userInfo.getId() == packetDetail.getData().getUser_info().getId();
         commentAdapter.setIsReplyable(isReplyable);
         // commentAdapter is created in bindView, so it is expected to exist by the time of resume.
         adjustListHeight();
@@ -621,6 +618,8 @@ public class DallelinDetailActivity extends BaseActivity {
             if (openAfterShare) {
                 openMoney();
             }
+        } else if (isPreview) {
+            ToastUtil.showToastShort("分享失败，不能领取");
         }
     }
 
@@ -632,25 +631,25 @@ public class DallelinDetailActivity extends BaseActivity {
         // when packetId is -1 while online, where it stays visible.
         showProgressDialog(getString(R.string.get_datas));
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             if (packetId != -1) {
                 // A missing login is sent as userid -1.
-                int userId = n != null ? n.getId() : -1;
+                int userId = userInfo != null ? userInfo.getId() : -1;
                 RequestParams<String, String> params = new RequestParams<>();
                 params.put("id", packetId);
                 params.put("userid", userId);
                 String unLoginUrl = AppConfig.baseUrl + "/moneypacket/view";
-                LogUtil.debug(LOG_TAG, "url:" + unLoginUrl);
-                h.post(unLoginUrl, params, MoneyPacketDetail.class, null, new RequestCallBack<MoneyPacketDetail>() {
+                LogUtils.debug(LOG_TAG, "url:" + unLoginUrl);
+                httpClient.post(unLoginUrl, params, MoneyPacketDetail.class, null, new RequestCallback<MoneyPacketDetail>() {
                     @Override
                     public void success(MoneyPacketDetail jsonEntity, int code) {
                         hideProgressDialog();
                         if (jsonEntity == null) {
-                            ToastUtils.showToastShort(R.string.request_failed);
+                            ToastUtil.showToastShort(R.string.request_failed);
                         } else if (!jsonEntity.isCodeSuccess()) {
-                            ToastUtils.showToastShort(jsonEntity.getMsg());
+                            ToastUtil.showToastShort(jsonEntity.getMsg());
                         } else {
                             // Replaces the detail received through the intent. The screen then
                             // leaves preview only if isPreview was never set.
@@ -663,7 +662,7 @@ public class DallelinDetailActivity extends BaseActivity {
                     @Override
                     public void failure(int errorType, String msg) {
                         hideProgressDialog();
-                        ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                        ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
             }
@@ -671,7 +670,7 @@ public class DallelinDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventMainThread(BaseEvent event) {
+    public void onEventMainThread(BaseBean event) {
         if (event instanceof LocationEvent) {
             // A location update re-fetches the detail. This also happens in preview mode, where
             // packetId -1 makes it a no-op apart from the dialog.
@@ -685,22 +684,22 @@ public class DallelinDetailActivity extends BaseActivity {
     public void openMoney() {
         showProgressDialog(getString(R.string.open_money));
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             if (packetId != -1) {
                 // Both ids are passed through StringEncoder and then CryptoUtils before sending.
                 // This path requires a logged-in user and a ticket.
-                String userId = CryptoUtils.encode(StringEncoder.encodeString(String.valueOf(n.getId())));
-                String packageId = CryptoUtils.encode(StringEncoder.encodeString(String.valueOf(packetId)));
+                String userId = CryptoUtil.encode(StringEncoder.encodeString(String.valueOf(userInfo.getId())));
+                String packageId = CryptoUtil.encode(StringEncoder.encodeString(String.valueOf(packetId)));
                 RequestParams<String, String> params = new RequestParams<>();
                 params.put("id", packageId);
                 params.put("userid", userId);
-                params.put("ticket", l.getData().getTicket());
+                params.put("ticket", loginfo.getData().getTicket());
                 params.put("platformType", 2);
                 String url = AppConfig.baseUrl + "/moneypacket/open";
-                LogUtil.debug(LOG_TAG, "packageId:" + packageId + " userid:" + userId);
-                h.post(url, params, MoneyOpenResult.class, null, new RequestCallBack<MoneyOpenResult>() {
+                LogUtils.debug(LOG_TAG, "packageId:" + packageId + " userid:" + userId);
+                httpClient.post(url, params, MoneyOpenResult.class, null, new RequestCallback<MoneyOpenResult>() {
                     @Override
                     public void success(MoneyOpenResult jsonEntity, int code) {
                         hideProgressDialog();
@@ -708,17 +707,17 @@ public class DallelinDetailActivity extends BaseActivity {
                         // -99999 and a null response are treated alike. The server's message is
                         // shown when present.
                         if (jsonEntity == null || jsonEntity.getCode() == -99999) {
-                            if (jsonEntity != null && !isEmpty(jsonEntity.getMsg())) {
-                                ToastUtils.showToastShort(jsonEntity.getMsg());
+                            if (jsonEntity != null && !TextUtils.isEmpty(jsonEntity.getMsg())) {
+                                ToastUtil.showToastShort(jsonEntity.getMsg());
                             } else {
-                                ToastUtils.showToastShort(R.string.request_failed);
+                                ToastUtil.showToastShort(R.string.request_failed);
                             }
                         } else if (jsonEntity.getCode() == AppConfig.E_UserNofound) {
-                            ToastUtils.showToastShort(R.string.user_nofindr);
+                            ToastUtil.showToastShort(R.string.user_nofindr);
                         } else if (jsonEntity.getCode() == AppConfig.E_Share_Failed) {
-                            ToastUtils.showToastShort(R.string.share_failed_open_failed);
+                            ToastUtil.showToastShort(R.string.share_failed_open_failed);
                         } else if (jsonEntity.getCode() == AppConfig.E_Receive_failed) {
-                            ToastUtils.showToastShort(R.string.receive_failed);
+                            ToastUtil.showToastShort(R.string.receive_failed);
                         } else if (jsonEntity.getCode() == AppConfig.NO_TALK) {//没有坨  打开坨操作视图
                             // The server reports the user has no like/unlike yet. The screen
                             // switches to preview with a zero obtained count, so the bottom bar
@@ -738,7 +737,7 @@ public class DallelinDetailActivity extends BaseActivity {
                             openAfterShare = true;
 
                             if (jsonEntity.getData() == null) {
-                                ToastUtils.showToastShort(R.string.open_failed);
+                                ToastUtil.showToastShort(R.string.open_failed);
                                 return;
                             }
                             // The open result is filled with this packet's id, message, type,
@@ -752,13 +751,13 @@ public class DallelinDetailActivity extends BaseActivity {
                                 // The third argument is true unless the current user is the
                                 // packet's author.
                                 ChaiRedPacketActivity.gotoChaiRedPacketAct(DallelinDetailActivity.this, jsonEntity.getData(),
-                                        !(n != null && packetDetail != null
+                                        !(userInfo != null && packetDetail != null
                                                 && packetDetail.getData() != null
                                                 && packetDetail.getData().getUser_info() != null
-                                                && packetDetail.getData().getUser_info().getId() == n.getId())
+                                                && packetDetail.getData().getUser_info().getId() == userInfo.getId())
                                         , false);
                             } else {
-                                ToastUtils.showToastShort(R.string.open_location);
+                                ToastUtil.showToastShort(R.string.open_location);
                             }
                         }
 
@@ -769,7 +768,7 @@ public class DallelinDetailActivity extends BaseActivity {
                     public void failure(int errorType, String msg) {
 
                         hideProgressDialog();
-                        ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                        ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
             }
@@ -782,45 +781,42 @@ public class DallelinDetailActivity extends BaseActivity {
      */
     private void addComment(final String speak) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             if (packetId != -1) {
                 // A missing ticket is sent as null and a missing user as id 0.
-                String ticket = l != null && l.getData() != null ? l.getData().getTicket() : null;
-                int userID = n != null ? n.getId() : 0;
+                String ticket = loginfo != null && loginfo.getData() != null ? loginfo.getData().getTicket() : null;
+                int userID = userInfo != null ? userInfo.getId() : 0;
                 RequestParams<String, String> params = new RequestParams<>();
                 params.put("ticket", ticket);
                 params.put("userid", userID);
                 params.put("packetid", packetId);
                 params.put("statement", speak);
                 String url = AppConfig.baseUrl + "/moneypacket/comment/add";
-                LogUtil.debug("commentadapter", "url:" + url);
-                h.post(url, params, CommentAddResult.class, null, new RequestCallBack<CommentAddResult>() {
+                LogUtils.debug("commentadapter", "url:" + url);
+                httpClient.post(url, params, CommentAddResult.class, null, new RequestCallback<CommentAddResult>() {
                     @Override
                     public void success(CommentAddResult jsonEntity, int code) {
                         if (jsonEntity == null) {
-                            ToastUtils.showToastShort("提交失败");
+                            ToastUtil.showToastShort("提交失败");
                         } else {
                             if (jsonEntity.isCodeSuccess()) {
-                                ToastUtils.showToastShort("提交成功");
+                                ToastUtil.showToastShort("提交成功");
                                 //更新评论数量
                                 packetDetail.getData().setComments_num(packetDetail.getData().getComments_num() + 1);
                                 CommentList.DataBean dataBean = new CommentList.DataBean();
                                 dataBean.setId(jsonEntity.getData().getId());
-                                dataBean.setUser_id(n.getId());
-                                dataBean.setUser_nickname(n.getNickname());
-                                dataBean.setUser_avatar(n.getAvatarUrl());
-                                DateSerialization dateSerialization = new DateSerialization();
-                                // The new comment's time is the current milliseconds with a
-                                // leading "-", stored as text.
-                                dateSerialization.createTime = "-" + System.currentTimeMillis() + "";
-                                dataBean.setCreateTime(dateSerialization);
-                                dataBean.setContent(speak);
+                                dataBean.setReplyUserId(userInfo.getId());
+                                dataBean.setReplyNickname(userInfo.getNickname());
+                                dataBean.setReplyAvatar(userInfo.getAvatar());
+                                // The new comment's time is the current milliseconds.
+                                dataBean.setReplyTime(System.currentTimeMillis());
+                                dataBean.setReplyStatement(speak);
                                 commentAdapter.addBean(dataBean);
                                 dallelinDetailMsg.setText("");
                             } else {
-                                ToastUtils.showToastShort(jsonEntity.getMsg());
+                                ToastUtil.showToastShort(jsonEntity.getMsg());
                             }
                         }
                         updateView();
@@ -828,7 +824,7 @@ public class DallelinDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(int errorType, String msg) {
-                        ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                        ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
             }
@@ -841,34 +837,34 @@ public class DallelinDetailActivity extends BaseActivity {
 
     private void deleteComment(final CommentList.DataBean bean) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             if (packetId != -1) {
-                String ticket = l != null && l.getData() != null ? l.getData().getTicket() : null;
-                int userID = n != null ? n.getId() : 0;
+                String ticket = loginfo != null && loginfo.getData() != null ? loginfo.getData().getTicket() : null;
+                int userID = userInfo != null ? userInfo.getId() : 0;
                 RequestParams<String, String> params = new RequestParams<>();
                 params.put("ticket", ticket);
                 params.put("userid", userID);
                 params.put("commentid", bean.getId());
                 params.put("packetid", packetId);
                 String url = AppConfig.baseUrl + "/moneypacket/comment/delete";
-                LogUtil.debug("commentadapter", "url:" + url);
-                h.post(url, params, JsonEntity.class, null, new RequestCallBack<JsonEntity>() {
+                LogUtils.debug("commentadapter", "url:" + url);
+                httpClient.post(url, params, JsonEntity.class, null, new RequestCallback<JsonEntity>() {
                     @Override
                     public void success(JsonEntity jsonEntity, int code) {
                         if (jsonEntity == null) {
-                            ToastUtils.showToastShort("删除失败");
+                            ToastUtil.showToastShort("删除失败");
                         } else {
                             if (jsonEntity.isCodeSuccess()) {
-                                ToastUtils.showToastShort("删除成功");
+                                ToastUtil.showToastShort("删除成功");
                                 //更新评论数量
                                 packetDetail.getData().setComments_num(packetDetail.getData().getComments_num() - 1);
                                 if (commentAdapter != null) {
                                     commentAdapter.deleteBean(bean);
                                 }
                             } else {
-                                ToastUtils.showToastShort(jsonEntity.getMsg());
+                                ToastUtil.showToastShort(jsonEntity.getMsg());
                             }
                         }
                         updateView();
@@ -876,7 +872,7 @@ public class DallelinDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(int errorType, String msg) {
-                        ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                        ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
             }
@@ -888,12 +884,12 @@ public class DallelinDetailActivity extends BaseActivity {
      */
     final void replyComment(final CommentList.DataBean bean, final String speak) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             if (packetId != -1) {
-                String ticket = l != null && l.getData() != null ? l.getData().getTicket() : null;
-                int userId = n != null ? n.getId() : 0;
+                String ticket = loginfo != null && loginfo.getData() != null ? loginfo.getData().getTicket() : null;
+                int userId = userInfo != null ? userInfo.getId() : 0;
                 RequestParams<String, String> params = new RequestParams<>();
                 params.put("ticket", ticket);
                 params.put("userid", userId);
@@ -901,36 +897,37 @@ public class DallelinDetailActivity extends BaseActivity {
                 // The packet id is taken from the loaded detail rather than from packetId.
                 params.put("packetid", packetDetail.getData().getId());
                 params.put("statement", speak);
-                params.put("replyed_userId", bean.getReply_userId());
+                params.put("replyed_userId", bean.getReplyUserId());
                 String url = AppConfig.baseUrl + "/moneypacket/comment/reply";
-                LogUtil.debug("commentadapter", "url:" + url);
-                h.post(url, params, CommentReplyResult.class, null, new RequestCallBack<CommentReplyResult>() {
+                LogUtils.debug("commentadapter", "url:" + url);
+                httpClient.post(url, params, CommentReplyResult.class, null, new RequestCallback<CommentReplyResult>() {
                     @Override
                     public void success(CommentReplyResult jsonEntity, int code) {
                         if (jsonEntity == null) {
-                            ToastUtils.showToastShort("评论失败");
+                            ToastUtil.showToastShort("评论失败");
                         } else {
                             if (jsonEntity.isCodeSuccess()) {
-                                ToastUtils.showToastShort("评论成功");
+                                ToastUtil.showToastShort("评论成功");
                                 //更新评论数量
                                 packetDetail.getData().setComments_num(packetDetail.getData().getComments_num() + 1);
                                 CommentList.DataBean dataBean = new CommentList.DataBean();
                                 dataBean.setId(jsonEntity.getData().getId());
-                                dataBean.setUser_id(n.getId());
-                                dataBean.setUser_nickname(n.getNickname());
-                                dataBean.setUser_avatar(n.getAvatarUrl());
-                                DateSerialization dateSerialization = new DateSerialization();
-                                dateSerialization.createTime = "-" + System.currentTimeMillis() + "";
-                                dataBean.setCreateTime(dateSerialization);
-                                dataBean.setContent(speak);
-                                // The new reply records the replied comment's id in reply_userId.
-                                dataBean.setReply_userId(bean.getId());
+                                dataBean.setReplyUserId(userInfo.getId());
+                                dataBean.setReplyNickname(userInfo.getNickname());
+                                dataBean.setReplyAvatar(userInfo.getAvatar());
+                                dataBean.setReplyTime(System.currentTimeMillis());
+                                dataBean.setReplyStatement(speak);
+                                // The new reply quotes the replied comment's author and text.
+                                UserInfo quoted = new UserInfo();
+                                quoted.setNickname(bean.getReplyNickname());
+                                quoted.setStatement(bean.getReplyStatement());
+                                dataBean.setUserInfo(quoted);
                                 if (commentAdapter != null) {
 
                                     commentAdapter.addBean(dataBean);
                                 }
                             } else {
-                                ToastUtils.showToastShort(jsonEntity.getMsg());
+                                ToastUtil.showToastShort(jsonEntity.getMsg());
                             }
                         }
                         updateView();
@@ -938,7 +935,7 @@ public class DallelinDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(int errorType, String msg) {
-                        ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                        ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
             }
@@ -951,26 +948,26 @@ public class DallelinDetailActivity extends BaseActivity {
     public void requestIsZambia() {
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
-            int userId = n != null ? n.getId() : -1;
+            int userId = userInfo != null ? userInfo.getId() : -1;
             RequestParams<String, String> params = new RequestParams<>();
             // Needs a ticket and a loaded detail. Unlike the other requests, this one does not
             // check packetId.
-            params.put("ticket", l.getData().getTicket());
+            params.put("ticket", loginfo.getData().getTicket());
             params.put("redpacketid", packetDetail.getData().getId());
             params.put("userid", userId);
             params.put("type", likeType);
             String unLoginUrl = AppConfig.baseUrl + "/moneypacket/likeOrUnlike";
-            h.post(unLoginUrl, params, JsonEntity.class, null, new RequestCallBack<JsonEntity>() {
+            httpClient.post(unLoginUrl, params, JsonEntity.class, null, new RequestCallback<JsonEntity>() {
                 @Override
                 public void success(JsonEntity jsonEntity, int code) {
                     if (jsonEntity == null) {
-                        ToastUtils.showToastShort("提交失败");
+                        ToastUtil.showToastShort("提交失败");
                     } else {
                         if (jsonEntity.isCodeSuccess()) {
-                            ToastUtils.showToastShort(jsonEntity.getMsg());
+                            ToastUtil.showToastShort(jsonEntity.getMsg());
                             // The matching counter is incremented locally. The server response
                             // does not carry new totals.
                             if (likeType == 1) {
@@ -979,7 +976,7 @@ public class DallelinDetailActivity extends BaseActivity {
                                 packetDetail.getData().setUnlikeNum(packetDetail.getData().getUnlikeNum() + 1);
                             }
                         } else {
-                            ToastUtils.showToastShort(jsonEntity.getMsg());
+                            ToastUtil.showToastShort(jsonEntity.getMsg());
                         }
                         updateView();
                     }
@@ -987,7 +984,7 @@ public class DallelinDetailActivity extends BaseActivity {
 
                 @Override
                 public void failure(int errorType, String msg) {
-                    ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                    ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                 }
             });
         }
@@ -1016,32 +1013,46 @@ public class DallelinDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Bundle bundle = msg.getData();
-            // The adapter sends the tapped comment under the "data" key.
-            CommentList.DataBean dataBean = (CommentList.DataBean) bundle.getSerializable("data");
+            // The adapter sends the tapped comment under the "CommentList.DataBean" key.
+            CommentList.DataBean dataBean = (CommentList.DataBean) bundle.getSerializable("CommentList.DataBean");
             // Any tapped comment becomes the reply target.
             selectedComment = dataBean;
             // Only the user's own comments offer deletion.
-            if (dataBean.getUser_id() == n.getId()) {
-                promptDialog = new PromptDialog(DallelinDetailActivity.this) {
+            if (dataBean.getReplyUserId() == userInfo.getId()) {
+                promptDialog = new PromptDialog(DallelinDetailActivity.this);
+                promptDialog.onTvYes(new View.OnClickListener() {
                     @Override
-                    public void confirm() {
+                    public void onClick(View v) {
                         // Deletes whatever is selected when the dialog is confirmed, not when it
                         // opened.
                         deleteComment(selectedComment);
-                        dismiss();
+                        promptDialog.dismiss();
                     }
-                };
-
-                promptDialog.show(getString(R.string.delete_comment));
+                });
+                promptDialog.onTvNo(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        promptDialog.dismiss();
+                    }
+                });
+                promptDialog.setTvContentText(getString(R.string.delete_comment));
+                promptDialog.show();
 
             }
         }
     };
 
+    /**
+     * The server's message for a failed request, or the fallback text when it sent none.
+     */
+    private String M(int errorType, String msg, String fallback) {
+        return TextUtils.isEmpty(msg) ? fallback : msg;
+    }
+
     public void getCommentList() {
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             if (packetId != -1) {
                 // pageCount is never advanced here, so repeated calls request the same page.
@@ -1049,19 +1060,19 @@ public class DallelinDetailActivity extends BaseActivity {
                 params.put("packetid", "" + packetId);
                 params.put("pagecount", pageCount);
                 String url = AppConfig.baseUrl + "/moneypacket/comment/list";
-                LogUtil.debug(LOG_TAG, "url:" + url);
+                LogUtils.debug(LOG_TAG, "url:" + url);
 
-                h.post(url, params, CommentList.class, null, new RequestCallBack<CommentList>() {
+                httpClient.post(url, params, CommentList.class, null, new RequestCallback<CommentList>() {
                     @Override
                     public void success(CommentList jsonEntity, int code) {
                         if (jsonEntity == null) {
-                            ToastUtils.showToastShort(R.string.request_failed);
+                            ToastUtil.showToastShort(R.string.request_failed);
                         } else {
                             if (jsonEntity.isCodeSuccess()) {
                                 if (jsonEntity.getData() != null) {
                                     // An empty page only shows an "all loaded" toast.
                                     if (jsonEntity.getData().size() == 0) {
-                                        ToastUtils.showToastShort("已经获取了全部信息！");
+                                        ToastUtil.showToastShort("已经获取了全部信息！");
                                     } else {
                                         if (commentAdapter == null) {
                                             // Only reached if bindView did not create the adapter.
@@ -1083,7 +1094,7 @@ public class DallelinDetailActivity extends BaseActivity {
 
                                 }
                             } else {
-                                ToastUtils.showToastShort(jsonEntity.getMsg());
+                                ToastUtil.showToastShort(jsonEntity.getMsg());
                             }
                             updateView();
                         }
@@ -1092,7 +1103,7 @@ public class DallelinDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(int errorType, String msg) {
-                        ToastUtils.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
+                        ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
             }

@@ -24,7 +24,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.DynamicPoolList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.dynamic.DynamicDetailActivity;
@@ -240,7 +240,7 @@ public class DynamicPoolFragment extends BaseFragment {
     };
 
     private void loadData() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
             pullRefreshList.onRefreshComplete();
@@ -323,7 +323,7 @@ public class DynamicPoolFragment extends BaseFragment {
     }
 
     private void deleteDynamic(final DynamicPoolList.DataBean bean) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             JsonHashMap<String, String> params = new JsonHashMap<String, String>();

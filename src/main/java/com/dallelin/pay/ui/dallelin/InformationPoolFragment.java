@@ -23,7 +23,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.InformationPoolList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.information.InformationDetailActivity;
 import com.dallelin.pay.util.LogUtils;
@@ -188,7 +188,7 @@ public class InformationPoolFragment extends BaseFragment {
     private void loadData() {
         // Stays 0 when there is neither a live fix nor stored coordinates.
         double latitude = 0, longitude = 0;
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
             pullRefreshList.onRefreshComplete();

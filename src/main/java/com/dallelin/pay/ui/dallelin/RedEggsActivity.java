@@ -8,12 +8,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
-import com.dallelin.pay.util.CryptoUtils;
-import com.dallelin.pay.util.LogUtil;
-import com.dallelin.pay.util.NetworkUtils;
+import com.dallelin.pay.util.CryptoUtil;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.StringEncoder;
-import com.dallelin.pay.util.ToastUtils;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.network.entity.MoneyOpenResult;
 import com.dallelin.pay.ui.base.BaseActivity;
@@ -82,24 +83,24 @@ public class RedEggsActivity extends BaseActivity {
         showProgressDialog(getString(R.string.open_money));
         boolean networkAvailable = NetworkUtils.isNetworkAvailable();
         if (!networkAvailable) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
             if (packageId != -1) {
                 // Both ids go through StringEncoder first and then CryptoUtils; the server expects
                 // this order, so swapping the two calls changes the value sent.
                 String afterUserId = StringEncoder.encodeString(String.valueOf(userInfo.getId()));
-                afterUserId = CryptoUtils.encode(afterUserId);
+                afterUserId = CryptoUtil.encode(afterUserId);
                 String afterPackageId = StringEncoder.encodeString(String.valueOf(packageId));
-                afterPackageId = CryptoUtils.encode(afterPackageId);
+                afterPackageId = CryptoUtil.encode(afterPackageId);
                 RequestParams<String, String> requestParams = new RequestParams<>();
                 requestParams.put("id", afterPackageId);
                 requestParams.put("userid", afterUserId);    // 需要加密
                 // Requires a logged-in session; loginInfo.getData() must be non-null here.
-                requestParams.put("ticket", loginInfo.getData().getTicket());
+                requestParams.put("ticket", loginfo.getData().getTicket());
                 requestParams.put("platformType", 2);
                 String url = AppConfig.BASE_URL + "/moneypacket/open";
-                LogUtil.d(TAG, "packageId:" + afterPackageId
+                LogUtils.d(TAG, "packageId:" + afterPackageId
                         + " userid:" + afterUserId);
                 MoneyOpenCallback openRedCallback = new MoneyOpenCallback(this);
                 // MoneyOpenCallback is expected to hide the progress dialog, since this branch
@@ -111,5 +112,53 @@ public class RedEggsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Shows the amount the packet gave; a refusal shows the server's message.
+     */
+    static class MoneyOpenCallback extends RequestCallback<MoneyOpenResult> {
+        private final RedEggsActivity activity;
 
+        MoneyOpenCallback(RedEggsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(MoneyOpenResult result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            if (result.getData() != null) {
+                activity.showLuckSumDialog(result.getData().getMoney());
+            }
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            if (info != null && info.length() > 0) {
+                ToastUtil.showToastShort(info);
+            } else {
+                ToastUtil.showToastShort(R.string.open_failed);
+            }
+        }
+    }
+
+    /**
+     * Tapping the message under the amount closes the dialog and this screen: the packet is open.
+     */
+    static class OpenLuckListener implements View.OnClickListener {
+        private final RedEggsActivity activity;
+
+        OpenLuckListener(RedEggsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.openRedDialog != null) {
+                activity.openRedDialog.dismiss();
+            }
+            activity.finish();
+        }
+    }
 }

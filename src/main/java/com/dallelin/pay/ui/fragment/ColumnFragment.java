@@ -131,7 +131,7 @@ public class ColumnFragment extends BaseFragment implements BGARefreshLayout.BGA
         String longitude = PrefsStore.getString("longitude");
         String latitude = PrefsStore.getString("latitude");
 
-        JsonHashMap<String, Object> params = new JsonHashMap<>();
+        JsonHashMap<String, String> params = new JsonHashMap<>();
         // A missing location is sent as the number 0 instead of an empty string.
         params.put("longitude", TextUtils.isEmpty(longitude) ? 0 : longitude);
         params.put("latitude", TextUtils.isEmpty(latitude) ? 0 : latitude);

@@ -30,7 +30,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CorpInfoVo;
 import com.dallelin.pay.network.entity.Photo;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.PrefsStore;
@@ -388,7 +388,7 @@ public class BossDetailActivity extends BaseActivity {
     }
 
     private void requestCorpInfo() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -438,7 +438,7 @@ public class BossDetailActivity extends BaseActivity {
      * Requires corpInfo to be non-null, because corpInfo.getId() is read without a check.
      */
     private void supportCorp() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

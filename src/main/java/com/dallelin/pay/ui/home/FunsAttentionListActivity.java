@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
@@ -322,7 +322,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
 
            // This method does not show the progress dialog itself, but it hides it, in case a
            // caller did.
-           if(!NetworkUtil.isNetworkAvailable()){
+           if(!NetworkUtils.isNetworkAvailable()){
                ToastUtil.showToastShort(R.string.network_unavaiLable);
                hideProgressDialog();
 
@@ -394,7 +394,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
         // The progress dialog is shown before the network check, so every early exit below must
         // hide it again.
         showProgressDialog("提交数据中...");
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
 
@@ -451,7 +451,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
      */
     public void requestOrderAdd(final int type, double balance){
         showProgressDialog("购买中...");
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
 
@@ -506,7 +506,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
      */
     public void requestPayVas(final int payType, final int type, final int id){
         showProgressDialog("购买中...");
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
 

@@ -21,7 +21,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.FunsAttenListAdapter;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
@@ -204,7 +204,7 @@ public class FunsAttentionListFragment2 extends BaseFragment {
     }
 
     public void requestDatas(String type) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             mPullRefreshList.onRefreshComplete();
             return;

@@ -28,15 +28,15 @@ import butterknife.ButterKnife;
 
 import com.baidu.location.BDLocation;
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.FragmentAdapter;
-import com.dallelin.pay.event.BaseEvent;
+import com.dallelin.pay.adapter.FragmentListPagerAdapter;
+import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.LocationEvent;
-import com.dallelin.pay.util.LogUtil;
+import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.cards.CardsListFragment;
 import com.dallelin.pay.ui.cards.CircleFragment;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
     int currentTab;
 
     private ArrayList<Fragment> fragments;
-    private FragmentAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     public static final String EXTRA_TYPE = "dallelin_type";
 
     private int currentIndex;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         initCardsTabView();
         initCardsFragmentPager();
         bindListeners();
@@ -118,12 +118,12 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d(TAG, "onCreate");
+        LogUtils.d(TAG, "onCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.d(TAG, "onCreateView");
+        LogUtils.d(TAG, "onCreateView");
         // Binds the fields to this view, but a second view from the super call is returned, so
         // bound fields and the shown view may differ unless the base class reuses one view.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d(TAG, "onResume");
+        LogUtils.d(TAG, "onResume");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Installs the listener first and then shows the last known location without waiting for a
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
         fragments.add(circleFragment);
         // Uses the activity's fragment manager, so the pages are kept by the activity and not by
         // this fragment.
-        pagerAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
         mCardsFragmentPager.setAdapter(pagerAdapter);
         mCardsFragmentPager.setCurrentItem(0);
         // Set after setCurrentItem(0), so the first page is not reported as a page change.
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.d(TAG, "onDestroyView");
+        LogUtils.d(TAG, "onDestroyView");
         ButterKnife.unbind(this);
     }
 
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment {
         llLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), LocationActivity.class);
+                Intent intent = new Intent(getActivity(), com.dallelin.pay.ui.setting.ProvinceAndCitySortSelectActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
             }
         });
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
-                Intent intent = new Intent(getActivity(), SearchClassification.class);
+                Intent intent = new Intent(getActivity(), com.dallelin.pay.ui.industry.IndustryActivity.class);
                 if (sortModel != null) {
                     String name = sortModel.getName();
                     System.out.println("name" + name);
@@ -414,14 +414,14 @@ public class HomeFragment extends BaseFragment {
     private void applySortModel(SortModel model) {
         if (model != null) {
             String name = model.getName();
-            if (isNotEmpty(name)) {
+            if (isValidText(name)) {
                 tvLocation.setText(name);
             }
         }
     }
 
     @Override
-    public void onEventMainThread(BaseEvent event){
+    public void onEventMainThread(BaseBean event){
         if(event instanceof LocationEvent){
 
         }

@@ -14,7 +14,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.callback.response.list.NearbyUsersResponse;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
@@ -94,7 +94,7 @@ public class RecommendedActivity extends BaseActivity {
     }
 
     private void loadRecommendedList() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

@@ -19,7 +19,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.SupportList;
-import com.dallelin.pay.refactor.net.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.MyCardDetailActivity;
@@ -134,7 +134,7 @@ public class SupportListActivity extends BaseActivity {
 
     public void requestCardsList() {
         //网络不可用时，提示
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             pullRefreshList.onRefreshComplete();
             return;

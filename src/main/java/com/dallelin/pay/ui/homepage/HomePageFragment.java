@@ -39,7 +39,7 @@ import com.dallelin.pay.event.BundleHolderBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.net.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.adapter.FragmentListPagerAdapter;
 import com.dallelin.pay.ui.adapter.ViceNavigationAdapter;
 import com.dallelin.pay.ui.base.BaseFragment;
@@ -327,7 +327,6 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                     updateTabStyle(true);
                     columnPagerAdapter.setShow(true);
                     viewPager.setCurrentItem(selectedColumnIndex);
-                    bgaStickyNavLayout.regetNestedContentView();
                 }
             }
         });
@@ -339,7 +338,6 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                     updateTabStyle(false);
                     columnPagerAdapter.setShow(false);
                     viewPager.setCurrentItem(0);
-                    bgaStickyNavLayout.regetNestedContentView();
                 }
             }
         });
@@ -376,7 +374,6 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                     selectedColumnIndex = i;
                     navAdapter.setSelectItem(i);
                     navLayoutManager.scrollToPositionWithOffset(i, navScrollOffset);
-                    bgaStickyNavLayout.regetNestedContentView();
                 }
             }
 
@@ -555,7 +552,6 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
             }
             columnPagerAdapter.setItems(columnFragments, channelItems);
             viewPager.setCurrentItem(0);
-            bgaStickyNavLayout.regetNestedContentView();
 
         }
     }
@@ -570,7 +566,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
      * 获取banner图
      */
     public void requestBannarList() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             JsonHashMap<String, String> params = new JsonHashMap<>();
@@ -652,7 +648,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
      * 跑马灯上的内容
      */
     public void requestLampInfo() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             JsonHashMap<String, String> params = new JsonHashMap<>();
@@ -718,7 +714,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
      * sign-in icon. Other values leave both as they are.
      */
     public void requestSignInfo() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
         } else {

@@ -15,7 +15,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.RewardRecord;
-import com.dallelin.pay.refactor.net.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.MyCardDetailActivity;
@@ -137,7 +137,7 @@ public class RewardRecordActivity extends BaseActivity {
     }
 
     private void loadRewardRecords(int itemId) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             showProgressDialog("数据加载中...");

@@ -14,7 +14,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.WelfareRecord;
-import com.dallelin.pay.refactor.network.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.ui.cards.MyCardDetailActivity;
@@ -140,7 +140,7 @@ public class WelfareRecordActivity extends BaseActivity {
     private void loadRecords(int welfareId) {
         // With no network the method only shows a toast: no progress dialog, no request, and the
         // empty view is left as is.
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             showProgressDialog("数据加载中...");

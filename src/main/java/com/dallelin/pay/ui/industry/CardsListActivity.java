@@ -23,7 +23,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.BannarList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.card.HeatAdapter;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
@@ -219,7 +219,7 @@ public class CardsListActivity extends BaseActivity {
 	 * Banners are fetched for the current category; an empty result hides the banner container.
 	 */
 	public void requestBannarList() {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			// The refresh spinner is stopped before returning, otherwise it would keep spinning
 			// with no request in flight.
@@ -274,7 +274,7 @@ public class CardsListActivity extends BaseActivity {
 				});
 	}
 	public void requestCardsList() {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			pullRefreshList.onRefreshComplete();
 			return;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.IndusryAdapter;
+import com.dallelin.pay.adapter.IndusryGridAdapter;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.http.RequestCallback;
@@ -22,9 +22,9 @@ import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.network.entity.AppBaseResult;
 import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.ui.base.BaseActivity;
-import com.dallelin.pay.ui.web.QSWebViewActivity;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.ui.industry.H5Activity;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class IndustryActivity extends BaseActivity {
     public static final String PROFESSION_TYPE = "professionType";
     protected boolean loaded = false;
     List<ProfessionList.DataBean> professions = new ArrayList<>();
-    IndusryAdapter adapter;
+    IndusryGridAdapter adapter;
     ListView listView;
 
     @Override
@@ -68,7 +68,7 @@ public class IndustryActivity extends BaseActivity {
         listView = pullRefreshList.getRefreshableView();
         // The adapter starts on the shared empty list; loadProfessions later hands it the list
         // from the response.
-        adapter = new IndusryAdapter(this, professions);
+        adapter = new IndusryGridAdapter(this, professions);
         listView.setAdapter(adapter);
         // BOTH enables both gestures, but only pull-down reloads; pull-up just ends the refresh
         // indicator.
@@ -98,7 +98,7 @@ public class IndustryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProfessionList.DataBean profession = (ProfessionList.DataBean) adapter.getItem(position);
-                Intent intent = new Intent(IndustryActivity.this, QSWebViewActivity.class);
+                Intent intent = new Intent(IndustryActivity.this, H5Activity.class);
                 // The URL is built as base + "ticket=..." + "&userid=..." + "&professionid=...".
                 // Without login info the query starts with "&userid".
                 String baseUrl = AppConfig.BASE_URL + "profession/browser/list?";
@@ -108,8 +108,8 @@ public class IndustryActivity extends BaseActivity {
                 if (userInfo != null) {
                     baseUrl += "&userid=" + userInfo.getId();
                 }
-                baseUrl += "&professionid=" + profession.getProfessionId();
-                intent.setData(Uri.parse(baseUrl));
+                baseUrl += "&professionid=" + profession.getId();
+                intent.putExtra("webUrl", baseUrl);
                 startActivity(intent);
             }
         });
@@ -121,7 +121,7 @@ public class IndustryActivity extends BaseActivity {
      */
     final void loadProfessions() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -146,7 +146,7 @@ public class IndustryActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtils.showToastShort(result.getMessage());
+                            ToastUtil.showToastShort(result.getMessage());
                         }
                         // The dialog is hidden on success, with or without data, and on a server
                         // error code alike.
@@ -156,7 +156,7 @@ public class IndustryActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
                         hideProgressDialog();
-                        ToastUtils.ToastMessageV2(IndustryActivity.this,
+                        ToastUtil.ToastMessageV2(IndustryActivity.this,
                                 IndustryActivity.this.getResources().getString
                                         (R.string.server_error));
                     }

@@ -20,9 +20,9 @@ import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.network.entity.AppBaseResult;
 import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.ui.base.BaseFragment2;
-import com.dallelin.pay.ui.web.QSWebViewActivity;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.ui.industry.H5Activity;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
 
 /**
  * Grid version of the profession list, reloaded every time the fragment resumes.
@@ -107,7 +107,7 @@ public class IndustryFragment extends BaseFragment2 {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProfessionList.DataBean profession = (ProfessionList.DataBean) gridAdapter.getItem(position);
-                Intent intent = new Intent(getActivity(), QSWebViewActivity.class);
+                Intent intent = new Intent(getActivity(), H5Activity.class);
                 // This base has a leading slash before "profession", unlike the activity's URL.
                 // The query is joined the same way: ticket, then &userid, then &professionid.
                 String baseUrl = AppConfig.BASE_URL + "/profession/browser/list?";
@@ -117,8 +117,8 @@ public class IndustryFragment extends BaseFragment2 {
                 if (userInfo != null) {
                     baseUrl += "&userid=" + userInfo.getId();
                 }
-                baseUrl += "&professionid=" + profession.getProfessionId();
-                intent.setData(Uri.parse(baseUrl));
+                baseUrl += "&professionid=" + profession.getId();
+                intent.putExtra("webUrl", baseUrl);
                 startActivity(intent);
             }
         });
@@ -126,7 +126,7 @@ public class IndustryFragment extends BaseFragment2 {
 
     private void loadProfessions() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgress();
             return;
         }
@@ -150,7 +150,7 @@ public class IndustryFragment extends BaseFragment2 {
                                 gridAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtils.showToastShort(result.getMessage());
+                            ToastUtil.showToastShort(result.getMessage());
                         }
                         // Hides progress on both success paths; onFailure hides it too.
                         hideProgress();
@@ -159,7 +159,7 @@ public class IndustryFragment extends BaseFragment2 {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error, String originData) {
                         hideProgress();
-                        ToastUtils.ToastMessageV2(IndustryFragment.this.getActivity(),
+                        ToastUtil.ToastMessageV2(IndustryFragment.this.getActivity(),
                                 IndustryFragment.this.getResources().getString
                                         (R.string.server_error));
                     }

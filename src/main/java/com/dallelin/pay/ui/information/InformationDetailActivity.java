@@ -39,7 +39,6 @@ import com.dallelin.pay.ui.homepage.RewardRecordActivity;
 import com.dallelin.pay.ui.homepage.WelfareRecordActivity;
 import com.dallelin.pay.ui.information.contract.InformationDetailView;
 import com.dallelin.pay.ui.information.contract.InformationPresenter;
-import com.dallelin.pay.ui.information.presenter.InformationPresenterImpl;
 import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.ui.member.IntegralMallActivity;
 import com.dallelin.pay.ui.member.LoginActivity;
@@ -198,7 +197,7 @@ public class InformationDetailActivity extends BasePayActivity implements Inform
     initTitleBar();
     initRefreshAndList();
     initClickListeners();
-    presenter = new InformationPresenterImpl(this, this);
+    presenter = new com.dallelin.pay.ui.information.presenter.InformationPresenter(this, this);
 
     // Shows the spinner by hand, because calling the listener directly does not start the refresh
     // animation.

@@ -18,7 +18,6 @@ import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.base.ContentState;
 import com.dallelin.pay.ui.information.presenter.InformationListPresenter;
 import com.dallelin.pay.ui.information.adapter.InformationListAdapter;
-import com.dallelin.pay.ui.information.contract.IInformationListPresenter;
 import com.dallelin.pay.ui.information.contract.InformationListView;
 import com.dallelin.pay.widget.PagingListView;
 
@@ -46,7 +45,7 @@ public class InformationListActivity extends BaseActivity implements Information
     private String latitude;
     private int page = 1;
     private long pageCount = 1;
-    private IInformationListPresenter presenter;
+    private com.dallelin.pay.ui.information.contract.InformationListPresenter presenter;
 
     /**
      * Starts the information list screen.

@@ -50,7 +50,7 @@ import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.BundleHolderBean;
 import com.dallelin.pay.event.FlagTextBean;
 import com.dallelin.pay.privilege.PrivilegeOption;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.dialog.BuyVipDialog;
 import com.dallelin.pay.refactor.entity.session.UserSession;
 import com.dallelin.pay.refactor.picker.PrefsUtil;
@@ -97,7 +97,7 @@ import com.dallelin.pay.ui.slide.SlidePagerActivity;
 import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.view.PromptDialog;
 import com.dallelin.pay.view.sortlistview.CharacterParser;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity implements BuyVipDialog.OnBuyClic
      * 通过 ticket 自动登录并重新获取用户信息
      */
     private void loginWithToken() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
@@ -988,7 +988,7 @@ public class MainActivity extends BaseActivity implements BuyVipDialog.OnBuyClic
      * 上报位置
      */
     public void registLocation() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
@@ -1058,7 +1058,7 @@ public class MainActivity extends BaseActivity implements BuyVipDialog.OnBuyClic
      */
     private void loadCityList(int level, String parentCode, boolean showProgress) {
         LogUtils.d(TAG, "getCitysList");
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             JsonHashMap params = new JsonHashMap();
             params.put("level", level);
             params.put("parentcode", parentCode);
@@ -1226,6 +1226,7 @@ public class MainActivity extends BaseActivity implements BuyVipDialog.OnBuyClic
         if (ApiConfig.testMode) {
         }
         ApiConfig.currentBaseUrl = "https://m.payapp.example/app2/api/v2";
+        ApiConfig.currentBaseUrl = ApiConfig.serverUrl();
         if (ApiConfig.testMode) {
             ToastUtil.showToastShort("当前为测试环境数据");
         }

@@ -13,7 +13,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.event.TextBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
@@ -24,7 +24,7 @@ import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.setting.ProvinceAndCitySortSelectActivity;
 import com.dallelin.pay.view.LineEditText;
 import com.dallelin.pay.view.LineTextView;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -175,7 +175,7 @@ public class AddAddressActivity extends BaseActivity{
      * 添加收货地址
      */
     private void postAddress() {
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         }else{

@@ -15,15 +15,15 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 import com.dallelin.pay.R;
-import com.dallelin.pay.b.CropCallback;
-import com.dallelin.pay.b.CropParams;
-import com.dallelin.pay.b.ImageFileUtils;
-import com.dallelin.pay.b.PhotoIntentHelper;
+import com.dallelin.pay.crop.CropCallback;
+import com.dallelin.pay.crop.CropParams;
+import com.dallelin.pay.crop.ImageFileUtils;
+import com.dallelin.pay.crop.PhotoIntentHelper;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.http.FileInfoHolder;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.AppInfoHelper;
 import com.dallelin.pay.util.DensityUtils2;
 import com.dallelin.pay.util.LogUtils;
@@ -202,7 +202,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
     }
 
     private void loadAccountInfo() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -242,7 +242,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
     }
 
     private void submitPayment(final int payType,int orderType,int orderId,final BridgeCallback payCallback) {
-        JsonHashMap<String, Object> jsonObj = new JsonHashMap<>();
+        JsonHashMap<String, String> jsonObj = new JsonHashMap<>();
         jsonObj.put("id", orderId);
         jsonObj.put("payType", payType);
         jsonObj.put("type", orderType);
@@ -418,7 +418,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
         if (!isValid(openId)) {
             openId = AppInfoHelper.getImei();
         }
-        JsonHashMap<String, Object> params = new JsonHashMap<>();
+        JsonHashMap<String, String> params = new JsonHashMap<>();
         params.put("type", 9);//图片类型
         params.put("action", "add");//操作
         params.put("oldimageurl", "");//旧图片路径

@@ -19,7 +19,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.AddressList;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.activitys.ActivitysDetailActivity;
 import com.dallelin.pay.ui.base.BaseActivity;
@@ -190,7 +190,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void loadAddresses(String ticket, int memberId) {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -254,7 +254,7 @@ public class AddressListActivity extends BaseActivity {
 
 
     private void deleteAddress(String ticket, int memberId, final int addressId) {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

@@ -23,7 +23,7 @@ import com.dallelin.pay.network.entity.Loginfo;
 import com.dallelin.pay.network.entity.SMSCode;
 import com.dallelin.pay.network.entity.TicketLogin;
 import com.dallelin.pay.network.entity.WechatLoginInfo;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.ui.setting.EditAvatorActivity;
@@ -126,7 +126,7 @@ public class BindingMobileActivity extends BaseActivity {
      */
     public void registDevice() {
         //判断网络是否可用
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
@@ -236,7 +236,7 @@ public class BindingMobileActivity extends BaseActivity {
      * 绑定手机
      */
     private void bindMobile() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
@@ -301,7 +301,7 @@ public class BindingMobileActivity extends BaseActivity {
 
 
     private void loginWithToken(int userid, String ticket) {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;// 无网
         }

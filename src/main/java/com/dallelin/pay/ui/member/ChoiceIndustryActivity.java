@@ -20,7 +20,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.ProfessionThemeList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.homepage.bean.ChannelItem;
 import com.dallelin.pay.util.PrefsStore;
@@ -269,7 +269,7 @@ public class ChoiceIndustryActivity extends BaseActivity {
     private void requestThemes() {
         // With no network nothing is requested and the lists stay empty, so the tag groups show
         // nothing.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

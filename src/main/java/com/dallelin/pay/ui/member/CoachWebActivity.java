@@ -17,7 +17,7 @@ import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.AccountInfo;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.WXOrder;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PrefsStore;
@@ -150,7 +150,7 @@ public class CoachWebActivity extends BasePayActivity {
     }
 
     private void loadAccountInfo() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -231,7 +231,7 @@ public class CoachWebActivity extends BasePayActivity {
    */
   private void submitPayOrder(final int paymentType, int payType, int id, final BridgeCallback jsCallback) {
 
-        JsonHashMap<String, Object> parameterMap = new JsonHashMap<>();
+        JsonHashMap<String, String> parameterMap = new JsonHashMap<>();
         parameterMap.put("id", id);
         parameterMap.put("payType", paymentType);
         parameterMap.put("type", payType);

@@ -22,8 +22,8 @@ import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.network.entity.AppBaseResult;
 import com.dallelin.pay.network.entity.FocusList;
 import com.dallelin.pay.ui.base.BaseActivity;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class FocusListActivity extends BaseActivity {
                 // home page.
                 FocusList.DataBean mData = (FocusList.DataBean) adapter.getItem(position);
                 String userId = mData.getUserId();
-                Intent userIntent = new Intent(FocusListActivity.this, UserHomePageActivity.class);
-                userIntent.putExtra("user_id",userId);
+                Intent userIntent = new Intent(FocusListActivity.this, com.dallelin.pay.ui.cards.CardDetailActivity.class);
+                userIntent.putExtra(com.dallelin.pay.ui.cards.CardDetailActivity.userIdKey, Integer.parseInt(userId));
                 userIntent.putExtra("profession_type",mData.getFollower().getProfessionType());
                 userIntent.putExtra("profession_type_name",mData.getFollower().getProfessionTypeName());
                 startActivity(userIntent);
@@ -158,7 +158,7 @@ public class FocusListActivity extends BaseActivity {
      */
     final void loadFocusList() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -198,7 +198,7 @@ public class FocusListActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtils.showToastShort(result.getMessage());
+                            ToastUtil.showToastShort(result.getMessage());
                         }
                         hideProgressDialog();
                     }
@@ -206,7 +206,7 @@ public class FocusListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
                         hideProgressDialog();
-                        ToastUtils.showToastShort(R.string.server_error);
+                        ToastUtil.showToastShort(R.string.server_error);
                     }
                 });
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.DeviceInfo;
@@ -162,12 +162,12 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 注册设备
      */
     public void registDevice() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
 
-            JsonHashMap<String, Object> params = new JsonHashMap<>();
+            JsonHashMap<String, String> params = new JsonHashMap<>();
             generate(params);
             params.put("pushtoken", PrefsStore.getString("clientid"));
             params.put("devicemodel", AppInfoHelper.getModel());
@@ -208,7 +208,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 获取验证码
      */
     private void sendSmsCode() {
-        JsonHashMap<String,Object> params = new JsonHashMap<>();
+        JsonHashMap<String, String> params = new JsonHashMap<>();
         String openid = PrefsStore.getString("openid");
         params.put("cellnum",phone);
         params.put("deviceid",PrefsStore.getInt("deviceid"));
@@ -262,14 +262,14 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 重置密码
      */
     private void resetPassword() {
-        if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
 
         } else {
             String encode_phone = CryptoUtil.encode(StringEncoder.encodeString(phone));
             String encode_password = CryptoUtil.encode(StringEncoder.encodeString(password));
-            JsonHashMap<String, Object> params = new JsonHashMap<String, Object>();
+            JsonHashMap<String, String> params = new JsonHashMap<String, String>();
 
             params.put("cellnum", encode_phone);
             params.put("newpwd", encode_password);

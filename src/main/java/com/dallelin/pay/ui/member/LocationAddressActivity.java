@@ -15,7 +15,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.LogUtils;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 public class LocationAddressActivity extends BaseActivity {
 

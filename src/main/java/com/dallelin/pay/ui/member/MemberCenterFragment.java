@@ -42,7 +42,7 @@ import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CardsDetail;
 import com.dallelin.pay.network.entity.WxDataResult;
 import com.dallelin.pay.network.entity.baseBean.UserInfo;
-import com.dallelin.pay.refactor.helper.NetworkHelper;
+import com.dallelin.pay.refactor.util.ViewUtils;
 import com.dallelin.pay.refactor.entity.session.UserSession;
 import com.dallelin.pay.refactor.ui.coach.activity.BindCoachActivity;
 import com.dallelin.pay.refactor.ui.coach.activity.CoachHomeActivity;
@@ -415,9 +415,9 @@ public class MemberCenterFragment extends BaseFragment {
     private void setCoachBoundVisible(boolean isVisible) {
         if (isVisible) {
             mTvIsBind.setText("您已经绑定了教练");
-            NetworkHelper.setViewVisibility(mTvIsBind, View.VISIBLE);
+            ViewUtils.setViewVisibility(mTvIsBind, View.VISIBLE);
         } else {
-            NetworkHelper.setViewVisibility(mTvIsBind, View.GONE);
+            ViewUtils.setViewVisibility(mTvIsBind, View.GONE);
         }
     }
 

@@ -22,7 +22,7 @@ import com.dallelin.pay.network.entity.AccountInfo;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.RedPayOrder;
 import com.dallelin.pay.network.entity.WXOrder;
-import com.dallelin.pay.refactor.net.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.util.ActivityLauncher;
 import com.dallelin.pay.util.LogUtils;
@@ -181,7 +181,7 @@ public class MyAccountActivity extends BasePayActivity {
      */
     private void loadAccountInfo() {
         // Offline, no request is sent and any progress dialog is hidden so it does not stay open.
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
@@ -230,7 +230,7 @@ public class MyAccountActivity extends BasePayActivity {
      * 获取虚拟货币充值信息
      */
     private void loadVirtualMoneyOptions() {
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

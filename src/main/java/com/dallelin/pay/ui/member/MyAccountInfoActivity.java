@@ -16,18 +16,18 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.FragmentAdapter;
+import com.dallelin.pay.adapter.FragmentListPagerAdapter;
 import com.dallelin.pay.event.AccountRefreshEvent;
-import com.dallelin.pay.event.BaseEvent;
+import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.network.entity.AccountInfo;
 import com.dallelin.pay.network.entity.AppBaseResult;
 import com.dallelin.pay.ui.base.BaseActivity;
-import com.dallelin.pay.utils.NetworkUtils;
-import com.dallelin.pay.utils.StringUtil;
-import com.dallelin.pay.utils.ToastUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.StringUtil;
+import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.utils.ValueUtils;
 import com.dallelin.pay.view.ImageLoaderHelper;
 
@@ -59,7 +59,7 @@ public class MyAccountInfoActivity extends BaseActivity {
     @Bind(R.id.vp_acount_detail)
     ViewPager mVpAcountDetail;
     private ArrayList<Fragment> fragments;
-    private FragmentAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private int cursorWidth;
     private int cursorOffset;
     private int currentTab;
@@ -112,14 +112,14 @@ public class MyAccountInfoActivity extends BaseActivity {
                 // Withdrawal is blocked while the last reply reported the account as deleted (-1)
                 // or frozen (0).
                 if(accountStatus==-1){
-                    ToastUtils.showToastShort(R.string.account_delete);
+                    ToastUtil.showToastShort(R.string.account_delete);
                     return;
                 }else if(accountStatus==0){
-                    ToastUtils.showToastShort(R.string.account_frozen);
+                    ToastUtil.showToastShort(R.string.account_frozen);
                     return;
                 }
-                Intent intent = new Intent(MyAccountInfoActivity.this, WithdrawActivity.class);
-                intent.putExtra("amount",accountInfo.getBalance());
+                Intent intent = new Intent(MyAccountInfoActivity.this, WithDrawActivity.class);
+                intent.putExtra("balance",accountInfo.getBalance());
                 startActivity(intent);
             }
         });
@@ -193,7 +193,7 @@ public class MyAccountInfoActivity extends BaseActivity {
         fragments.add(fragment2);
         fragments.add(fragment3);
 
-        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         mVpAcountDetail.setAdapter(pagerAdapter);
         // The tab texts switch pages, and page changes move the cursor and update the selection.
         mVpAcountDetail.setOnPageChangeListener(new CursorPageListener());
@@ -249,9 +249,9 @@ public class MyAccountInfoActivity extends BaseActivity {
             if(accountStatus==1){
                 updateTabSelection(currentTab);
             }else if(accountStatus==0){
-                ToastUtils.showToastShort(R.string.account_frozen);
+                ToastUtil.showToastShort(R.string.account_frozen);
             }else if(accountStatus==-1){
-                ToastUtils.showToastShort(R.string.account_delete);
+                ToastUtil.showToastShort(R.string.account_delete);
             }
         }
     }
@@ -285,7 +285,7 @@ public class MyAccountInfoActivity extends BaseActivity {
 
     private void loadAccountInfo() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -314,12 +314,12 @@ public class MyAccountInfoActivity extends BaseActivity {
                             // button and tab handlers see frozen or deleted accounts.
                             accountStatus = result.getStatusCode();
                             if(result.getStatusCode()==-1){
-                                ToastUtils.showToastShort(R.string.account_delete);
+                                ToastUtil.showToastShort(R.string.account_delete);
                                 // Returns before accountInfo is replaced and before
                                 // hideProgressDialog.
                                 return;
                             }else if(result.getStatusCode()==0){
-                                ToastUtils.showToastShort(R.string.account_frozen);
+                                ToastUtil.showToastShort(R.string.account_frozen);
                                 return;
                             }
                             accountInfo = result;
@@ -330,7 +330,7 @@ public class MyAccountInfoActivity extends BaseActivity {
                             ivLeft.setText(amount);
                             ((TransactionListFragment) fragments.get(currentTab)).setAccountBalance(accountInfo.getBalance());
                         } else {
-                            ToastUtils.showToastShort(result.getMessage());
+                            ToastUtil.showToastShort(result.getMessage());
                         }
                         hideProgressDialog();
                     }
@@ -338,14 +338,14 @@ public class MyAccountInfoActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
                         hideProgressDialog();
-                        ToastUtils.ToastMessageV2(MyAccountInfoActivity.this, MyAccountInfoActivity.this.getResources().getString(R.string.server_error));
+                        ToastUtil.ToastMessageV2(MyAccountInfoActivity.this, MyAccountInfoActivity.this.getResources().getString(R.string.server_error));
                     }
                 });
 
     }
 
     @Override
-    public void onEventMainThread(BaseEvent eventBase) {
+    public void onEventMainThread(BaseBean eventBase) {
         // Only AccountRefreshEvent with needRefresh set causes a reload.
         if (eventBase instanceof AccountRefreshEvent) {
             AccountRefreshEvent event = (AccountRefreshEvent) eventBase;

@@ -14,7 +14,7 @@ import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CardCoupons;
-import com.dallelin.pay.refactor.net.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.ToastUtil;
 
@@ -68,7 +68,7 @@ public class MyCardCouponsActivity extends BaseActivity {
      * 获取卡券列表信息
      */
     private void loadCardCoupons() {
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

@@ -16,7 +16,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.InvitationListAdapter;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.util.ToastUtil;
@@ -427,7 +427,7 @@ public class MyInvitationActivity extends BaseActivity {
      * 加载邀请页数据
      */
     private void loadInvitation() {
-        if (!NetworkHelper.instance.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

@@ -14,7 +14,7 @@ import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.AccountInfo;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.WXOrder;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PrefsStore;
@@ -180,7 +180,7 @@ public class PartnerActivity extends BasePayActivity {
 
     private void loadAccountInfo() {
         // When offline, nothing is requested and the progress dialog is hidden.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

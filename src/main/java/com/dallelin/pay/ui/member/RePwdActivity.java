@@ -13,7 +13,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.global.QSApplication;
-import com.dallelin.pay.refactor.NetworkCtrl;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PrefsStore;
@@ -126,7 +126,7 @@ public class RePwdActivity extends BaseActivity {
 
     // 修改密码
     private void changePassword() {
-        if (!NetworkCtrl.NetworkUtil.isNetworkAvailable()) { // 检查当前网络是否可用
+        if (!NetworkUtils.isNetworkAvailable()) { // 检查当前网络是否可用
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

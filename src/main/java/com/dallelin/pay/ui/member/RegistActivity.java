@@ -29,7 +29,7 @@ import com.dallelin.pay.network.entity.TicketLogin;
 import com.dallelin.pay.network.entity.WechatLoginInfo;
 import com.dallelin.pay.network.entity.request.RegistReq;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.activitys.UserAgreementActivity;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.setting.EditAvatorActivity;
@@ -293,12 +293,12 @@ public class RegistActivity extends BaseActivity {
      * ************************************* 注册设备 **** start ************************************
      */
     public void registDevice() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
-        final JsonHashMap<String, Object> params = new JsonHashMap<String, Object>();
+        final JsonHashMap<String, String> params = new JsonHashMap<String, String>();
         generate(params);
         params.put("pushtoken", PrefsStore.getString("clientid"));
         params.put("devicemodel", AppInfoHelper.getModel());
@@ -343,7 +343,7 @@ public class RegistActivity extends BaseActivity {
      */
 
     private void loadProfessions() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -395,12 +395,12 @@ public class RegistActivity extends BaseActivity {
     }
 
     private void requestSmsCode() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
-        final JsonHashMap<String, Object> params = new JsonHashMap<String, Object>();
+        final JsonHashMap<String, String> params = new JsonHashMap<String, String>();
         String openid = PrefsStore.getString("openid");
         params.put("cellnum", username);
         params.put("type", 1);
@@ -435,14 +435,14 @@ public class RegistActivity extends BaseActivity {
     }
 
     private void register2() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
         String encodedUsername = CryptoUtil.encode(StringEncoder.encodeString(username));
         String encodedPassword = CryptoUtil.encode(StringEncoder.encodeString(password));
-        final JsonHashMap<String, Object> params = new JsonHashMap<String, Object>();
+        final JsonHashMap<String, String> params = new JsonHashMap<String, String>();
         params.put("username", encodedUsername);
         params.put("password", encodedPassword);
         params.put("nickname", nickname);
@@ -506,7 +506,7 @@ public class RegistActivity extends BaseActivity {
     }
 
     private void registerWechat() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
@@ -544,7 +544,7 @@ public class RegistActivity extends BaseActivity {
         if (!isValid(openid)) {
             openid = AppInfoHelper.getImei();
         }
-        final JsonHashMap<String, Object> params = new JsonHashMap<String, Object>();
+        final JsonHashMap<String, String> params = new JsonHashMap<String, String>();
         if (latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE) {
             params.put("latitude", latitude);
             params.put("longitude", longitude);

@@ -25,7 +25,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.Loginfo;
 import com.dallelin.pay.network.entity.WechatLoginInfo;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.util.ActivityLauncher;
@@ -166,7 +166,7 @@ public class RegistLoginActivity extends BaseActivity {
     }
 
     private void loginWithWechatCode(String code) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

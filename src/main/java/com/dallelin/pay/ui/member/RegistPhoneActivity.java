@@ -16,7 +16,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.DeviceInfo;
 import com.dallelin.pay.network.entity.WechatLoginInfo;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.activitys.UserAgreementActivity;
 import com.dallelin.pay.ui.base.BaseActivity;
@@ -127,7 +127,7 @@ public class RegistPhoneActivity extends BaseActivity {
      * 检测手机号是否注册
      */
     private void checkPhoneRegistered() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
@@ -169,7 +169,7 @@ public class RegistPhoneActivity extends BaseActivity {
     }
 
     public void registDevice() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {

@@ -23,7 +23,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.Transaction;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -59,6 +59,10 @@ public class TransactionListFragment extends BaseFragment {
      * header pull resets it to 1.
      */
     private int pageIndex = 1;
+    /**
+     * The account balance last handed over by the activity; NaN until the first one.
+     */
+    private double accountBalance = Double.NaN;
 
     @Override
     public void onResume() {
@@ -133,6 +137,18 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     /**
+     * A balance that differs from the last one means new records, so the shown list reloads from
+     * page 1; the first balance is only kept.
+     */
+    public void setAccountBalance(double balance) {
+        if (!Double.isNaN(accountBalance) && balance != accountBalance && !firstLoad && mPullRefreshList != null) {
+            pageIndex = 1;
+            requestTransactionList();
+        }
+        accountBalance = balance;
+    }
+
+    /**
      * 初始化控件与数据
      */
     private void initRequester() {
@@ -171,7 +187,7 @@ public class TransactionListFragment extends BaseFragment {
     public void requestTransactionList() {
         // Without a network connection the refresh spinner must still be stopped, or it keeps
         // spinning.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             mPullRefreshList.onRefreshComplete();
             return;

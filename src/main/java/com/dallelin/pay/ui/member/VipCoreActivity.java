@@ -12,7 +12,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.event.BundleHolderBean;
-import com.dallelin.pay.refactor.net.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.ToastUtil;
@@ -160,7 +160,7 @@ public class VipCoreActivity extends BasePayActivity {
      */
     private void loadAccountInfo() {
         // 0.0 判断网络是否开启
-        if (!NetworkHelper.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             // 取消网络请求对话框
             hideProgressDialog();

@@ -13,7 +13,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.event.EnabledBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.AccountInfo;
@@ -174,7 +174,7 @@ public class WithDrawActivity extends BaseWithdrawCashActivity {
 
 	private void requestWithdraw(double money) {
 
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			hideProgressDialog();
 			return;
@@ -247,7 +247,7 @@ public class WithDrawActivity extends BaseWithdrawCashActivity {
 
 	private void bindWxOpenid(String code) {
 
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			hideProgressDialog();
 			return;
@@ -309,7 +309,7 @@ public class WithDrawActivity extends BaseWithdrawCashActivity {
 
 	//获取后台账户信息 更新账户状态与余额
 	private void loadAccountInfo() {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			hideProgressDialog();
 			return;

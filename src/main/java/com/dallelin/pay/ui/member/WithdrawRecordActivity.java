@@ -16,7 +16,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.WithdrawListAdapter;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.net.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.WithdrawList;
@@ -258,7 +258,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     public void requestList() {
         // With no network, stop the refresh spinner here. No request is sent, so onFinish will
         // never run to stop it.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             pullRefreshList.onRefreshComplete();
             return;

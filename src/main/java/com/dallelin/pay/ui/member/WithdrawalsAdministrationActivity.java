@@ -21,7 +21,7 @@ import com.dallelin.pay.event.EnabledBean;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.adapter.FragmentListPagerAdapter;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
@@ -343,7 +343,7 @@ public class WithdrawalsAdministrationActivity extends BaseActivity {
 	 * 从服务器获取账户信息
 	 */
 	private void loadAccountInfo() {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			hideProgressDialog();
 		} else {
@@ -439,7 +439,7 @@ public class WithdrawalsAdministrationActivity extends BaseActivity {
 	 * 检查，是否需要微信认证
 	 */
 	private void checkWithdrawal() {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable()) {
 			ToastUtil.showToastShort(R.string.network_unavaiLable);
 			hideProgressDialog();
 		} else {

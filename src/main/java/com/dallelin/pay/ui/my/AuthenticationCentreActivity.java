@@ -257,8 +257,8 @@ public class AuthenticationCentreActivity extends BaseH5Activity implements Crop
         if (!isValid(openid)) {
             openid = AppInfoHelper.getImei();
         }
-        JsonHashMap<String, Object> params = new JsonHashMap<String,
-                Object>();
+        JsonHashMap<String, String> params = new JsonHashMap<String,
+                String>();
         params.put("type", 8);
         params.put("action", "add");
         params.put("oldimageurl", "");

@@ -22,7 +22,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.MyCollectList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.dynamic.DynamicDetailActivity;
@@ -168,7 +168,7 @@ public class DynamicCollectFragment extends BaseFragment {
 
     /* 请求网络数据 */
     private void loadData() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
             pullRefreshList.onRefreshComplete();
@@ -227,7 +227,7 @@ public class DynamicCollectFragment extends BaseFragment {
 
 
     private void deleteFavorite(int id) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }

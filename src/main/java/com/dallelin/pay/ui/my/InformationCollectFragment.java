@@ -22,7 +22,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.MyCollectList;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.information.InformationDetailActivity;
@@ -224,7 +224,7 @@ public class InformationCollectFragment extends BaseFragment {
     private void loadCollectList() {
         // With no network the spinner and refresh header must still be closed, or the
         // pull-to-refresh stays stuck in its loading state.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
             pullRefreshList.onRefreshComplete();
@@ -291,7 +291,7 @@ public class InformationCollectFragment extends BaseFragment {
      * 删除收藏
      */
     private void deleteCollect(int id) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }

@@ -18,7 +18,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.FansMsgList;
-import com.dallelin.pay.refactor.NetworkHelper;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.util.ToastUtil;
@@ -123,7 +123,7 @@ public class FanSpeakerActivity extends BaseActivity {
    * check passes. The progress dialog shown by the caller then stays up.
    */
   public void requestList() {
-    if (!NetworkHelper.NetworkUtil.isNetworkAvailable()) {
+    if (!NetworkUtils.isNetworkAvailable()) {
       ToastUtil.showToastShort(R.string.network_unavaiLable);
       hideProgressDialog();
       return;

@@ -17,7 +17,7 @@ import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.SystemMessage;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.ToastUtil;
@@ -108,7 +108,7 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     private void loadSystemMessages() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             // The refresh spinner must be stopped on every path, or the list stays in its

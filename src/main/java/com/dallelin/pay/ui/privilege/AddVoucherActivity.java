@@ -36,7 +36,7 @@ import com.dallelin.pay.network.entity.Loginfo;
 import com.dallelin.pay.network.entity.UploadFileInfo;
 import com.dallelin.pay.network.entity.VoucherConfig;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.DensityUtils2;
 import com.dallelin.pay.util.LogUtils;
@@ -408,7 +408,7 @@ public class AddVoucherActivity extends BaseActivity implements CropCallback {
      * The caller has already shown the progress dialog, so every early return must hide it again.
      */
     private void submitVoucher(String shopName, String shopPhone, String shopAddress, String shopDesc, String timeValue) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -416,7 +416,7 @@ public class AddVoucherActivity extends BaseActivity implements CropCallback {
         PrefsStore.getString("ticket");
         RequestListener requestListener = new RequestListener<JsonEntity>() {
 
-            public void onSuccess(Loginfo response) {
+            public void onSuccess(JsonEntity response) {
                 super.onSuccess(response);
                 if (response.getStatus() == 200) {
                     AddVoucherActivity.this.finish();
@@ -470,7 +470,7 @@ public class AddVoucherActivity extends BaseActivity implements CropCallback {
         // successful response arrives the spinner has no adapter and the save check rejects any
         // selection.
         voucherConfig = null;
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             JsonHashMap<String, String> body = new JsonHashMap<String, String>();
             body.put("subtype", 1);
             body.put("type", 2);

@@ -22,7 +22,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.HasRecommended;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.ToastUtil;
@@ -158,11 +158,11 @@ public class HasRecommendedFragment extends BaseFragment {
     }
 
     private void loadRecommendedUsers() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
         } else {
-            JsonHashMap<String, Object> params = new JsonHashMap<String, Object>();
+            JsonHashMap<String, String> params = new JsonHashMap<String, String>();
             params.put("userid", getUserId());
             params.put("pagecount", pageCount);
             String url = ApiConfig.currentBaseUrl + "/user/privilige/queryRecommendedUser";
@@ -224,13 +224,13 @@ public class HasRecommendedFragment extends BaseFragment {
      * current pageCount.
      */
     private void cancelRecommend(int deuserid) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
         } else {
             // ticket is read but never added to params.
             String ticket = PrefsStore.getString("ticket");
-            JsonHashMap<String, Object> params = new JsonHashMap<>();
+            JsonHashMap<String, String> params = new JsonHashMap<>();
             params.put("deuserid", deuserid);
 
             String url = ApiConfig.currentBaseUrl + "/user/privilige/cancelRecommend";

@@ -23,7 +23,7 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.SearchUserCardInfoVo;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseFragment;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.util.ActivityLauncher;
@@ -229,7 +229,7 @@ public class MyPrivilegeCardFragment extends BaseFragment {
     }
 
     public void searchPrivilegeCard() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
         } else {
@@ -281,7 +281,7 @@ public class MyPrivilegeCardFragment extends BaseFragment {
     }
 
     public void setPrivilegeCard() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
         } else {

@@ -26,6 +26,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -34,6 +35,7 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dallelin.pay.R;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.adapter.BaseListAdapter;
 import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.BundleHolderBean;
@@ -46,7 +48,7 @@ import com.dallelin.pay.network.entity.WXOrder;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.ui.release.contract.ReleasePresenter;
 import com.dallelin.pay.ui.release.contract.ReleaseView;
-import com.dallelin.pay.ui.release.impl.ReleasePresenterImpl;
+import com.dallelin.pay.ui.release.impl.ReleasePresenterDefault;
 import com.dallelin.pay.ui.release.model.WelfareBean2;
 import com.dallelin.pay.ui.release.model.WelfareItem;
 import com.dallelin.pay.util.FileSizeFormatter;
@@ -167,7 +169,7 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
 
         initUploadManager();
 
-        presenter = new ReleasePresenterImpl(this, this);
+        presenter = new ReleasePresenterDefault(this, this);
         presenter.initialized();
     }
 
@@ -324,7 +326,8 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
 
     private OnItemMoveListener itemMoveCallback = new OnItemMoveListener() {
         @Override
-        public boolean onItemMove(int fromPosition, int toPosition) {
+        public boolean onItemMove(android.support.v7.widget.RecyclerView.ViewHolder from, android.support.v7.widget.RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
             // 交换两者的位置 目的是更新数据
             Collections.swap(selectedImagePaths, fromPosition, toPosition);
             // 交换item的位置
@@ -333,7 +336,7 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
         }
 
         @Override
-        public void onItemDismiss(int position) {
+        public void onItemDismiss(android.support.v7.widget.RecyclerView.ViewHolder viewHolder) {
         }
     };
 
@@ -509,7 +512,7 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10) //连接超时
                 .responseTimeout(60) //收到请求后的服务器处理超时
-                .zone(Zone.zone0)
+                .zone(new Zone(new ServiceAddress(ApiConfig.currentBaseUrl), null))
                 .build();
 
         uploadManager = new UploadManager(config);

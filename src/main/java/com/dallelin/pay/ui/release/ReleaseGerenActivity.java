@@ -27,6 +27,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -35,6 +36,7 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dallelin.pay.R;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.adapter.BaseListAdapter;
 import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.BundleHolderBean;
@@ -47,7 +49,7 @@ import com.dallelin.pay.network.entity.WXOrder;
 import com.dallelin.pay.ui.base.BasePayActivity;
 import com.dallelin.pay.ui.release.contract.ReleasePresenter;
 import com.dallelin.pay.ui.release.contract.ReleaseView;
-import com.dallelin.pay.ui.release.impl.ReleasePresenterImpl;
+import com.dallelin.pay.ui.release.impl.ReleasePresenterDefault;
 import com.dallelin.pay.ui.release.model.WelfareItem;
 import com.dallelin.pay.util.FileSizeFormatter;
 import com.dallelin.pay.util.ImageCompressor;
@@ -164,7 +166,7 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
         initRecyclerView();
         initListeners();
         initUploadManager();
-        presenter = new ReleasePresenterImpl(this, this);
+        presenter = new ReleasePresenterDefault(this, this);
         presenter.initialized();
     }
 
@@ -421,7 +423,8 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
     //实现自由拖动的监听
     private OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
         @Override
-        public boolean onItemMove(int fromPosition, int toPosition) {
+        public boolean onItemMove(android.support.v7.widget.RecyclerView.ViewHolder from, android.support.v7.widget.RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
             // Swapping in imagePaths keeps the upload order the same as the order shown on screen.
             Collections.swap(imagePaths, fromPosition, toPosition);
             imageAdapter.notifyItemMoved(fromPosition, toPosition);
@@ -430,7 +433,7 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
         }
 
         @Override
-        public void onItemDismiss(int pos) {
+        public void onItemDismiss(android.support.v7.widget.RecyclerView.ViewHolder viewHolder) {
         }
 
     };
@@ -443,7 +446,7 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(Zone.zone0)
+                .zone(new Zone(new ServiceAddress(ApiConfig.currentBaseUrl), null))
                 .build();
         uploadManager = new UploadManager(config);
     }

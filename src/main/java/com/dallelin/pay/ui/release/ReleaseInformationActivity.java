@@ -24,6 +24,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSONArray;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -32,6 +33,7 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dallelin.pay.R;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.presenter.impl.TokenPresenter;
 import com.dallelin.pay.ui.release.model.ReleaseInformationBean;
@@ -158,7 +160,7 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
                 }
             }
         });
-        richTextEditor.setLayoutClickListener(new RichTextEditor.LayoutClickListener() {
+        richTextEditor.setLayoutClickListener(new RichTextEditor.OnLayoutClickListener() {
             @Override
             public void layoutClick() {
                 // Arms the global layout listener; the bar then follows the keyboard until the
@@ -242,7 +244,7 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
                 // responseTimeout 服务器响应超时
                 .responseTimeout(60)
                 // Zone 设置操作空间所在的区域
-                .zone(Zone.zone0)
+                .zone(new Zone(new ServiceAddress(ApiConfig.currentBaseUrl), null))
                 .build();
         uploadManager = new UploadManager(config);
     }
@@ -291,7 +293,7 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
             String tempFileName = path;
             // The sample ratio comes from the decoded bitmap's size; the compressed result is
             // written back to the same path with 200 as the size target.
-            int ratio = imageCompressor.ratio(path, bm.getWidth(), bm.getHeight());
+            Bitmap ratio = imageCompressor.ratio(path, bm.getWidth(), bm.getHeight());
             imageCompressor.compressAndGenImage(ratio, tempFileName, 200);
             LogUtils.d(TAG, path);
         } catch (IOException e) {

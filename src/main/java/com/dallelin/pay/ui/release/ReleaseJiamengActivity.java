@@ -30,6 +30,7 @@ import butterknife.Bind;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -38,6 +39,7 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dallelin.pay.R;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.adapter.BaseListAdapter;
 import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.BundleHolderBean;
@@ -419,7 +421,8 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
      */
     private OnItemMoveListener itemMoveCallback = new OnItemMoveListener() {
         @Override
-        public boolean onItemMove(int fromPosition, int toPosition) {
+        public boolean onItemMove(android.support.v7.widget.RecyclerView.ViewHolder from, android.support.v7.widget.RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
             Collections.swap(imagePaths, fromPosition, toPosition);
             imageAdapter.notifyItemMoved(fromPosition, toPosition);
             return true;
@@ -427,7 +430,7 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
 
         // Swipe-to-dismiss is not handled; removal goes through the item's delete part.
         @Override
-        public void onItemDismiss(int position) {
+        public void onItemDismiss(android.support.v7.widget.RecyclerView.ViewHolder viewHolder) {
 
         }
     };
@@ -646,7 +649,7 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
                 .putThreshhold(512 * 1024)    // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时（秒）
                 .responseTimeout(60)          // 服务器响应超时（秒）
-                .zone(Zone.zone0)
+                .zone(new Zone(new ServiceAddress(ApiConfig.currentBaseUrl), null))
                 .build();
         uploadManager = new UploadManager(config);
     }

@@ -363,7 +363,8 @@ public class ReleaseShequnActivity extends BasePayActivity {
      */
     private OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
         @Override
-        public boolean onItemMove(int fromPosition, int toPosition) {
+        public boolean onItemMove(android.support.v7.widget.RecyclerView.ViewHolder from, android.support.v7.widget.RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
             // The backing list is swapped first so that it stays in the same order as the adapter
             // after notifyItemMoved.
             Collections.swap(selectedImages, fromPosition, toPosition);
@@ -372,7 +373,7 @@ public class ReleaseShequnActivity extends BasePayActivity {
         }
 
         @Override
-        public void onItemDismiss(int position) {
+        public void onItemDismiss(android.support.v7.widget.RecyclerView.ViewHolder viewHolder) {
 
         }
     };

@@ -32,6 +32,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.maiml.wechatrecodervideolibrary.recoder.WechatRecoderActivity;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -40,12 +41,13 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.dallelin.pay.R;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.event.BaseBean;
 import com.dallelin.pay.event.BundleHolderBean;
 import com.dallelin.pay.event.CommonBean;
 import com.dallelin.pay.event.WelfareInfo;
 import com.dallelin.pay.callback.response.CityFilter;
-import com.dallelin.pay.adapter.OnItemPartClickListener;
+import com.dallelin.pay.adapter.BaseListAdapter.OnItemPartClickListener;
 import com.dallelin.pay.util.DateUtils;
 import com.dallelin.pay.util.FileSizeFormatter;
 import com.dallelin.pay.util.ImageCompressor;
@@ -672,7 +674,8 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
      */
     private OnItemMoveListener itemMoveCallback = new OnItemMoveListener() {
         @Override
-        public boolean onItemMove(int fromPosition, int toPosition) {
+        public boolean onItemMove(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition(), toPosition = to.getAdapterPosition();
             // Only adjacent positions are swapped on each move, so a long drag is a series of
             // swaps that keeps the order.
             Collections.swap(imagePaths, fromPosition, toPosition);
@@ -682,7 +685,7 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
         }
 
         @Override
-        public void onItemDismiss(int position) {
+        public void onItemDismiss(RecyclerView.ViewHolder viewHolder) {
         }
     };
 
@@ -697,7 +700,7 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
-                .zone(Zone.zone0) // 设置上传区域
+                .zone(new Zone(new ServiceAddress(ApiConfig.currentBaseUrl), null)) // 设置上传区域
                 .build();
 
         uploadManager = new UploadManager(config);

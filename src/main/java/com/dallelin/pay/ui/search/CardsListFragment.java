@@ -1,11 +1,13 @@
 package com.dallelin.pay.ui.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.Bind;
@@ -17,6 +19,8 @@ import com.dallelin.pay.adapter.CardsListAdapter;
 import com.dallelin.pay.event.RefreshEvent;
 import com.dallelin.pay.network.entity.CardsList;
 import com.dallelin.pay.ui.base.BaseFragment;
+import com.dallelin.pay.ui.cards.CardDetailActivity;
+import com.dallelin.pay.ui.cards.MyCardDetailActivity;
 
 import java.util.ArrayList;
 
@@ -44,7 +48,7 @@ public class CardsListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getResLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_pullrefreshlist;
     }
 
@@ -127,7 +131,7 @@ public class CardsListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initList() {
+    protected void initViews2() {
         listView = (ListView) mPullRefreshList.getRefreshableView();
         // Pull gestures are off; the list only changes when refreshAdapter runs.
         mPullRefreshList.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
@@ -152,5 +156,24 @@ public class CardsListFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    /**
+     * Opens the tapped card: the user's own in the editable screen, anyone else's in the detail.
+     */
+    static class CardItemClickListener implements AdapterView.OnItemClickListener {
+        private final CardsListFragment fragment;
 
+        CardItemClickListener(CardsListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            int index = position - fragment.listView.getHeaderViewsCount();
+            if (index < 0 || index >= fragment.cards.size() || fragment.cards.get(index).getUser_info() == null) return;
+            int cardUserId = fragment.cards.get(index).getUser_info().getId();
+            Intent intent = new Intent(fragment.getActivity(), cardUserId == fragment.getUserId() ? MyCardDetailActivity.class : CardDetailActivity.class);
+            intent.putExtra(CardDetailActivity.userIdKey, cardUserId);
+            fragment.startActivity(intent);
+        }
+    }
 }

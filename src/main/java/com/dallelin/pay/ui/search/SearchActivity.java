@@ -18,14 +18,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.adapter.FragmentAdapter;
+import com.dallelin.pay.adapter.FragmentListPagerAdapter;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.event.RefreshEvent;
 import com.dallelin.pay.global.AppConfig;
-import com.dallelin.pay.util.LogUtil;
-import com.dallelin.pay.util.NetworkUtils;
-import com.dallelin.pay.util.ToastUtils;
-import com.dallelin.pay.network.entity.CardsDetail;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
+import com.dallelin.pay.network.entity.ServiceList;
 import com.dallelin.pay.network.entity.CardsList;
 import com.dallelin.pay.network.entity.SearchList;
 import com.dallelin.pay.ui.base.BaseActivity;
@@ -44,7 +45,7 @@ public class SearchActivity extends BaseActivity {
     public static final String TARGET = "target";
     private String keyword;
     public ArrayList<CardsList.DataBean> cardsResult;
-    public ArrayList<CardsDetail.DataBean.CardViewVo.Services> services;
+    public ArrayList<ServiceList.DataBean> services;
     @Bind(R.id.id_home_et_search)
     EditText mIdHomeEtSearch;
     @Bind(R.id.id_home_iv_search)
@@ -63,7 +64,7 @@ public class SearchActivity extends BaseActivity {
     @Bind(R.id.content)
     ViewPager mContent;
     private ArrayList<Fragment> fragments;
-    private FragmentAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private int cursorWidth;
     private int cursorOffset;
     int currentPage;
@@ -107,7 +108,7 @@ public class SearchActivity extends BaseActivity {
         String s = mIdHomeEtSearch.getText().toString().trim();
         // An empty or all-space keyword only shows a hint; no request is sent.
         if (s.equals("")) {
-            ToastUtils.showToastShort(R.string.search_hint);
+            ToastUtil.showToastShort(R.string.search_hint);
         } else {
             mSearch.setText(R.string.search_cancel);
             //并且清空服务和卡片的结果集合
@@ -181,7 +182,7 @@ public class SearchActivity extends BaseActivity {
         fragments = new ArrayList<>();
         fragments.add(CardsListFragment.newInstance());
         fragments.add(ServiceListFragment.newInstance());
-        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         mContent.setAdapter(pagerAdapter);
         mContent.setOnPageChangeListener(new PageChangeListener());
         mSearchCard.setOnClickListener(new TabClickListener(0));
@@ -264,16 +265,53 @@ public class SearchActivity extends BaseActivity {
     public void requestList() {
         boolean networkAvailable = NetworkUtils.isNetworkAvailable();
         if (!networkAvailable) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
         } else {
             showProgressDialog(R.string.searching);
             RequestParams<String, String> requestParams = new RequestParams<>();
             requestParams.put(TARGET, keyword);
             String url = AppConfig.BASE_URL + "/common/search";
-           LogUtil.d(TAG, "url:" + url);
+           LogUtils.d(TAG, "url:" + url);
             SearchCallback callback = new SearchCallback(this);
             httpClient.post(url, requestParams, SearchList.class, null, callback);
         }
     }
 
+    /**
+     * Puts the found cards and services into the lists the two tabs read and tells them to redraw.
+     */
+    static class SearchCallback extends RequestCallback<SearchList> {
+        private final SearchActivity activity;
+
+        SearchCallback(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(SearchList result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            activity.cardsResult.clear();
+            activity.services.clear();
+            if (result.getData() != null) {
+                if (result.getData().getCards() != null) {
+                    activity.cardsResult.addAll(result.getData().getCards());
+                }
+                if (result.getData().getServices() != null) {
+                    activity.services.addAll(result.getData().getServices());
+                }
+            }
+            if (activity.cardsResult.isEmpty() && activity.services.isEmpty()) {
+                ToastUtil.showToastShort("没有搜索到相关结果");
+            }
+            EventBus.getDefault().post(new RefreshEvent(true));
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            ToastUtil.showToastShort(R.string.get_datas_fail);
+        }
+    }
 }

@@ -1,11 +1,13 @@
 package com.dallelin.pay.ui.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.Bind;
@@ -15,8 +17,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.ServiceListAdapter;
 import com.dallelin.pay.event.RefreshEvent;
-import com.dallelin.pay.network.entity.CardsDetail;
+import com.dallelin.pay.network.entity.ServiceList;
 import com.dallelin.pay.ui.base.BaseFragment;
+import com.dallelin.pay.ui.service.ServiceDetailActivity;
 
 import java.util.ArrayList;
 
@@ -37,7 +40,7 @@ public class ServiceListFragment extends BaseFragment {
     ListView listView;
     ServiceListAdapter adapter;
     Activity hostActivity;
-    private ArrayList<CardsDetail.DataBean.CardViewVo.Services> services = new ArrayList<>();
+    private ArrayList<ServiceList.DataBean> services = new ArrayList<>();
 
     @Override
     public String getUmengId() {
@@ -45,7 +48,7 @@ public class ServiceListFragment extends BaseFragment {
     }
 
     @Override
-    protected int getResLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_pullrefreshlist;
     }
 
@@ -129,7 +132,7 @@ public class ServiceListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initList() {
+    protected void initViews2() {
         listView = (ListView) mPullRefreshList.getRefreshableView();
         mPullRefreshList.setMode(PullToRefreshBase.Mode.
                 MANUAL_REFRESH_ONLY
@@ -155,5 +158,23 @@ public class ServiceListFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    /**
+     * Opens the detail of the tapped service.
+     */
+    static class ServiceItemClickListener implements AdapterView.OnItemClickListener {
+        private final ServiceListFragment fragment;
 
+        ServiceItemClickListener(ServiceListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            int index = position - fragment.listView.getHeaderViewsCount();
+            if (index < 0 || index >= fragment.services.size()) return;
+            Intent intent = new Intent(fragment.getActivity(), ServiceDetailActivity.class);
+            intent.putExtra(ServiceDetailActivity.EXTRA_SERVICE_ID, fragment.services.get(index).getId());
+            fragment.startActivity(intent);
+        }
+    }
 }

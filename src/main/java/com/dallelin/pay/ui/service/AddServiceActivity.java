@@ -16,12 +16,13 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.dallelin.pay.R;
-import com.dallelin.pay.file.FileUtil;
+import com.dallelin.pay.crop.ImageFileUtils;
+import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.http.RequestParams;
-import com.dallelin.pay.util.LogUtil;
-import com.dallelin.pay.util.NetworkUtils;
-import com.dallelin.pay.util.ToastUtils;
-import com.dallelin.pay.util.UserInfoUtil;
+import com.dallelin.pay.util.LogUtils;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.ToastUtil;
+import com.dallelin.pay.util.AppInfoHelper;
 import com.dallelin.pay.global.AppConfig;
 import com.dallelin.pay.global.LocationManager;
 import com.dallelin.pay.global.QSApplication;
@@ -87,6 +88,10 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
     private String detailText = "";
     private boolean fromAddCard = false;
     private LocationManager globalManager;
+    /**
+     * The file name of the slot last asked for; its "_picN" suffix routes the picture back.
+     */
+    private String photoFileName = "";
 
     @Override
     protected int getResLayoutId() {
@@ -111,8 +116,8 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
                 // The cover button writes "_pic1", so each photo slot's file suffix is one higher
                 // than its view's number; applyPhotoFile maps the suffix back to a slot, so both
                 // places must change together.
-                photoFileName = photoFileBase + "_pic1.jpg";
-                takePhoto();
+                photoFileName = tempFileName + "_pic1.jpg";
+                showPhotoSourceDialog();
                 break;
             case R.id.rl_detail_layout:
                 Intent intent = new Intent(AddServiceActivity.this, EditInputActivity.class);
@@ -129,26 +134,26 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
             case R.id.iv_pic1:
                 // The ivPic1 view takes the "_pic2" file name, which applyPhotoFile sends to slot
                 // index 1.
-                photoFileName = photoFileBase + "_pic2.jpg";
-                takePhoto();
+                photoFileName = tempFileName + "_pic2.jpg";
+                showPhotoSourceDialog();
                 break;
 
             case R.id.iv_pic1_delete:
-                deletePhotoSlot(ivPic1, mIvPic1Delete, 0);
+                clearPhoto(ivPic1, mIvPic1Delete, 0);
                 break;
             case R.id.iv_pic2:
-                photoFileName = photoFileBase + "_pic3.jpg";
-                takePhoto();
+                photoFileName = tempFileName + "_pic3.jpg";
+                showPhotoSourceDialog();
                 break;
             case R.id.iv_pic2_delete:
-                deletePhotoSlot(ivPic2, mIvPic2Delete, 1);
+                clearPhoto(ivPic2, mIvPic2Delete, 1);
                 break;
             case R.id.iv_pic3:
-                photoFileName = photoFileBase + "_pic4.jpg";
-                takePhoto();
+                photoFileName = tempFileName + "_pic4.jpg";
+                showPhotoSourceDialog();
                 break;
             case R.id.iv_pic3_delete:
-                deletePhotoSlot(ivPic3, mIvPic3Delete, 2);
+                clearPhoto(ivPic3, mIvPic3Delete, 2);
                 break;
         }
     }
@@ -164,25 +169,25 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         String money = etAddMoney.getText().toString();
         String price_hours = etAddPriceHours.getText().toString();
         if (!isValid(name)) {
-            ToastUtils.showToastShort(R.string.hint_add_name);
+            ToastUtil.showToastShort(R.string.hint_add_name);
             return;
         }
         // The notice is checked before the description, though the description row comes first on
         // screen, so the toast order follows this code, not the layout.
         if (!isValid(noticeText)) {
-            ToastUtils.showToastShort(R.string.introduce);
+            ToastUtil.showToastShort(R.string.introduce);
             return;
         }
         if (!isValid(detailText)) {
-            ToastUtils.showToastShort(R.string.hint_add_desc);
+            ToastUtil.showToastShort(R.string.hint_add_desc);
             return;
         }
         if (!isValid(money)) {
-            ToastUtils.showToastShort("请输入价格");
+            ToastUtil.showToastShort("请输入价格");
             return;
         }
         if (!isValid(price_hours)) {
-            ToastUtils.showToastShort("请输入计时单位");
+            ToastUtil.showToastShort("请输入计时单位");
             return;
         }
 
@@ -191,11 +196,11 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
 
 
         // 组织参数
-        UserInfo userInfo = loginfo.getData().getUser_info();
+        UserInfo userInfo = loginfo.getData().getUserInfo();
         CardInfo cardInfo = null;
         if (userInfo != null) {
-            addServiceReq.userid = loginfo.getData().getUser_info().getId();
-            cardInfo = userInfo.getCard_info();
+            addServiceReq.userid = loginfo.getData().getUserInfo().getId();
+            cardInfo = userInfo.getCardInfo();
         }
         if (cardInfo != null) {
             addServiceReq.cardid = cardInfo.getId();
@@ -208,8 +213,8 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         // throw NumberFormatException; for example "12.5" gives 12.5.
         addServiceReq.price = Double.parseDouble(money);
         addServiceReq.unit = price_hours;
-        applyPhotoList(addServiceReq.photos, photoList);
-        LogUtil.d(TAG, "photos:" + addServiceReq.photos + " size:" + photoList.size() + "");
+        copyToPhotoInfoList(addServiceReq.photos, photos);
+        LogUtils.d(TAG, "photos:" + addServiceReq.photos + " size:" + photos.size() + "");
 
         // The progress dialog is shown only on the posting path; postService hides it again if
         // there is no network.
@@ -231,7 +236,7 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
+        LogUtils.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
         // Results from other request codes, or cancelled edits, leave the stored notice and
         // description unchanged.
         if (resultCode == RESULT_OK) {
@@ -263,11 +268,11 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         super.onCreate(savedInstanceState);
         // The 640x360 crop and output sizes keep a 16:9 ratio; changing one pair without the other
         // would stretch the photo.
-        photoConfig.cropWidth = 640;
-        photoConfig.cropHeight = 360;
+        cropParams.cropWidth = 640;
+        cropParams.cropHeight = 360;
 
-        photoConfig.outputWidth = 640;
-        photoConfig.outputHeight = 360;
+        cropParams.outputWidth = 640;
+        cropParams.outputHeight = 360;
 
         // Login and card owner data must be loaded before requestCardDetail, which stops early
         // when cardOwner is null.
@@ -281,7 +286,7 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
     }
 
     @Override
-    protected void onPhotoReset(ImageView photoSlot) {
+    protected void updatePhotoView(ImageView photoSlot) {
 
     }
 
@@ -292,7 +297,7 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
      */
     private void postService(AddServiceReq addServiceReq) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.showToastShort(R.string.network_unavaiLable);
+            ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
         }
@@ -302,14 +307,14 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         if (addServiceReq != null) {
             jsonEntity = JSON.toJSONString(addServiceReq);
         }
-        LogUtil.d(TAG, "jsonEntity:" + jsonEntity);
-        httpHelper.postByJsonEntity(url, jsonEntity, ServiceInfo.class, new ServiceAddCallback(this));
+        LogUtils.d(TAG, "jsonEntity:" + jsonEntity);
+        httpClient.postByJsonEntity(url, jsonEntity, ServiceInfo.class, new ServiceAddCallback(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!UserInfoUtil.isUserInfoValid(loginfo)) {
+        if (!AppInfoHelper.isUserInfoValid(loginfo)) {
             showAlertInfoDialog();
         }
     }
@@ -318,8 +323,8 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         // cardsDetail is set only by the card view callback, so preview fails until that request
         // has finished.
         if (cardsDetail == null) {
-            LogUtil.e(TAG, "mCardsDetail null error!");
-            ToastUtils.showToastShort(R.string.preview_fail);
+            LogUtils.e(TAG, "mCardsDetail null error!");
+            ToastUtil.showToastShort(R.string.preview_fail);
 
         } else {
             CardsDetail.DataBean data = cardsDetail.getData();
@@ -342,14 +347,14 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
     public void onPhotoCropped(Uri croppedUri) {
         // The crop flag is cleared first so later photo actions are allowed even when the cropped
         // file cannot be found.
-        cropping = false;
-        String filePath = FileUtil.getSmartFilePath(QSApplication.getContext(), croppedUri);
+        awaitingResult = false;
+        String filePath = ImageFileUtils.getSmartFilePath(QSApplication.getContext(), croppedUri);
         if (filePath != null) {
             File scaleFile = new File(filePath);
             if (scaleFile.exists()) {
                 applyPhotoFile(scaleFile);
             } else {
-                LogUtil.e(TAG, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -365,16 +370,16 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         // cover view, which has no delete button, hence the null.
         if (scaleFile.exists()) {
             if (photoFileName.contains("_pic1")) {
-                applyPhotoToSlot(mIvCardCocerBg, null, scaleFile, 0, 3);
+                uploadPhoto(mIvCardCocerBg, null, scaleFile, 0, 3);
             } else if (photoFileName.contains("_pic2")) {
-                applyPhotoToSlot(ivPic1, mIvPic1Delete, scaleFile, 1, 3);
+                uploadPhoto(ivPic1, mIvPic1Delete, scaleFile, 1, 3);
             } else if (photoFileName.contains("_pic3")) {
-                applyPhotoToSlot(ivPic2, mIvPic2Delete, scaleFile, 2, 3);
+                uploadPhoto(ivPic2, mIvPic2Delete, scaleFile, 2, 3);
             } else if (photoFileName.contains("_pic4")) {
-                applyPhotoToSlot(ivPic3, mIvPic3Delete, scaleFile, 3, 3);
+                uploadPhoto(ivPic3, mIvPic3Delete, scaleFile, 3, 3);
             }
         } else {
-            LogUtil.e(TAG, "scaleFile is null error!");
+            LogUtils.e(TAG, "scaleFile is null error!");
         }
     }
 
@@ -389,7 +394,7 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
             return;
         }
 
-        if (cardOwner == null) {
+        if (userInfo == null) {
             hideProgressDialog();
             return;
         }
@@ -399,11 +404,61 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         params.put("latitude", 0.0);
         params.put("longitude", 0.0);
         params.put("userid", -1);
-        params.put("destuserid", cardOwner.getId());
+        params.put("destuserid", userInfo.getId());
         String url = AppConfig.baseUrl + "/card/view";
-        LogUtil.d(TAG, "url:" + url);
+        LogUtils.d(TAG, "url:" + url);
         CardViewCallback cardViewCallback = new CardViewCallback(this);
-        httpHelper.post(url, params, CardsDetail.class, null, cardViewCallback);
+        httpClient.post(url, params, CardsDetail.class, null, cardViewCallback);
     }
 
+    /**
+     * Keeps the user's card so the new service can be previewed on it.
+     */
+    static class CardViewCallback extends RequestCallback<CardsDetail> {
+        private final AddServiceActivity activity;
+
+        CardViewCallback(AddServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(CardsDetail result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            activity.cardsDetail = result;
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+        }
+    }
+
+    /**
+     * A saved service closes the screen; a refusal shows the server's message.
+     */
+    static class ServiceAddCallback extends RequestCallback<ServiceInfo> {
+        private final AddServiceActivity activity;
+
+        ServiceAddCallback(AddServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(ServiceInfo result) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            ToastUtil.showToastShort("添加服务成功");
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        }
+
+        @Override
+        public void onFailure(String status, String info) {
+            if (activity.destroyed) return;
+            activity.hideProgressDialog();
+            ToastUtil.showToastShort(activity.isValid(info) ? info : activity.getString(R.string.network_error));
+        }
+    }
 }

@@ -24,7 +24,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.CommentListAdapter1;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.network.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
@@ -337,7 +337,7 @@ public class ServiceDetailActivity extends BaseActivity {
         showProgressDialog(getString(R.string.get_datas));
         // The progress dialog is shown first, so this early exit must hide it. The serviceId exit
         // below does not hide it.
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -403,7 +403,7 @@ public class ServiceDetailActivity extends BaseActivity {
      */
     public void getCommentList() {
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             pullRefreshList.onRefreshComplete();
             return;
         }
@@ -474,7 +474,7 @@ public class ServiceDetailActivity extends BaseActivity {
     private void replyComment(CommentList.DataBean replyTarget,//回复谁
 
                               String statement) {//回复内容
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;
@@ -552,7 +552,7 @@ public class ServiceDetailActivity extends BaseActivity {
      * @param editStatement 评论内容
      */
     private void addComment(String editStatement) {
-        if(!NetworkUtil.isNetworkAvailable()){
+        if(!NetworkUtils.isNetworkAvailable()){
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

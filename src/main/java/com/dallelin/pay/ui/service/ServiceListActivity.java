@@ -23,9 +23,9 @@ import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
 import com.dallelin.pay.network.entity.CardsDetail;
 import com.dallelin.pay.network.entity.ServiceList;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.base.BaseActivity;
-import com.dallelin.pay.ui.release.ReleaseServiceActivity;
+import com.dallelin.pay.ui.service.AddServiceActivity;
 import com.dallelin.pay.util.ActivityLauncher;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.view.CusPtrFrameLayout;
@@ -134,7 +134,7 @@ public class ServiceListActivity extends BaseActivity {
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ServiceListActivity.this, ReleaseServiceActivity.class));
+                startActivity(new Intent(ServiceListActivity.this, AddServiceActivity.class));
             }
         });
         // Pulling down does not refresh on its own; onRefreshBegin below reloads the list.
@@ -211,7 +211,7 @@ public class ServiceListActivity extends BaseActivity {
 
     @OnClick(R.id.iv_add_service)
     public void onClick() {
-        ActivityLauncher.startActivity(this, ReleaseServiceActivity.class);
+        ActivityLauncher.startActivity(this, AddServiceActivity.class);
 
     }
 
@@ -233,7 +233,7 @@ public class ServiceListActivity extends BaseActivity {
      */
     public void requestServiceList(int cardId) {
         mLyDelete.setVisibility(View.GONE);
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             // On the offline path no request starts, so onFinish never runs and the dialog must be
             // hidden here.
@@ -291,7 +291,7 @@ public class ServiceListActivity extends BaseActivity {
      * 删除服务
      */
     public void deleteService(final int serviceId) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();// 隐藏请求的菊花
         } else if (serviceId == -1 || userInfo == null) {

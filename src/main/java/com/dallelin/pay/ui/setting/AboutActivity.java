@@ -113,7 +113,7 @@ public class AboutActivity extends BaseActivity {
                 // The input is hashed before comparing, so the stored value is compared as a
                 // digest, not as plain text.
                 if (realPassword.equals(CommonUtils.getMD5Hex(password))) {
-                    Intent intent = new Intent(AboutActivity.this, TestActivity.class);
+                    Intent intent = new Intent(AboutActivity.this, com.dallelin.pay.refactor.ui.test.TestStatusActivity.class);
                     startActivity(intent);
                 }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.util.DensityUtil;
+import com.dallelin.pay.util.DensityUtils2;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.ui.cards.AddCardActivity;
 
@@ -61,7 +61,7 @@ public class EditInputActivity extends BaseActivity implements View.OnClickListe
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mEditQuestionDes.getLayoutParams();
         // The height follows the screen width, not the layout, so the box keeps the same
         // proportion on every device, e.g. 1080 px wide gives 540 px.
-        layoutParams.height = DensityUtil.getScreenWidth() / 2;
+        layoutParams.height = DensityUtils2.getScreenWidth() / 2;
         mEditQuestionDes.setLayoutParams(layoutParams);
         mTxtCenterTitle.setText(title == null ? getString(R.string.input_title) : title);
         mEditQuestionDes.setText(defaultValue);

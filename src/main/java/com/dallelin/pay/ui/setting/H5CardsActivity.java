@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.utils.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ThreadUtil;
 import com.dallelin.pay.util.ToastUtil;
@@ -244,7 +244,7 @@ public class H5CardsActivity extends BaseActivity {
         // The dialog is hidden on every exit: no network, onFinish and onError.
         showProgressDialog("获取数据中");
         // 发请求时对网络判断
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

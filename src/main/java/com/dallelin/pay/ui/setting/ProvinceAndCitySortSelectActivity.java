@@ -18,7 +18,7 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.HotCitysAdapter;
 import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
-import com.dallelin.pay.refactor.net.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.network.base.QSErrorResponse;
@@ -33,7 +33,7 @@ import com.dallelin.pay.view.sortlistview.ClearEditText;
 import com.dallelin.pay.view.sortlistview.PinyinComparator;
 import com.dallelin.pay.view.sortlistview.SideBar;
 import com.dallelin.pay.view.sortlistview.SortAdapter;
-import com.dallelin.pay.view.sortlistview.SortModel;
+import com.dallelin.pay.network.entity.SortModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -348,7 +348,7 @@ public class ProvinceAndCitySortSelectActivity extends BaseActivity {
         LogUtils.d(TAG, "getProvinceOrCitysOrAreaList");
         // With no network the request is skipped and the dialog hidden here, since onFinish will
         // never run.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
             return;

@@ -283,6 +283,7 @@ public class StartPageActivity extends BaseActivity {
         }
         // This is assigned after the test-mode check, so the same base URL is used in both modes.
         ApiConfig.currentBaseUrl = "http://m.example/app2/api/v2";
+        ApiConfig.currentBaseUrl = ApiConfig.serverUrl();
         if (ApiConfig.testMode) {
             ToastUtil.showToastShort("当前为测试环境数据");
         }

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.util.DensityUtils;
+import com.dallelin.pay.util.DensityUtils2;
 
 /**
  * 仪表盘 自定义分值图 里面包含很多绘制
@@ -139,7 +139,7 @@ public class PanelView extends View {
         if (specMode == MeasureSpec.EXACTLY) {
             specSize = specSize1;
         } else {
-            specSize = DensityUtils.dpToPx(280, mContext);
+            specSize = DensityUtils2.dip2px(280);
         }
         return specSize;
     }

@@ -75,10 +75,10 @@ public class CityFilterView extends LinearLayout implements Expandable {
 				// looks joined to the right-hand column.
 				if (mainAdapter.getSelectItem() == position) {
 					itemLayout.setBackgroundResource(R.drawable.drawable_bg_f2f2f2);
-					valueView.setTextColor(this.b.getResources().getColor(R.color.color_subtopic));
+					valueView.setTextColor(this.mContext.getResources().getColor(R.color.color_subtopic));
 				} else {
 					itemLayout.setBackgroundResource(R.drawable.drawable_bg_ffffff);
-					valueView.setTextColor(this.b.getResources().getColor(R.color.text_color_2b2b2b));
+					valueView.setTextColor(this.mContext.getResources().getColor(R.color.text_color_2b2b2b));
 				}
 
 				itemLayout.setOnClickListener(new OnClickListener() {
@@ -114,9 +114,9 @@ public class CityFilterView extends LinearLayout implements Expandable {
 				// selected city.
 				itemLayout.setBackgroundResource(R.drawable.drawable_bg_f2f2f2);
 				if (deputyAdapter.getSelectItem() == position) {
-					valueView.setTextColor(this.b.getResources().getColor(R.color.color_subtopic));
+					valueView.setTextColor(this.mContext.getResources().getColor(R.color.color_subtopic));
 				} else {
-					valueView.setTextColor(this.b.getResources().getColor(R.color.text_color_2b2b2b));
+					valueView.setTextColor(this.mContext.getResources().getColor(R.color.text_color_2b2b2b));
 				}
 
 				itemLayout.setOnClickListener(new OnClickListener() {

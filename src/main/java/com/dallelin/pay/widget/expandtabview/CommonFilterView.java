@@ -66,10 +66,10 @@ public class CommonFilterView extends LinearLayout implements Expandable {
 				// Only the selected row gets the grey background and highlighted text colour.
 				if (adapter.getSelectItem() == position) {
 					itemLayout.setBackgroundResource(R.drawable.drawable_bg_f2f2f2);
-					valueView.setTextColor(this.b.getResources().getColor(R.color.color_subtopic));
+					valueView.setTextColor(this.mContext.getResources().getColor(R.color.color_subtopic));
 				} else {
 					itemLayout.setBackgroundResource(R.drawable.drawable_bg_ffffff);
-					valueView.setTextColor(this.b.getResources().getColor(R.color.text_color_2b2b2b));
+					valueView.setTextColor(this.mContext.getResources().getColor(R.color.text_color_2b2b2b));
 				}
 				itemLayout.setOnClickListener(new OnClickListener() {
 					@Override

@@ -1,12 +1,15 @@
 package com.dallelin.stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stands in for the app's server: the reply envelope (status, msg, data, ticket) every answer
@@ -24,6 +27,7 @@ final class Reply {
     final String msg;
     final Object data;
     String ticket;
+    private Object top;
 
     Reply(int status, String msg, Object data) {
         this.status = status;
@@ -41,6 +45,15 @@ final class Reply {
 
     Reply ticket(String ticket) {
         this.ticket = ticket;
+        return this;
+    }
+
+    /**
+     * Further envelope fields (beside data) of the app's reply class, taken from an instance of
+     * that class, e.g. the count of a list reply.
+     */
+    Reply top(JsonEntity reply) {
+        this.top = reply;
         return this;
     }
 
@@ -84,6 +97,14 @@ final class Reply {
         o.put("data", data);
         if (ticket != null) {
             o.put("ticket", ticket);
+        }
+        if (top != null) {
+            JSONObject base = (JSONObject) JSON.toJSON(new JsonEntity());
+            for (Map.Entry<String, Object> e : ((JSONObject) JSON.toJSON(top)).entrySet()) {
+                if (!base.containsKey(e.getKey()) && !"data".equals(e.getKey())) {
+                    o.put(e.getKey(), e.getValue());
+                }
+            }
         }
         return JSONObject.toJSONString(o, SerializerFeature.DisableCircularReferenceDetect)
                 .getBytes(StandardCharsets.UTF_8);

@@ -74,6 +74,11 @@ final class Req {
         }
     }
 
+    /** The JSON body read into the app's request class; null when the body is no JSON object. */
+    <T> T body(Class<T> cls) {
+        return json == null ? null : json.toJavaObject(cls);
+    }
+
     String header(String name) {
         for (Map.Entry<String, String> e : headers.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name)) {

@@ -47,6 +47,7 @@ public final class StubServer {
         GroupApi.routes(this);
         PayApi.routes(this);
         MsgApi.routes(this);
+        PrivilegeApi.routes(this);
         CommonApi.routes(this);
         QiniuApi.routes(this);
         http.createContext("/", this::serve);

@@ -1,14 +1,17 @@
 package com.dallelin.pay.callback.response.community;
 
+import com.dallelin.pay.refactor.entity.gson.JsonEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of the members of a community.
+ * One page of the members of a community; count is the number of pages.
  */
-public class CommunityData extends ListEntity {
+public class CommunityData extends JsonEntity {
 
     private List<CommunityItem> data;
+    private int count;
 
     public List<CommunityItem> getData() {
         return data;
@@ -16,6 +19,14 @@ public class CommunityData extends ListEntity {
 
     public void setData(List<CommunityItem> data) {
         this.data = data;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     /**

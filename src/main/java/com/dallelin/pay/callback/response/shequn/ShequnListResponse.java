@@ -20,7 +20,7 @@ public class ShequnListResponse extends JsonEntity {
         this.data = data;
     }
 
-    public class ShequnItem implements Serializable {
+    public static class ShequnItem implements Serializable {
 
         private String banner;
         private String title;

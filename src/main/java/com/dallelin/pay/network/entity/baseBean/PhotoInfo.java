@@ -1,5 +1,7 @@
 package com.dallelin.pay.network.entity.baseBean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
@@ -35,6 +37,7 @@ public class PhotoInfo implements Serializable {
         this.oldImgId = oldImgId;
     }
 
+    @JSONField(serialize = false)
     public String getImageurl() {
         return imgUrl;
     }

@@ -2,6 +2,7 @@ package com.dallelin.pay.network.entity.baseBean;
 
 import com.dallelin.pay.network.entity.CorpInfoVo;
 import com.dallelin.pay.network.entity.EmChatInfoVo;
+
 import java.io.Serializable;
 
 /**

@@ -3,20 +3,21 @@ package com.dallelin.pay.network.entity.request;
 import java.io.Serializable;
 
 /**
- * Body of the card and profile edits; only the fields set are sent.
+ * Body of the card and profile edits. fastjson leaves out null fields, so only the fields
+ * set are sent and the server keeps the others.
  */
 public class AddCardReq implements Serializable {
 
     private Corp corpInfo;
 
-    public int userid;
-    public int cardid;
+    public Integer userid;
+    public Integer cardid;
     public String ticket;
     public String desc;
-    public int professiontype;
-    public int professionTypeId;
-    public int settingAddressId;
-    public int gender;
+    public Integer professiontype;
+    public Integer professionTypeId;
+    public Integer settingAddressId;
+    public Integer gender;
     public String avatar;
     public String imageUrl;
     public String nickname;
@@ -35,7 +36,7 @@ public class AddCardReq implements Serializable {
         this.corpInfo = corpInfo;
     }
 
-    public class Corp implements Serializable {
+    public static class Corp implements Serializable {
 
         public String corpName;
         public String position;

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.dallelin.pay.refactor.base.model.BaseModel;
 import com.dallelin.pay.refactor.base.model.Releasable;
 import com.dallelin.pay.refactor.base.view.BaseView;
-import com.dallelin.pay.refactor.util.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.net.volley.error.BusinessError;
 import com.dallelin.pay.refactor.net.volley.error.TokenError;
 import com.dallelin.pay.refactor.net.volley.error.UnawareError;
@@ -96,7 +96,7 @@ public abstract class BasePresenter<M extends Releasable, V extends BaseView> im
         }else if (isNetworkError(error) ) {
             // When the device is offline it reports no connection; otherwise a timeout is told
             // apart from other connection errors.
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 this.view.onFailed("当前网络未连接, 请检查");
             }else{// 服务器问题
                 if (error instanceof TimeoutError) {

@@ -1,5 +1,7 @@
 package com.dallelin.pay.refactor.entity.gson;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +12,6 @@ import java.io.Serializable;
 public class JsonEntity implements Serializable {
 
     public static final int STATUS_OK = 200;
-    public static final int STATUS_FAILED = 0;
     public static final int STATUS_NOT_LOGIN = 900404;
 
     private int status;
@@ -44,18 +45,22 @@ public class JsonEntity implements Serializable {
     /**
      * The status under the name the older money packet screens read it by.
      */
+    @JSONField(serialize = false)
     public int getCode() {
         return status;
     }
 
+    @JSONField(serialize = false)
     public boolean isCodeSuccess() {
         return status == STATUS_OK;
     }
 
+    @JSONField(serialize = false)
     public boolean isServerResponseOk() {
         return status == STATUS_OK;
     }
 
+    @JSONField(serialize = false)
     public boolean isTokenErrorStatus() {
         return status == STATUS_NOT_LOGIN;
     }

@@ -77,10 +77,10 @@ public class JsonRequest<T extends JsonEntity> extends Request<T> {
                             // as is.
                             T entity = converter.dataConvert(t);
                             return Response.success(entity, com.android.volley.toolbox.HttpHeaderParser
-                                    .parseIgnoreCacheHeaders(response));
+                                    .parseCacheHeaders(response));
                         } else {
                             return Response.success(t, com.android.volley.toolbox.HttpHeaderParser
-                                    .parseIgnoreCacheHeaders(response));
+                                    .parseCacheHeaders(response));
                         }
                     } else {
                         // Token errors take precedence over BusinessError; a null message becomes

@@ -30,7 +30,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }, new Response.ErrorListener() {
@@ -41,7 +40,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         });
@@ -60,7 +58,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }, new Response.ErrorListener() {
@@ -71,7 +68,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }).setIDataConverter(dataConverter);
@@ -91,7 +87,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }, new Response.ErrorListener() {
@@ -102,7 +97,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }) {
@@ -126,7 +120,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }, new Response.ErrorListener() {
@@ -137,7 +130,6 @@ public final class RequestFactory {
                 }
             }
 
-            @Override
             public void setRequest(Object request) {
             }
         }) {

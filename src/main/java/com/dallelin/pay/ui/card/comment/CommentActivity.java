@@ -19,7 +19,7 @@ import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.http.JsonHashMap;
 import com.dallelin.pay.network.base.QSErrorResponse;
 import com.dallelin.pay.network.base.RequestListener;
-import com.dallelin.pay.refactor.NetworkHelper.NetworkUtil;
+import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.ToastUtil;
@@ -144,7 +144,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     public void requestReview(int userId) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One channel of the home page's navigation bar: a theme or tag id and its title.
  */
-public static class ChannelItem implements Serializable {
+public class ChannelItem implements Serializable {
 
     private int id;
     private String value;

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.dallelin.pay.callback.ResultCallback;
 import com.dallelin.pay.callback.response.InformationResponse;
-import com.dallelin.pay.ui.information.contract.IInformationListPresenter;
 import com.dallelin.pay.ui.information.contract.InformationListModel;
 import com.dallelin.pay.ui.information.contract.InformationListView;
 import com.dallelin.pay.ui.member.LoginActivity;
@@ -13,7 +12,7 @@ import com.dallelin.pay.ui.member.LoginActivity;
 /**
  * 资讯列表表述层实现类
  */
-public class InformationListPresenter implements IInformationListPresenter {
+public class InformationListPresenter implements com.dallelin.pay.ui.information.contract.InformationListPresenter {
 
     private Context context = null;
     private InformationListView view = null;

@@ -10,7 +10,6 @@ import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.RedPayOrder;
 import com.dallelin.pay.network.entity.ReplyList;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.ui.information.contract.InformationDetailPresenter;
 import com.dallelin.pay.ui.information.contract.InformationDetailView;
 import com.dallelin.pay.ui.information.contract.InformationModel;
 import com.dallelin.pay.ui.member.LoginActivity;
@@ -19,7 +18,7 @@ import com.dallelin.pay.ui.member.LoginActivity;
  * 资讯详情表述层实现类
  * 状态码: 200 成功, 900404 需重新登录, 0 失败并带提示信息
  */
-public class InformationPresenter implements InformationDetailPresenter {
+public class InformationPresenter implements com.dallelin.pay.ui.information.contract.InformationPresenter {
 
     private Context context = null;
     private InformationDetailView view = null;

@@ -1,8 +1,7 @@
 package com.dallelin.pay.ui.model.impl;
 
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.callback.request.common.CommonApi;
-import com.dallelin.pay.callback.request.config.ConfigApi;
+import com.dallelin.pay.api.CommonApi;
 import com.dallelin.pay.callback.response.InformationWelfareResponse;
 import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.network.entity.DallelinDistanceConfig;
@@ -13,20 +12,20 @@ public class AttributeDataSourceImpl implements AttributeDataSource {
     @Override
     public void getWelfareAttributeData(ResultCallback<InformationWelfareResponse> resultCallback) {
         // Uses the same welfare request as ProfileAttributesDataSourceImpl.
-        ConfigApi.requestWelfareAttributeData(resultCallback);
+        com.dallelin.pay.callback.api.common.CommonApi.requestWelfareAttributeData(resultCallback);
     }
 
     @Override
     public void getScopeListData(ResultCallback<DallelinDistanceConfig> resultCallback) {
         // Type code 1 requests the scope list, matching ProfileAttributesDataSourceImpl.
-        ConfigApi.requestScopeListData(resultCallback, 1);
+        com.dallelin.pay.callback.api.common.CommonApi.requestScopeListData(resultCallback, 1);
 
     }
 
     @Override
     public void getAgeListData(ResultCallback<DallelinDistanceConfig> resultCallback) {
         // Type code 3 requests the age list.
-        ConfigApi.requestScopeListData(resultCallback, 3);
+        com.dallelin.pay.callback.api.common.CommonApi.requestScopeListData(resultCallback, 3);
 
     }
 
@@ -38,6 +37,6 @@ public class AttributeDataSourceImpl implements AttributeDataSource {
     @Override
     public void getReliableValueListData(ResultCallback<DallelinDistanceConfig> resultCallback) {
         // Type code 4 requests the reliable-value list.
-        ConfigApi.requestScopeListData(resultCallback, 4);
+        com.dallelin.pay.callback.api.common.CommonApi.requestScopeListData(resultCallback, 4);
     }
 }

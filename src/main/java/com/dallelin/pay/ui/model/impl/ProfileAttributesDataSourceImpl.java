@@ -1,8 +1,7 @@
 package com.dallelin.pay.ui.model.impl;
 
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.callback.request.common.CommonApi;
-import com.dallelin.pay.callback.request.config.ConfigApi;
+import com.dallelin.pay.api.CommonApi;
 import com.dallelin.pay.callback.response.InformationWelfareResponse;
 import com.dallelin.pay.callback.response.VirtualMoneyResponse;
 import com.dallelin.pay.network.entity.ProfessionList;
@@ -16,7 +15,7 @@ public class ProfileAttributesDataSourceImpl implements ProfileAttributesDataSou
 
     @Override
     public void getInformationWelfareData(ResultCallback<InformationWelfareResponse> resultCallback) {
-        ConfigApi.requestWelfareAttributeData(resultCallback);
+        com.dallelin.pay.callback.api.common.CommonApi.requestWelfareAttributeData(resultCallback);
     }
 
     @Override
@@ -29,14 +28,14 @@ public class ProfileAttributesDataSourceImpl implements ProfileAttributesDataSou
     public void getScopeListData(ResultCallback<DallelinDistanceConfig> resultCallback) {
         // Type code 1 selects the scope list; 3 gives the age list and 4 the reliable-value list
         // from the same request.
-        ConfigApi.requestScopeListData(resultCallback, 1);
+        com.dallelin.pay.callback.api.common.CommonApi.requestScopeListData(resultCallback, 1);
 
     }
 
     @Override
     public void getAgeListData(ResultCallback<DallelinDistanceConfig> resultCallback) {
         // Type code 3 selects the age list.
-        ConfigApi.requestScopeListData(resultCallback, 3);
+        com.dallelin.pay.callback.api.common.CommonApi.requestScopeListData(resultCallback, 3);
 
     }
 
@@ -49,6 +48,6 @@ public class ProfileAttributesDataSourceImpl implements ProfileAttributesDataSou
     public void getReliableValueListData(ResultCallback<DallelinDistanceConfig> resultCallback) {
         // Type code 4 selects the reliable-value list; these codes must stay in line with
         // AttributeDataSourceImpl.
-        ConfigApi.requestScopeListData(resultCallback, 4);
+        com.dallelin.pay.callback.api.common.CommonApi.requestScopeListData(resultCallback, 4);
     }
 }

@@ -1,7 +1,7 @@
 package com.dallelin.pay.ui.model.impl;
 
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.callback.request.common.CommonApi;
+import com.dallelin.pay.api.CommonApi;
 import com.dallelin.pay.contacts.ContactRequests;
 import com.dallelin.pay.callback.response.CityFilter;
 import com.dallelin.pay.callback.response.friend.ContactList;

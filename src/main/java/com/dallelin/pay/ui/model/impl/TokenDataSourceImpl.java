@@ -1,7 +1,7 @@
 package com.dallelin.pay.ui.model.impl;
 
 import com.dallelin.pay.callback.ResultCallback;
-import com.dallelin.pay.callback.request.config.ConfigApi;
+import com.dallelin.pay.callback.api.common.CommonApi;
 import com.dallelin.pay.network.entity.Token;
 import com.dallelin.pay.ui.model.TokenDataSource;
 
@@ -13,12 +13,12 @@ public class TokenDataSourceImpl implements TokenDataSource {
     @Override
     public void getPictureTokenValue(ResultCallback<Token> callback) {
         // Type code 1 requests the picture token and 2 the video token.
-        ConfigApi.requestTokenValue(callback, 1);
+        CommonApi.requestTokenValue(callback, 1);
     }
 
     @Override
     public void getVideoTokenValue(ResultCallback<Token> callback) {
         // Type code 2 requests the video token.
-        ConfigApi.requestTokenValue(callback, 2);
+        CommonApi.requestTokenValue(callback, 2);
     }
 }

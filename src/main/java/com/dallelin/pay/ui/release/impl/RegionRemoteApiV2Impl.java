@@ -3,7 +3,6 @@ package com.dallelin.pay.ui.release.impl;
 import com.dallelin.pay.callback.ResultCallback;
 import com.dallelin.pay.callback.api.common.CommonApi;
 import com.dallelin.pay.api.request.dynamic.DynamicRequests;
-import com.dallelin.pay.callback.api.general.Api;
 import com.dallelin.pay.callback.response.CityFilter;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.RedPayOrder;
@@ -31,7 +30,7 @@ public class RegionRemoteApiV2Impl implements RegionRemoteApiV2 {
     public void requestCityListData(ResultCallback<CityFilter> callback) {
         // The city list is requested with no parameters; the caller gets the whole list back in
         // one reply.
-        Api.requestCityListData(callback);
+        com.dallelin.pay.api.CommonApi.requestCityListData(callback);
     }
 
     @Override
@@ -43,6 +42,6 @@ public class RegionRemoteApiV2Impl implements RegionRemoteApiV2 {
     @Override
     public void requestMoneyPaymentData(int payType, int sourceId, int id, ResultCallback<PayOrder> callback) {
         // The arguments go through unchanged; payType chooses how the reply is shown to the user.
-        Api.requestMoneyPaymentData(payType, sourceId, id, callback);
+        com.dallelin.pay.api.CommonApi.requestMoneyPaymentData(payType, sourceId, id, callback);
     }
 }

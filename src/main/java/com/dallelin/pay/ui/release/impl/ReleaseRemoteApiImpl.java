@@ -3,7 +3,6 @@ package com.dallelin.pay.ui.release.impl;
 import com.dallelin.pay.callback.ResultCallback;
 import com.dallelin.pay.callback.api.common.CommonApi;
 import com.dallelin.pay.api.request.dynamic.DynamicRequests;
-import com.dallelin.pay.callback.api.general.Api;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.RedPayOrder;
 import com.dallelin.pay.network.entity.ReleaseInfo;
@@ -34,6 +33,6 @@ public class ReleaseRemoteApiImpl implements ReleaseRemoteApi {
 
     @Override
     public void requestMoneyPaymentData(int payType, int sourceId, int id, ResultCallback<PayOrder> callback) {
-        Api.requestMoneyPaymentData(payType, sourceId, id, callback);
+        com.dallelin.pay.api.CommonApi.requestMoneyPaymentData(payType, sourceId, id, callback);
     }
 }

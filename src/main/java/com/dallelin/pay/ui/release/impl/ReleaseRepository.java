@@ -2,9 +2,8 @@ package com.dallelin.pay.ui.release.impl;
 
 import com.dallelin.pay.callback.ResultCallback;
 import com.dallelin.pay.callback.response.CityFilter;
-import com.dallelin.pay.callback.request.common.CommonApi;
+import com.dallelin.pay.api.CommonApi;
 import com.dallelin.pay.api.request.dynamic.DynamicRequests;
-import com.dallelin.pay.callback.request.token.TokenApi;
 import com.dallelin.pay.network.entity.PayOrder;
 import com.dallelin.pay.network.entity.RedPayOrder;
 import com.dallelin.pay.network.entity.ReleaseInfo;
@@ -25,7 +24,7 @@ public class ReleaseRepository implements ReleaseRemoteDataSource {
     @Override
     public void getPictureTokenValue(ResultCallback<Token> callback) {
         // The second argument picks the token kind: 1 here for pictures, 2 for videos.
-        TokenApi.requestTokenValue(callback, 1);
+        com.dallelin.pay.callback.api.common.CommonApi.requestTokenValue(callback, 1);
     }
 
     /**
@@ -36,7 +35,7 @@ public class ReleaseRepository implements ReleaseRemoteDataSource {
     @Override
     public void getVideoTokenValue(ResultCallback<Token> callback) {
         // Same call as the picture token, told apart only by the kind value 2.
-        TokenApi.requestTokenValue(callback, 2);
+        com.dallelin.pay.callback.api.common.CommonApi.requestTokenValue(callback, 2);
     }
 
     /**

@@ -103,7 +103,7 @@ public class ReleaseInformationBean implements Serializable {
      * Who may open the welfare. type: 1 scope, 2 sex, 3 age, 4 reliable value, 5 industry;
      * value1 the id chosen for it.
      */
-    public class FilterItem implements Serializable {
+    public static class FilterItem implements Serializable {
 
         private int type;
         private int value1;

@@ -14,7 +14,7 @@ import com.dallelin.pay.refactor.contract.BindContract;
 import com.dallelin.pay.refactor.base.presenter.Presenter;
 import com.dallelin.pay.refactor.dialog.IosAlertDialog;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.util.NetworkHelper;
+import com.dallelin.pay.util.StringUtil;
 import com.dallelin.pay.refactor.picker.PickerBeanFactory;
 import com.dallelin.pay.refactor.picker.PickerHelper;
 import com.dallelin.pay.refactor.presenter.CityBindPresenter;
@@ -106,7 +106,7 @@ public class BindCoachActivity extends BaseMvpActivity implements View.OnClickLi
             // NetworkHelper.isMobileNO. Anything else only shows the hint toast and sends no
             // request.
             case R.id.btn_affirm: {
-                if (!TextUtils.isEmpty(getPhone()) && getPhone().length() == 11 && NetworkHelper.isMobileNO(getPhone())) {
+                if (!TextUtils.isEmpty(getPhone()) && getPhone().length() == 11 && StringUtil.isMobileNO(getPhone())) {
                     if (presenter != null) {
                         ((BindContract.BindPresenter) presenter).affirmBind(getPhone());
                     }

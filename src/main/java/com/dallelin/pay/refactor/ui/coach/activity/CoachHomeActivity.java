@@ -7,7 +7,7 @@ import com.dallelin.pay.refactor.base.presenter.Presenter;
 import com.dallelin.pay.refactor.contract.IdentityContract;
 import com.dallelin.pay.refactor.dialog.ActivateDialog;
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
-import com.dallelin.pay.refactor.mvp.presenter.IdentityCheckPresenter;
+import com.dallelin.pay.refactor.presenter.IdentityPresenter;
 import com.dallelin.pay.refactor.ui.base.activity.BaseMvpActivity;
 import com.dallelin.pay.ui.member.CoachWebActivity;
 
@@ -74,7 +74,7 @@ public class CoachHomeActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     protected IdentityContract.IdentityPresenter createIdentityPresenter() {
-        return new IdentityCheckPresenter(this);
+        return new IdentityPresenter(this);
     }
 
     /**

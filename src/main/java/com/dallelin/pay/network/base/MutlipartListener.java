@@ -1,0 +1,12 @@
+package com.dallelin.pay.network.base;
+
+import com.android.volley.Response;
+
+/**
+ * Listener of a MutlipartRequest: upload progress per file, the answer, or the error.
+ */
+public interface MutlipartListener<T> extends Response.ErrorListener {
+    void onProgressChange(long fileSize, long uploadedSize);
+
+    void onSuccess(T response);
+}
