@@ -20,5 +20,23 @@ public class Accomplishments extends JsonEntity {
     }
 
     public static class DataBean implements Serializable {
+        private String name;
+        private String desc;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
     }
 }

@@ -20,5 +20,32 @@ public class CardCoupons extends JsonEntity {
     }
 
     public static class DataBean implements Serializable {
+        private String shopName;
+        private String couponDesc;
+        private String shopAddress;
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+
+        public String getCouponDesc() {
+            return couponDesc;
+        }
+
+        public void setCouponDesc(String couponDesc) {
+            this.couponDesc = couponDesc;
+        }
+
+        public String getShopAddress() {
+            return shopAddress;
+        }
+
+        public void setShopAddress(String shopAddress) {
+            this.shopAddress = shopAddress;
+        }
     }
 }

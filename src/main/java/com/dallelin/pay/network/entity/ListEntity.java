@@ -7,6 +7,8 @@ import com.dallelin.pay.refactor.entity.gson.JsonEntity;
  */
 public class ListEntity extends JsonEntity {
     private long count;
+    private int pageCursor;
+    private int pageSize;
 
     public long getCount() {
         return count;
@@ -14,5 +16,21 @@ public class ListEntity extends JsonEntity {
 
     public void setCount(long count) {
         this.count = count;
+    }
+
+    public int getPageCursor() {
+        return pageCursor;
+    }
+
+    public void setPageCursor(int pageCursor) {
+        this.pageCursor = pageCursor;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -51,6 +51,7 @@ public class ModelFriend extends JsonEntity {
             private String avatar;
             private String name;
             private String nickname;
+            private String cellphone;
             private boolean add;
 
             public int getId() {
@@ -83,6 +84,14 @@ public class ModelFriend extends JsonEntity {
 
             public void setNickname(String nickname) {
                 this.nickname = nickname;
+            }
+
+            public String getCellphone() {
+                return cellphone;
+            }
+
+            public void setCellphone(String cellphone) {
+                this.cellphone = cellphone;
             }
 
             public boolean isAdd() {

@@ -2,6 +2,8 @@ package com.dallelin.pay.network.entity;
 
 import com.dallelin.pay.refactor.entity.gson.JsonEntity;
 
+import java.util.List;
+
 /**
  * Result of opening a money packet. Data is null when the response has none.
  */
@@ -115,6 +117,52 @@ public class MoneyOpenResult extends JsonEntity {
 
         public void setPoint(int point) {
             this.point = point;
+        }
+
+        private int id;
+        private String msg;
+        private int packet_type;
+        private List<MoneyPacketDetail.DataEntity.PhotosEntity> photos;
+        private MoneyPacketDetail.DataEntity.UserInfoEntity user_info;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public int getPacket_type() {
+            return packet_type;
+        }
+
+        public void setPacket_type(int packet_type) {
+            this.packet_type = packet_type;
+        }
+
+        public List<MoneyPacketDetail.DataEntity.PhotosEntity> getPhotos() {
+            return photos;
+        }
+
+        public void setPhotos(List<MoneyPacketDetail.DataEntity.PhotosEntity> photos) {
+            this.photos = photos;
+        }
+
+        public MoneyPacketDetail.DataEntity.UserInfoEntity getUser_info() {
+            return user_info;
+        }
+
+        public void setUser_info(MoneyPacketDetail.DataEntity.UserInfoEntity user_info) {
+            this.user_info = user_info;
         }
     }
 }

@@ -21,9 +21,9 @@ public class H5BuyActivity$$ViewBinder<T extends H5BuyActivity> implements Butte
         view = finder.findRequiredView(source, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
         target.mTxtCenterTitle = finder.castView(view, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
         view = finder.findRequiredView(source, R.id.webView, "field 'QSWebView'");
-        // Assigns through the class name com.dallelin.pay.view.QSWebView, not through target, so
-        // the activity's own QSWebView field is never set by this line.
-        com.dallelin.pay.view.QSWebView = finder.castView(view, R.id.webView, "field 'QSWebView'");
+        // The field is named like its class, so it is reached through target, not the bare name,
+        // to set the activity's own QSWebView field.
+        target.QSWebView = finder.castView(view, R.id.webView, "field 'QSWebView'");
         view = finder.findRequiredView(source, R.id.tv_focus, "field 'mTvFocus'");
         target.mTvFocus = finder.castView(view, R.id.tv_focus, "field 'mTvFocus'");
         view = finder.findRequiredView(source, R.id.iv_decrease, "field 'mIvDecrease'");
@@ -44,11 +44,11 @@ public class H5BuyActivity$$ViewBinder<T extends H5BuyActivity> implements Butte
 
     /**
      * Nulls the bound references so the views can be collected after unbinding; the QSWebView line
-     * likewise goes through the class name, not the target.
+     * likewise goes through the target.
      */
     @Override public void unbind(T target) {
         target.mTxtCenterTitle = null;
-        com.dallelin.pay.view.QSWebView = null;
+        target.QSWebView = null;
         target.mTvFocus = null;
         target.mIvDecrease = null;
         target.mTvNumber = null;

@@ -26,7 +26,7 @@ import com.dallelin.pay.ui.presenter.impl.DeleteFriendPresenterImpl;
 import com.dallelin.pay.ui.setting.CaptureActivity;
 import com.dallelin.pay.ui.views.DeleteListView;
 import com.dallelin.pay.util.LogUtils;
-import com.dallelin.pay.util.PinyinUtil;
+import com.dallelin.pay.view.sortlistview.CharacterParser;
 import com.dallelin.pay.util.ToastUtil;
 import com.dallelin.pay.widget.dialog.alert.AlertDialogBuilder;
 import com.dallelin.pay.view.sortlistview.SideBar;
@@ -224,7 +224,7 @@ public class ContactsActivity extends BaseActivity implements DeleteListView {
             // Only the first character of the spelling is kept, uppercased, so a nickname whose
             // spelling starts with "z" gets "Z". This throws if the spelling comes back empty, so
             // an empty nickname cannot be handled here.
-            String pinyin = PinyinUtil.getInstance().getSelling(nickname).substring(0, 1).toUpperCase();
+            String pinyin = CharacterParser.getInstance().getSelling(nickname).substring(0, 1).toUpperCase();
             // Anything outside A-Z, such as a digit or symbol, falls into the "#" bucket. That
             // keeps every contact in a section the side bar can reach.
             if (pinyin.matches("[A-Z]")) {

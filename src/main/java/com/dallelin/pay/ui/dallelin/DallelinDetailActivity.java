@@ -240,7 +240,7 @@ public class DallelinDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (packetDetail != null) {
-                    startActivity(new Intent(DallelinDetailActivity.this, com.dallelin.pay.ui.cards.CardDetailActivity.class).putExtra(com.dallelin.pay.ui.cards.CardDetailActivity.userIdKey, packetDetail.getData().getUser_info().getId()));
+                    startActivity(new android.content.Intent(DallelinDetailActivity.this, com.dallelin.pay.ui.cards.CardDetailActivity.class).putExtra(com.dallelin.pay.ui.cards.CardDetailActivity.userIdKey, packetDetail.getData().getUser_info().getId()));
                 }
             }
         });

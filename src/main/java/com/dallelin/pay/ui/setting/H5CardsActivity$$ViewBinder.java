@@ -20,9 +20,9 @@ public class H5CardsActivity$$ViewBinder<T extends H5CardsActivity> implements B
 		view = finder.findRequiredView(source, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
 		target.mTxtCenterTitle = finder.castView(view, R.id.txtCenterTitle, "field 'mTxtCenterTitle'");
 		view = finder.findRequiredView(source, R.id.webView, "field 'QSWebView'");
-		// The web view field shares its name with its class, so this line names the class, not
+		// The web view field shares its name with its class, so this line reaches it through
 		// target.
-		com.dallelin.pay.view.QSWebView = finder.castView(view, R.id.webView, "field 'QSWebView'");
+		target.QSWebView = finder.castView(view, R.id.webView, "field 'QSWebView'");
 		view = finder.findRequiredView(source, R.id.llRightImage, "field 'mLlRightImage'");
 		target.mLlRightImage = finder.castView(view, R.id.llRightImage, "field 'mLlRightImage'");
 	}
@@ -31,7 +31,7 @@ public class H5CardsActivity$$ViewBinder<T extends H5CardsActivity> implements B
 	public void unbind(T target) {
 		target.mTxtCenterTitle = null;
 		// Unbind clears the three bound views.
-		com.dallelin.pay.view.QSWebView = null;
+		target.QSWebView = null;
 		target.mLlRightImage = null;
 	}
 }

@@ -35,6 +35,13 @@ public class UserInfo implements Serializable {
     private EmChatInfoVo emChatInfo;
     private CorpInfoVo.DataBean corpInfo;
     private CardInfo cardInfo;
+    private String phone;
+    private int cityId;
+    private String address;
+    private double latitude;
+    private double longitude;
+    private String portrait;
+    private String myIntroduce;
 
     public int getId() {
         return id;
@@ -226,5 +233,61 @@ public class UserInfo implements Serializable {
 
     public void setCardInfo(CardInfo cardInfo) {
         this.cardInfo = cardInfo;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public String getMyIntroduce() {
+        return myIntroduce;
+    }
+
+    public void setMyIntroduce(String myIntroduce) {
+        this.myIntroduce = myIntroduce;
     }
 }
