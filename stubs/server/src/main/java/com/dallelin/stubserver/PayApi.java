@@ -41,6 +41,7 @@ final class PayApi {
 
     static void routes(StubServer s) {
         s.on("/pay/gateway", PayApi::gateway);
+        s.on("/pay/notify", PayApi::notifyPaid);
         s.on("/user/order/pay", PayApi::payOrder);
         s.on("/user/order/list", PayApi::orders);
         s.on("/order/vas/add", PayApi::addVas);
@@ -148,6 +149,24 @@ final class PayApi {
         }
         paid(r.store, o);
         return Reply.ok(d, "支付成功");
+    }
+
+    /**
+     * Stands in for the payment service's notice that an Alipay or WeChat payment went through
+     * (out_trade_no: the order, total_amount: the sum paid): the order is carried out.
+     */
+    static Object notifyPaid(Req r) {
+        Store.Order o = r.store.orders.get(r.i("out_trade_no", 0));
+        if (o == null || (o.payType != PAY_ALIPAY && o.payType != PAY_WECHAT)) {
+            throw Reply.fail("订单不存在");
+        }
+        if (Math.abs(r.d("total_amount", -1) - o.amount) > 0.001) {
+            throw Reply.fail("金额不符");
+        }
+        if (o.status != 1) {
+            paid(r.store, o);
+        }
+        return Reply.ok(null, "success");
     }
 
     /** Carries out a paid order. */

@@ -37,6 +37,7 @@ final class UserApi {
 
     static void routes(StubServer s) {
         s.on("/user/smscode/get", UserApi::smsCode);
+        s.on("/sms/inbox", UserApi::smsInbox);
         s.on("/user/check", UserApi::check);
         s.on("/user/regist", UserApi::regist);
         s.on("/user/qlRegist", UserApi::regist);
@@ -87,6 +88,17 @@ final class UserApi {
         SMSCode.DataBean d = new SMSCode.DataBean();
         d.setCode(sms.code);
         return Reply.ok(d, "验证码已发送");
+    }
+
+    /** Stands in for the phone's SMS inbox: the code last sent to the phone and not yet used. */
+    static Object smsInbox(Req r) {
+        Store.Sms sms = r.store.sms.get(r.must("cellnum", "请输入手机号"));
+        if (sms == null) {
+            throw Reply.fail("没有发给该手机号的验证码");
+        }
+        SMSCode.DataBean d = new SMSCode.DataBean();
+        d.setCode(sms.code);
+        return Reply.ok(d);
     }
 
     static Object check(Req r) {

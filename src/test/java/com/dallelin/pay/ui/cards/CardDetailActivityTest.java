@@ -1,0 +1,83 @@
+package com.dallelin.pay.ui.cards;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dallelin.pay.CardsTestBase;
+import com.dallelin.pay.R;
+import com.dallelin.pay.ui.member.LoginActivity;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CardDetailActivityTest extends CardsTestBase {
+
+    private static CardDetailActivity open(int userId) {
+        Intent intent = new Intent();
+        intent.putExtra("userid", userId);
+        final CardDetailActivity activity = launch(CardDetailActivity.class, intent);
+        waitUntil("card shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.tv_name)).getText().length() > 0;
+            }
+        });
+        return activity;
+    }
+
+    private static String text(CardDetailActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsCardAndFollowsAndLikesIt() {
+        User owner = registerWithCard("张名片");
+        loggedInWithCard("李访客");
+        final CardDetailActivity activity = open(owner.id);
+        assertEquals("张名片 ", text(activity, R.id.tv_name));
+        assertEquals("北京", text(activity, R.id.tv_location));
+        assertEquals("0", text(activity, R.id.tv_fans));
+        assertEquals("+关注", text(activity, R.id.tv_is_follow));
+
+        activity.findViewById(R.id.tv_is_follow).performClick();
+        waitUntil("followed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已关注".equals(text(activity, R.id.tv_is_follow));
+            }
+        });
+        assertEquals("操作成功", latestToast());
+
+        activity.findViewById(R.id.tv_zambia).performClick();
+        waitUntil("liked", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(text(activity, R.id.tv_zambia));
+            }
+        });
+        activity.findViewById(R.id.tv_zambia).performClick();
+        waitUntil("second like refused", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您已经点过赞了".equals(latestToast());
+            }
+        });
+
+        CardDetailActivity again = open(owner.id);
+        assertEquals("1", text(again, R.id.tv_fans));
+        assertEquals("1", text(again, R.id.tv_zambia));
+        assertEquals("已关注", text(again, R.id.tv_is_follow));
+    }
+
+    @Test
+    public void visitorWithoutLoginIsSentToLogin() {
+        User owner = registerWithCard("王游客看");
+        CardDetailActivity activity = open(owner.id);
+        activity.findViewById(R.id.tv_is_follow).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+}
