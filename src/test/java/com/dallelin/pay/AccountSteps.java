@@ -7,15 +7,24 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.member.RegistActivity;
 import com.dallelin.pay.ui.member.RegistPhoneActivity;
 import com.dallelin.pay.ui.setting.EditAvatorActivity;
+import com.dallelin.pay.global.QSApplication;
+import com.dallelin.pay.refactor.entity.session.UserSession;
+import com.dallelin.pay.util.PrefsStore;
 
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -23,9 +32,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +51,22 @@ public abstract class AccountSteps extends ServerTestBase {
     public static final String PASSWORD = "abc12345";
     public static final String NICKNAME = "张测试";
 
+    /**
+     * Each test starts as a freshly installed app: PrefsStore keeps the context of the first
+     * Application the test JVM made (so an earlier test's login would still be stored, apart from
+     * what PrefsUtil reads through the current one), and the session caches are static.
+     */
+    @Before
+    public void freshAppState() throws Exception {
+        Field context = PrefsStore.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        QSApplication.setmLoginfo(null);
+    }
+
     /** Registers a new user through the register screens, logs in through LoginActivity; returns the phone. */
     public static String registerAndLogin() {
         String phone = newPhone();
@@ -49,6 +77,11 @@ public abstract class AccountSteps extends ServerTestBase {
 
     /** RegistPhoneActivity, RegistActivity and EditAvatorActivity, as a new user fills them in. */
     public static void register(String phone) {
+        register(phone, null);
+    }
+
+    /** The same with an invitation code typed into the register form. */
+    public static void register(String phone, String inviteCode) {
         RegistPhoneActivity phoneScreen = launch(RegistPhoneActivity.class);
         type(phoneScreen, R.id.et_phone, phone);
         phoneScreen.findViewById(R.id.btn_phone_regist).performClick();
@@ -60,6 +93,9 @@ public abstract class AccountSteps extends ServerTestBase {
         type(form, R.id.et_code, code);
         type(form, R.id.et_pwd, PASSWORD);
         type(form, R.id.et_name, NICKNAME);
+        if (inviteCode != null) {
+            type(form, R.id.et_invitation_code, inviteCode);
+        }
         form.findViewById(R.id.tv_industry).performClick();
         confirmPicker();
         form.findViewById(R.id.btn_regist).performClick();
@@ -73,7 +109,8 @@ public abstract class AccountSteps extends ServerTestBase {
         profile.findViewById(R.id.rl_address_layout).performClick();
         confirmPicker();
         profile.findViewById(R.id.tv_next_step).performClick();
-        waitFinished(profile);
+        waitUntil("the login that completes the registration", () -> PrefsStore.getBoolean("user_login"));
+        clearStarted();
     }
 
     /** LoginActivity with the phone and password typed in. */
@@ -83,6 +120,12 @@ public abstract class AccountSteps extends ServerTestBase {
         type(screen, R.id.et_pwd, password);
         screen.findViewById(R.id.btn_login).performClick();
         waitFinished(screen);
+        clearStarted();
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps one list for the whole app, newest first). */
+    public static void clearStarted() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The SMS code the server last sent to the phone (the stand-in keeps the phone's inbox). */
@@ -151,24 +194,79 @@ public abstract class AccountSteps extends ServerTestBase {
         return null;
     }
 
-    /**
-     * Taps the avatar view, chooses the gallery in the bottom dialog, picks a picture and lets the
-     * crop write its result, as the gallery and crop apps would; then waits for the upload.
-     */
+    /** Taps the avatar view, then picks a picture as {@link #chooseFromGallery} does. */
     public static void pickPhoto(Activity activity, int avatarViewId) {
         activity.findViewById(avatarViewId).performClick();
+        chooseFromGallery(activity);
+    }
+
+    /**
+     * Chooses the gallery in the bottom dialog the screen shows, picks a picture and, when the
+     * screen crops, lets the crop write its result, as the gallery and crop apps would; then waits
+     * for the upload.
+     */
+    public static void chooseFromGallery(Activity activity) {
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.txtThirdBtn).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picked = writePicture(new File(activity.getCacheDir(), "picked.png"));
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new File(output.getPath()));
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        if (crop != null) {
+            Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            writePicture(new File(output.getPath()));
+            shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        }
         final Dialog upload = ShadowDialog.getLatestDialog();
-        waitUntil("the picture's upload", () -> !upload.isShowing());
+        waitUntil("the picture's upload", () -> upload != choice && !upload.isShowing());
+    }
+
+    /**
+     * The web page in the screen's bridge view calls the app's handler with the data, as its
+     * script would through window.WebViewJavascriptBridge.callHandler(name, data, callback).
+     */
+    public static void callFromPage(View bridgeView, String handler, String data) {
+        WebView web = systemWebView(bridgeView);
+        Object bridge = null;
+        for (String name : new String[]{"_bridgeNative", "_JsBridgeNative"}) {
+            bridge = bridge != null ? bridge : shadowOf(web).getJavascriptInterface(name);
+        }
+        try {
+            Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+            call.setAccessible(true);
+            call.invoke(bridge, handler, data, "cb_1");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        settle(100);
+    }
+
+    /** The last address (or script) the screen's web page was given. */
+    public static String lastLoaded(View bridgeView) {
+        return shadowOf(systemWebView(bridgeView)).getLastLoadedUrl();
+    }
+
+    /** The answer the page's callback got from the app (the data of the last callback script), or null. */
+    public static String pageAnswer(View bridgeView) {
+        String url = lastLoaded(bridgeView);
+        int start = url == null ? -1 : url.indexOf("\"cb_1\",");
+        return start < 0 ? null : (String) JSON.parse(url.substring(start + 7, url.lastIndexOf(')')));
+    }
+
+    private static WebView systemWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = systemWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static File writePicture(File file) {
@@ -183,9 +281,62 @@ public abstract class AccountSteps extends ServerTestBase {
         return file;
     }
 
+    /** The texts a list row shows, as its adapter draws it. */
+    public static List<String> rowTexts(AdapterView<?> list, int position) {
+        return visibleTexts(list.getAdapter().getView(position, null, list));
+    }
+
+    /** The logged-in user publishes a dynamic (over HTTP) and keeps it as a favourite; its id. */
+    public static int collectDynamic(String text) {
+        call("/release/dynamic", "desc", text, "num", 0, "amount", 0);
+        int id = call("/dynamic/user/list", "userid", PrefsStore.getInt("uid"))
+                .getJSONArray("data").getJSONObject(0).getIntValue("id");
+        call("/user/favorite", "id", id, "type", 1, "actiontype", 1);
+        return id;
+    }
+
+    /** The logged-in user publishes an article (over HTTP) and keeps it as a favourite; its id. */
+    public static int collectArticle(String title, String text) {
+        JSONObject item = new JSONObject();
+        item.put("type", 1);
+        item.put("text", text);
+        JSONArray content = new JSONArray();
+        content.add(item);
+        call("/release/industryInfo", "title", title, "content", content, "num", 0);
+        int id = call("/info/user/list", "userid", PrefsStore.getInt("uid"))
+                .getJSONArray("data").getJSONObject(0).getIntValue("id");
+        call("/user/favorite", "id", id, "type", 2, "actiontype", 1);
+        return id;
+    }
+
     /** A GET on the stand-in server, its reply as JSON. */
     public static JSONObject get(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+        return send((HttpURLConnection) new URL(baseUrl() + path).openConnection());
+    }
+
+    /**
+     * A test precondition set up through the server's HTTP API as the logged-in user (the ticket the
+     * app keeps): a JSON body of the given name/value pairs; the reply as JSON.
+     */
+    public static JSONObject call(String path, Object... namesAndValues) {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            body.put((String) namesAndValues[i], namesAndValues[i + 1]);
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.setRequestProperty("ticket", PrefsStore.getString("ticket"));
+            c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+            return send(c);
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    private static JSONObject send(HttpURLConnection c) throws IOException {
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

@@ -1,22 +1,27 @@
 package com.dallelin.pay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallelin.pay.global.ApiConfig;
+import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,6 +47,26 @@ public abstract class ServerTestBase {
             }
         }
         ApiConfig.setServerUrl(server.baseUrl());
+        useThisTestsApplication();
+    }
+
+    /**
+     * The host makes a new Application for each test but keeps the app's classes loaded; two of
+     * them hold the Application of the first test in a static field, read once at class load.
+     */
+    public static void useThisTestsApplication() throws ReflectiveOperationException {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Class<?> cls : new Class<?>[]{PrefsStore.class, NetworkUtils.class}) {
+            for (String name : new String[]{"context", "appContext"}) {
+                try {
+                    Field field = cls.getDeclaredField(name);
+                    field.setAccessible(true);
+                    field.set(null, app);
+                } catch (NoSuchFieldException e) {
+                    // the other class's name
+                }
+            }
+        }
     }
 
     protected static String baseUrl() {

@@ -49,8 +49,7 @@ public class FocusListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        // getItem always returns null, so callers cannot fetch a bean through the adapter.
-        return null;
+        return dataList.get(position);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hhl.library.OnInitSelectedPosition;
+
 import com.dallelin.pay.network.entity.ProfessionThemeList;
 
 import java.util.List;
@@ -18,7 +20,8 @@ import java.util.List;
  * Tags of an interest theme (here see-world) for a FlowTagLayout: each sub-category name in a rounded tag that is
  * outlined normally and filled while checked.
  */
-public class TagSeeWorldAdapter extends BaseListAdapter<ProfessionThemeList.DataBean.SubCategory> {
+public class TagSeeWorldAdapter extends BaseListAdapter<ProfessionThemeList.DataBean.SubCategory>
+        implements OnInitSelectedPosition {
 
     private static final int CHECKED_COLOR = 0xFFED4D4D;
 
@@ -63,5 +66,13 @@ public class TagSeeWorldAdapter extends BaseListAdapter<ProfessionThemeList.Data
         params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
         tag.setLayoutParams(params);
         return tag;
+    }
+
+    /**
+     * A tag the user chose before starts checked.
+     */
+    @Override
+    public boolean isSelectedPosition(int position) {
+        return list.get(position).isSelectord();
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for hhl FlowTagLayout: lays out the adapter's tag views in rows that wrap at the right
-// edge, and lets them be checked by a tap (none, one or several, by the checked mode).
+// edge, and lets them be checked by a tap (none, one or several, by the checked mode); an adapter
+// that is an OnInitSelectedPosition says which new tags start checked.
 package com.hhl.library;
 
 import android.content.Context;
@@ -69,7 +70,8 @@ public class FlowTagLayout extends ViewGroup {
             checked.remove(checked.size() - 1);
         }
         while (checked.size() < count) {
-            checked.add(false);
+            checked.add(adapter instanceof OnInitSelectedPosition
+                    && ((OnInitSelectedPosition) adapter).isSelectedPosition(checked.size()));
         }
         for (int i = 0; i < count; i++) {
             final int position = i;

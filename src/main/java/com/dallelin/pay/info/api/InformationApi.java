@@ -381,9 +381,7 @@ public class InformationApi extends BaseApi {
         map.put("latitude", lat);
         map.put("themeId", 0);
         map.put("pagecount", pagecount);
-        // This request uses a fixed absolute address instead of ApiConfig.currentBaseUrl, so
-        // changing the base URL does not redirect it.
-        requester.post("http://m.app.example/qsApp2/api/v3/info/list", map,
+        requester.post(ApiConfig.currentBaseUrl + "/info/list", map,
                 InformationResponse.class, null, new RequestListener<InformationResponse>() {
                     @Override
                     public void onSuccess(InformationResponse informationResponse) {

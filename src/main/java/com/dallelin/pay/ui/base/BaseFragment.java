@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
     @Override // 填充布局
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (contentView == null) {
-            contentView = inflater.inflate(getLayoutId(), null);
+            contentView = inflater.inflate(getLayoutId(), container, false);
             ButterKnife.bind(this, contentView);
         }
 

@@ -22,6 +22,7 @@ import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.network.entity.AppBaseResult;
 import com.dallelin.pay.network.entity.ProfessionList;
 import com.dallelin.pay.ui.base.BaseActivity;
+import com.dallelin.pay.ui.cards.AddCardActivity;
 import com.dallelin.pay.ui.industry.H5Activity;
 import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -98,6 +99,11 @@ public class IndustryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProfessionList.DataBean profession = (ProfessionList.DataBean) adapter.getItem(position);
+                if (getIntent().getBooleanExtra(AddCardActivity.PROFESSION_TYPE_KEY, false)) {
+                    setResult(RESULT_OK, new Intent().putExtra(PROFESSION_TYPE, profession));
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent(IndustryActivity.this, H5Activity.class);
                 // The URL is built as base + "ticket=..." + "&userid=..." + "&professionid=...".
                 // Without login info the query starts with "&userid".

@@ -93,8 +93,9 @@ public class ServiceListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initLoginInfo();
         initUserAndCardInfo();
-        // destUserId is still -1 here because the intent extra is read only below, so this hides
-        // the add and finish buttons unless getUserId() itself returns -1.
+        // -1 means the extra was absent. It is still sent as the card id.
+        cardId = getIntent().getIntExtra("cardid", -1);
+        destUserId = getIntent().getIntExtra("destuserid", -1);
         if (destUserId != getUserId()) {                  //去掉添加服务和结束按钮
             mIvAddService.setVisibility(View.GONE);
             mBtnFinish.setVisibility(View.GONE);
@@ -102,15 +103,11 @@ public class ServiceListActivity extends BaseActivity {
         // A second progress dialog is shown a few lines below, so this one is followed at once by
         // another.
         showProgressDialog(getString(R.string.get_service_list));
-        // -1 means the extra was absent. It is still sent as the card id.
-        cardId = getIntent().getIntExtra("cardid", -1);
-        destUserId = getIntent().getIntExtra("destuserid", -1);
         //注册定位监听
         locationManager = LocationManager.getManager();
         locationManager.setLocationListener(locationListener);
         bdLocation = locationManager.getBDLocation();
-        // This check runs after destUserId has been read, unlike the one above, so only the owner
-        // of the list sees the release button.
+        // Only the owner of the list sees the release button.
         if (destUserId == getUserId()) {
             btnRight.setVisibility(View.VISIBLE);
             btnRight.setText("发布服务");

@@ -87,7 +87,7 @@ public class ShopIntroductionActivity extends BaseActivity implements MyScrollVi
 
     @Override
     protected void bindView() {
-
+        myScrrollView.setOnScrollListener(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CardDetailActivityTest extends CardsTestBase {
 
     @Test
     public void showsCardAndFollowsAndLikesIt() {
-        User owner = registerWithCard("张名片");
+        User owner = newUserWithCard("张名片");
         loggedInWithCard("李访客");
         final CardDetailActivity activity = open(owner.id);
         assertEquals("张名片 ", text(activity, R.id.tv_name));
@@ -75,7 +75,7 @@ public class CardDetailActivityTest extends CardsTestBase {
 
     @Test
     public void visitorWithoutLoginIsSentToLogin() {
-        User owner = registerWithCard("王游客看");
+        User owner = newUserWithCard("王游客看");
         CardDetailActivity activity = open(owner.id);
         activity.findViewById(R.id.tv_is_follow).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());

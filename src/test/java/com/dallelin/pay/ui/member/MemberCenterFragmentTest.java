@@ -5,14 +5,13 @@ import android.widget.TextView;
 
 import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.main.MainActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class MemberCenterFragmentTest extends ServerTestBase {
+public class MemberCenterFragmentTest extends AccountSteps {
 
     private static View openMyTab() {
         MainActivity main = launch(MainActivity.class);

@@ -251,6 +251,7 @@ final class CardApi {
                 gi.setId(g.id);
                 gi.setName(g.name);
                 gi.setLogo(s.fileUrl(g.logo));
+                gi.setBgColor(GroupApi.rgb(g.color));
                 groups.add(gi);
             }
         }
@@ -344,7 +345,11 @@ final class CardApi {
         return Reply.ok(null, "点赞成功");
     }
 
+    /** A visitor's report (no ticket) has no card to move; an unknown ticket still answers 900404. */
     static Object updateLocation(Req r) {
+        if (r.ticket() == null || r.ticket().isEmpty()) {
+            return Reply.ok(null);
+        }
         Store.User u = r.need();
         Store.User card = r.store.card(r.id("cardid"));
         if (card != null && card != u) {
@@ -488,7 +493,9 @@ final class CardApi {
         }
         Comparator<Store.User> order;
         if (kind.equals("nearby")) {
-            order = Comparator.comparingDouble(u -> Store.distance(lat, lon, u.lat, u.lon));
+            // users without a location come after those with one
+            order = Comparator.comparingDouble(u -> u.lat == 0 && u.lon == 0 ? Double.MAX_VALUE
+                    : Store.distance(lat, lon, u.lat, u.lon));
         } else if (kind.equals("boss")) {
             order = Comparator.comparingInt(u -> -wealth(s, u));
         } else {
@@ -502,14 +509,31 @@ final class CardApi {
         return Reply.ok(out);
     }
 
-    static JSONObject cardItem(Store s, Store.User u, double distance) {
+    /** The height-to-width ratio of a kept picture, as the grids lay it out; 1 without a readable one. */
+    static String ratio(Store s, String key) {
+        Req.Part file = key == null ? null : s.files.get(key);
+        try {
+            java.awt.image.BufferedImage img = file == null ? null
+                    : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.data));
+            if (img != null && img.getWidth() > 0) {
+                return String.valueOf(Math.round(img.getHeight() * 100.0 / img.getWidth()) / 100.0);
+            }
+        } catch (java.io.IOException e) {
+            // not a picture: laid out square
+        }
+        return "1";
+    }
+
+    /** A card of the lists; the distance (meters) is shown in km. */
+    static JSONObject cardItem(Store s, Store.User u, double meters) {
+        double distance = Math.round(meters / 100) / 10.0;
         NearbyUsersResponse.NearbyUser n = new NearbyUsersResponse.NearbyUser();
         n.setId(u.cardId);
         n.setDistance(distance);
         n.setUserInfo(Beans.user(s, u));
         n.setAmount(String.valueOf(wealth(s, u)));
         n.setImgUrl(s.fileUrl(u.cardBgp));
-        n.setRatio(String.valueOf(trust(s, u)));
+        n.setRatio(ratio(s, u.cardBgp));
         n.setIdentifySign(u.identifySign);
         n.setPosition(u.position);
         n.setCorpName(u.corpName);

@@ -218,6 +218,18 @@ final class CommonApi {
         return Math.round(price * (u.userLevel == 2 ? 0.6 : u.userLevel == 1 ? 0.8 : 1) * 100) / 100.0;
     }
 
+    /**
+     * What an article costs in 推广金 (whole coins) at a member level (the user's when given): one
+     * welfare share, pinning, recommending.
+     */
+    static int[] articleCoins(Store s, Store.User u, int level) {
+        int lv = u != null ? u.userLevel : level;
+        double off = lv == 2 ? 0.6 : lv == 1 ? 0.8 : 1;
+        double share = (u != null ? packetPrice(s, u) : Double.parseDouble(s.config("packetPrice")) * off) * PayApi.rate(s);
+        return new int[]{(int) Math.round(share), (int) Math.round(Double.parseDouble(s.config("stickPrice")) * off),
+                (int) Math.round(Double.parseDouble(s.config("recommendPrice")) * off)};
+    }
+
     /** The welfare prices and counts, for money packets and for articles. */
     static Object packetInfo(Req r) {
         Store.User u = r.user();
@@ -233,21 +245,32 @@ final class CommonApi {
         InformationWelfareResponse.MoneyInfo m = new InformationWelfareResponse.MoneyInfo();
         List<InformationWelfareResponse.MoneyItem> count = new ArrayList<>();
         List<InformationWelfareResponse.MoneyItem> amount = new ArrayList<>();
-        for (String c : counts) {
-            count.add(money(c, "common"));
-            amount.add(money(String.valueOf(Math.round(price * Integer.parseInt(c) * 100) / 100.0), "common"));
+        for (int i = 0; i < counts.length; i++) {
+            // the largest counts are for members: "1" VIP, "2" SVIP, "0" anyone
+            String level = String.valueOf(Math.max(0, i - counts.length + 3));
+            count.add(money(counts[i], level));
+            // an article's welfare share in 推广金 (the app reads the first)
+            amount.add(money(String.valueOf(articleCoins(r.store, u, 0)[0]), level));
         }
         m.setInfoCount(count);
         m.setInfoAmount(amount);
         m.setNewCount(count);
         List<InformationWelfareResponse.MoneyItem> single = new ArrayList<>();
-        single.add(money(String.valueOf(price), "common"));
+        // the first place is the app's custom amount
+        single.add(money("0", "0"));
+        for (String a : new String[]{String.valueOf(price), "1", "2", "5"}) {
+            single.add(money(a, "0"));
+        }
         m.setNewSingleAmount(single);
-        String stick = r.store.config("stickPrice");
-        String recommend = r.store.config("recommendPrice");
-        m.setCommon(level(stick, recommend, "24"));
-        m.setVip(level(String.valueOf(Double.parseDouble(stick) * 0.8), String.valueOf(Double.parseDouble(recommend) * 0.8), "48"));
-        m.setSvip(level(String.valueOf(Double.parseDouble(stick) * 0.6), String.valueOf(Double.parseDouble(recommend) * 0.6), "72"));
+        String[] hours = {"24", "48", "72"};
+        InformationWelfareResponse.PriceLevelInfo[] levels = new InformationWelfareResponse.PriceLevelInfo[3];
+        for (int i = 0; i < 3; i++) {
+            int[] c = articleCoins(r.store, null, i);
+            levels[i] = level(String.valueOf(c[1]), String.valueOf(c[2]), hours[i]);
+        }
+        m.setCommon(levels[0]);
+        m.setVip(levels[1]);
+        m.setSvip(levels[2]);
         m.setVirBalance(u == null ? 0 : (int) u.virBalance);
         List<InformationWelfareResponse.ThemeItem> themes = new ArrayList<>();
         for (Object o : r.store.list("professions")) {
@@ -376,7 +399,7 @@ final class CommonApi {
                 subscribed = 1;
             }
         }
-        d.setSubscribeFor(subscribed);
+        d.setSubscribeFor(1 - subscribed);
         d.setIs_favorite(UserApi.isFavorite(r.store, u, 3, id) ? 1 : 0);
         return d;
     }
@@ -424,7 +447,7 @@ final class CommonApi {
         return o;
     }
 
-    /** level 1: the provinces; 2: the cities of parentcode; other: the hot cities. */
+    /** level 1: the provinces; 2: the cities of parentcode; 3: the districts of the city parentcode; other: the hot cities. */
     static Object cities(Req r) {
         int level = r.i("level", 1);
         int parent = r.i("parentcode", 0);
@@ -437,7 +460,14 @@ final class CommonApi {
             }
             for (Object c : p.getJSONArray("cities")) {
                 JSONObject city = (JSONObject) c;
-                if ((level == 2 && p.getIntValue("code") == parent) || (level != 2 && city.getIntValue("hot") == 1)) {
+                if (level == 3) {
+                    if (city.getIntValue("id") == parent && city.containsKey("districts")) {
+                        for (Object d : city.getJSONArray("districts")) {
+                            JSONObject district = (JSONObject) d;
+                            out.add(city(district.getIntValue("id"), district.getString("name"), 0));
+                        }
+                    }
+                } else if ((level == 2 && p.getIntValue("code") == parent) || (level != 2 && city.getIntValue("hot") == 1)) {
                     out.add(city(city.getIntValue("id"), city.getString("name"), city.getIntValue("hot")));
                 }
             }
@@ -493,7 +523,8 @@ final class CommonApi {
             JSONObject p = (JSONObject) o;
             CardClassifyData.DataBean c = new CardClassifyData.DataBean();
             c.setIcon(r.baseUrl + "/files/profession_" + p.getIntValue("id") + ".png");
-            c.setColorCode(p.getString("color"));
+            // the industry's name in its colour, as markup the list renders
+            c.setColorCode("<font color='" + p.getString("color") + "'>" + p.getString("name") + "</font>");
             c.setSubCategory(subCategories(p));
             out.add(merge(profession(r, p), c));
         }

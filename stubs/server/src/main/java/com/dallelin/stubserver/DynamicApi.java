@@ -120,7 +120,8 @@ final class DynamicApi {
         Store.User u = r.need();
         ReleaseInfo info = r.body(ReleaseInfo.class);
         if (info == null || ((info.getDesc() == null || info.getDesc().trim().isEmpty())
-                && (info.getImgUrl() == null || info.getImgUrl().isEmpty()) && info.getVideoUrl() == null)) {
+                && (info.getImgUrl() == null || info.getImgUrl().isEmpty()) && info.getVideoUrl() == null
+                && info.getNum() <= 0)) {
             throw Reply.fail("请输入动态内容");
         }
         Store.Post p = new Store.Post();
@@ -144,7 +145,9 @@ final class DynamicApi {
             p.title = info.getProject().getTitle();
             p.ext = info.getProject();
         }
-        return publish(r, u, p, info.getAmount(), info.getNum(), PayApi.ORDER_PUBLISH_DYNAMIC);
+        // amount is the money of each of the num shares
+        return publish(r, u, p, Math.round(info.getAmount() * info.getNum() * 100) / 100.0, info.getNum(),
+                PayApi.ORDER_PUBLISH_DYNAMIC);
     }
 
     /** The distance limit (filter type 1, in km) as meters; 0 without one. */

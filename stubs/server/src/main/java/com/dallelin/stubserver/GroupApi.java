@@ -57,10 +57,21 @@ final class GroupApi {
         b.setId(g.id);
         b.setName(g.name);
         b.setLogo(s.fileUrl(g.logo));
-        b.setBgColor(g.color);
+        b.setBgColor(rgb(g.color));
         b.setGroupCount(g.members.size());
-        b.setType(viewer != null && g.members.contains(viewer.id) ? 1 : 0);
+        b.setType(viewer != null && g.members.contains(viewer.id) ? 1 : 2);
         return b;
+    }
+
+    /** The number of pages of a list of that many items (the count of the list replies). */
+    static int pages(int items) {
+        return (items + Reply.PAGE_SIZE - 1) / Reply.PAGE_SIZE;
+    }
+
+    /** A colour of the data file ("#3f8ef7") as the app reads it: decimal "r,g,b". */
+    static String rgb(String hex) {
+        int c = Integer.parseInt(hex.substring(1), 16);
+        return (c >> 16 & 0xff) + "," + (c >> 8 & 0xff) + "," + (c & 0xff);
     }
 
     static Object list(Req r) {
@@ -70,7 +81,7 @@ final class GroupApi {
             out.add(item(r.store, g, viewer));
         }
         CommunityList top = new CommunityList();
-        top.setCount(out.size());
+        top.setCount(pages(out.size()));
         return Reply.ok(Reply.page(out, r.page())).top(top);
     }
 
@@ -93,17 +104,17 @@ final class GroupApi {
         return Reply.ok(out);
     }
 
-    /** The members of a group (type 1: only those the viewer follows), optionally by name. */
+    /** The members of a group (type 1: its host, 主理人), optionally by name. */
     static Object members(Req r) {
         Store.User viewer = r.user();
         Store.Group g = group(r);
         String name = r.p("name");
         int type = r.i("type", 0);
         List<Store.User> list = new ArrayList<>();
+        Store.User host = admin(r.store, g);
         for (int id : g.members) {
             Store.User u = r.store.users.get(id);
-            if ((name == null || u.nickname.contains(name))
-                    && (type != 1 || (viewer != null && viewer.following.contains(u.id)))) {
+            if ((name == null || u.nickname.contains(name)) && (type != 1 || u == host)) {
                 list.add(u);
             }
         }
@@ -126,7 +137,7 @@ final class GroupApi {
             out.add(item);
         }
         CommunityData top = new CommunityData();
-        top.setCount(list.size());
+        top.setCount(pages(list.size()));
         return Reply.ok(out).top(top);
     }
 
@@ -140,10 +151,15 @@ final class GroupApi {
         d.setDesc(g.desc);
         d.setGroupCount(g.members.size());
         d.setCreatedTime(g.time);
-        Store.User admin = g.members.isEmpty() ? null : r.store.users.get(g.members.iterator().next());
+        Store.User admin = admin(r.store, g);
         d.setAdminNickname(admin == null ? null : admin.nickname);
-        d.setType(viewer != null && g.members.contains(viewer.id) ? 1 : 0);
+        d.setType(viewer != null && g.members.contains(viewer.id) ? 1 : 2);
         return Reply.ok(d);
+    }
+
+    /** The group's host: the member who has been in it longest. */
+    static Store.User admin(Store s, Store.Group g) {
+        return g.members.isEmpty() ? null : s.users.get(g.members.iterator().next());
     }
 
     static Object join(Req r) {
@@ -187,20 +203,20 @@ final class GroupApi {
         return c;
     }
 
-    /** 1 friends, 2 applied for, 0 none. */
+    /** 1 friends, 0 applied for, -1 none. */
     static int relation(Store s, Store.User u, Store.User viewer) {
         if (viewer == null) {
-            return 0;
+            return -1;
         }
         if (u.friends.contains(viewer.id)) {
             return 1;
         }
         for (Store.Msg m : s.msgs.values()) {
             if (m.type == MsgApi.WAIT_FRIEND && m.handled == 0 && m.fromUserId == viewer.id && m.toUserId == u.id) {
-                return 2;
+                return 0;
             }
         }
-        return 0;
+        return -1;
     }
 
     static Object friends(Req r) {
@@ -246,10 +262,10 @@ final class GroupApi {
         if (u.friends.contains(dest.id)) {
             throw Reply.fail("你们已经是好友了");
         }
-        if (relation(r.store, dest, u) == 2) {
+        if (relation(r.store, dest, u) == 0) {
             throw Reply.fail("已发送过好友申请，请等待对方处理");
         }
-        r.store.message(dest.id, MsgApi.WAIT_FRIEND, u.id, "好友申请", u.nickname + "请求添加你为好友", u.id);
+        r.store.message(dest.id, MsgApi.WAIT_FRIEND, u.id, "好友申请", "请求添加你为好友", u.id);
         return Reply.ok(null, "好友申请已发送");
     }
 
@@ -314,6 +330,7 @@ final class GroupApi {
             e.setId(o.id);
             e.setAvatar(r.store.fileUrl(o.avatar));
             e.setName(c.getName());
+            e.setCellphone(c.getCellphone());
             e.setNickname(o.nickname);
             e.setAdd(u.friends.contains(o.id));
             list.add(e);

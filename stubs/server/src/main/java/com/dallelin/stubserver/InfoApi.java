@@ -35,8 +35,8 @@ final class InfoApi {
     }
 
     /**
-     * An article; its welfare shares (num), pinning and recommending are paid from the balance at
-     * the prices of /common/getPacketInfo, and the article is refused when the balance is short.
+     * An article; its welfare shares (num), pinning and recommending are paid in 推广金 at the
+     * prices of /common/getPacketInfo, and the article is refused when the 推广金 is short.
      */
     static Object release(Req r) {
         Store.User u = r.need();
@@ -47,13 +47,13 @@ final class InfoApi {
         if (bean.getContent() == null || bean.getContent().isEmpty()) {
             throw Reply.fail("请输入资讯内容");
         }
-        double price = CommonApi.packetPrice(r.store, u);
-        double welfare = Math.round(price * Math.max(0, bean.getNum()) * 100) / 100.0;
-        double extra = (bean.getSticked() == 1 ? Double.parseDouble(r.store.config("stickPrice")) : 0)
-                + (bean.getRecommended() == 1 ? Double.parseDouble(r.store.config("recommendPrice")) : 0);
-        if (u.balance < welfare + extra) {
-            throw Reply.fail("余额不足，请先充值");
+        int[] coins = CommonApi.articleCoins(r.store, u, 0);
+        int cost = coins[0] * Math.max(0, bean.getNum()) + (bean.getSticked() == 1 ? coins[1] : 0)
+                + (bean.getRecommended() == 1 ? coins[2] : 0);
+        if (u.virBalance < cost) {
+            throw Reply.fail("推广金不足，请先购买推广金");
         }
+        double welfare = Math.round(CommonApi.packetPrice(r.store, u) * Math.max(0, bean.getNum()) * 100) / 100.0;
         Store.Post p = new Store.Post();
         p.id = r.store.newId();
         p.kind = Store.Post.KIND_INFO;
@@ -82,9 +82,7 @@ final class InfoApi {
                 }
             }
         }
-        if (welfare + extra > 0) {
-            r.store.move(u, -(welfare + extra), 2, "发布资讯");
-        }
+        u.virBalance -= cost;
         if (welfare > 0) {
             p.money = welfare;
             p.count = bean.getNum();

@@ -67,9 +67,11 @@ final class MsgApi {
             Store.User from = r.store.users.get(m.fromUserId);
             MyNewsList.DataBean b = new MyNewsList.DataBean();
             b.setId(m.id);
-            b.setItemId(m.itemId);
             Store.Post p = r.store.posts.get(m.itemId);
-            b.setItemType(p != null ? p.kind : 0);
+            Store.User card = p == null && m.itemId > 0 && !r.store.services.containsKey(m.itemId)
+                    ? r.store.card(m.itemId) : null;
+            b.setItemId(card != null ? card.id : m.itemId);
+            b.setItemType(itemType(r.store, m.itemId, p, card));
             b.setMsgType(type);
             b.setAvatar(from == null ? null : r.store.fileUrl(from.avatar));
             b.setNickname(from == null ? null : from.nickname);
@@ -79,6 +81,17 @@ final class MsgApi {
             out.add(b);
         }
         return Reply.ok(out);
+    }
+
+    /** What the app opens for a message's item: 1 dynamic, 2 service, 3 card (by user id), 4 article; 0 none. */
+    static int itemType(Store s, int itemId, Store.Post p, Store.User card) {
+        if (p != null) {
+            return p.kind == Store.Post.KIND_DYNAMIC ? 1 : p.kind == Store.Post.KIND_INFO ? 4 : 0;
+        }
+        if (s.services.containsKey(itemId)) {
+            return 2;
+        }
+        return card != null ? 3 : 0;
     }
 
     static Object waiting(Req r) {

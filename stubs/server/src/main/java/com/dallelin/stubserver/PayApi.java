@@ -27,7 +27,10 @@ final class PayApi {
     static final int PAY_BALANCE = 3;
     static final int PAY_VIRTUAL = 4;
 
-    static final int ORDER_TOP_UP = 2;
+    /** A top-up of the cash balance: an order placed without a type. */
+    static final int ORDER_TOP_UP = 0;
+    /** 推广金 (virtual money) bought for the amount, as the app's account and article screens order it (type 2). */
+    static final int ORDER_PROMOTION_GOLD = 2;
     static final int ORDER_PUBLISH_DYNAMIC = 11;
     static final int ORDER_PUBLISH_PACKET = 12;
     static final int ORDER_REWARD_POST = 21;
@@ -131,7 +134,7 @@ final class PayApi {
             return Reply.ok(d, "请在微信完成支付");
         }
         if (payType == PAY_BALANCE) {
-            if (o.type < 10) {
+            if (o.type == ORDER_TOP_UP) {
                 throw Reply.fail("充值请选择支付宝或微信");
             }
             if (u.balance < o.amount) {
@@ -140,7 +143,8 @@ final class PayApi {
             r.store.move(u, -o.amount, 2, o.title);
         } else if (payType == PAY_VIRTUAL) {
             double coins = o.amount * rate(r.store);
-            if (o.type == ORDER_TOP_UP || o.type == ORDER_VIRTUAL_MONEY || u.virBalance < coins) {
+            if (o.type == ORDER_TOP_UP || o.type == ORDER_PROMOTION_GOLD || o.type == ORDER_VIRTUAL_MONEY
+                    || u.virBalance < coins) {
                 throw Reply.fail("虚拟币不足");
             }
             u.virBalance -= coins;
@@ -179,6 +183,9 @@ final class PayApi {
                 Store.Post p = s.posts.get(o.itemId);
                 if (p != null) {
                     DynamicApi.fillShares(p, p.kind == Store.Post.KIND_PACKET && p.type == 1);
+                    if (p.count > 0 && p.money / p.count >= 1) {
+                        u.points += (int) Math.round(o.amount);
+                    }
                 }
                 break;
             case ORDER_REWARD_POST:
@@ -190,6 +197,7 @@ final class PayApi {
                 Store.User coach = s.users.get(o.itemId);
                 s.move(coach, o.amount, 1, "名片查看收入");
                 break;
+            case ORDER_PROMOTION_GOLD:
             case ORDER_VIRTUAL_MONEY:
                 u.virBalance += o.amount * rate(s);
                 break;
@@ -213,7 +221,7 @@ final class PayApi {
         return o.status == 1 ? rep : new Reply(Reply.PAY_FIRST, rep.msg, rep.data);
     }
 
-    /** The activity orders: type 0 unpaid, 1 paid, 2 all. */
+    /** The activity orders: type 0 unpaid, 1 paid, 2 all; pay_type as the order screens name it (1 WeChat, 2 Alipay). */
     static Object orders(Req r) {
         Store.User u = r.need();
         int status = r.i("type", 2);
@@ -230,20 +238,21 @@ final class PayApi {
             b.setPrice(Math.round(o.amount / o.quantity * 100) / 100.0);
             b.setTotal_amount(o.amount);
             b.setStatus(o.status);
-            b.setPay_type(o.payType);
+            b.setPay_type(o.payType == PAY_WECHAT ? 1 : o.payType == PAY_ALIPAY ? 2 : o.payType);
             out.add(b);
         }
         return Reply.ok(Reply.page(out, r.page()));
     }
 
-    /** A top-up order of the amount; once paid the money is on the balance. */
+    /** A value-added order of the amount (a top-up, 推广金, ...); what it gives once paid: see paid. */
     static Object addVas(Req r) {
         Store.User u = r.need();
         double amount = r.d("amount", 0);
         if (amount <= 0) {
             throw Reply.fail("请输入充值金额");
         }
-        Store.Order o = newOrder(r.store, u, r.i("type", ORDER_TOP_UP), 0, amount, "充值");
+        int type = r.i("type", ORDER_TOP_UP);
+        Store.Order o = newOrder(r.store, u, type, 0, amount, type == ORDER_PROMOTION_GOLD ? "购买推广金" : "充值");
         OrderVas.DataBean vas = new OrderVas.DataBean();
         vas.setId(o.id);
         vas.setType(o.type);
@@ -301,12 +310,12 @@ final class PayApi {
         return Reply.ok(Reply.page(out, r.page()));
     }
 
-    /** Withdrawals of the last day (dateType 1), week (2), month (3) or all. */
+    /** Withdrawals of the last week (dateType 1), month (2), year (3) or all. */
     static Object withdrawals(Req r) {
         Store.User u = r.need();
         int dateType = r.i("dateType", 0);
-        long since = dateType == 1 ? 24 * 3600 * 1000L : dateType == 2 ? 7 * 24 * 3600 * 1000L
-                : dateType == 3 ? 30 * 24 * 3600 * 1000L : Long.MAX_VALUE;
+        long since = dateType == 1 ? 7 * 24 * 3600 * 1000L : dateType == 2 ? 30 * 24 * 3600 * 1000L
+                : dateType == 3 ? 365 * 24 * 3600 * 1000L : Long.MAX_VALUE;
         WithdrawList.DataEntity d = new WithdrawList.DataEntity();
         List<WithdrawList.DataEntity.WithdrawCashNote> notes = new ArrayList<>();
         double total = 0;
@@ -377,7 +386,7 @@ final class PayApi {
         }
         u.wxOpenid = openid;
         u.wxName = u.nickname;
-        return Reply.ok(openid, "绑定成功");
+        return Reply.ok(u.wxName, "绑定成功");
     }
 
     /** The deposit for publishing money packets, taken from the balance once. */
@@ -404,7 +413,7 @@ final class PayApi {
         d.setVirBalance((int) u.virBalance);
         List<VirtualMoneyResponse.BalanceInfo> list = new ArrayList<>();
         double rate = rate(r.store);
-        for (int coins : new int[]{60, 300, 980, 1980}) {
+        for (int coins : new int[]{60, 300, 980, 1980, 3280}) {
             VirtualMoneyResponse.BalanceInfo b = new VirtualMoneyResponse.BalanceInfo();
             b.setCoin(coins);
             b.setCommon(coins / rate);
@@ -417,7 +426,7 @@ final class PayApi {
         return Reply.ok(d);
     }
 
-    /** Gives virtual money (points) to another user. */
+    /** Gives 靠谱券 (points) to another user. */
     static Object presentPoints(Req r) {
         Store.User u = r.need();
         Store.User dest = r.store.users.get(r.id("destUserId"));
@@ -425,12 +434,12 @@ final class PayApi {
         if (dest == null) {
             throw Reply.fail("用户不存在");
         }
-        if (point <= 0 || point > u.virBalance) {
-            throw Reply.fail("虚拟币不足");
+        if (point <= 0 || point > u.points) {
+            throw Reply.fail("靠谱券不足");
         }
-        u.virBalance -= point;
-        dest.virBalance += point;
-        r.store.message(dest.id, 1, u.id, "赠送", u.nickname + "送给你" + point + "个虚拟币", u.id);
+        u.points -= point;
+        dest.points += point;
+        r.store.message(dest.id, 1, u.id, "赠送", u.nickname + "送给你" + point + "个靠谱券", u.id);
         return Reply.ok(null, "赠送成功");
     }
 

@@ -82,7 +82,7 @@ final class PrivilegeApi {
             HasRecommended.DataBean.Profession p = new HasRecommended.DataBean.Profession();
             p.setName(r.store.professionName(o.professionId));
             b.setProfession(p);
-            b.setCreatedTime(Store.time(u.recommendedAt.get(id)));
+            b.setCreatedTime(String.valueOf(u.recommendedAt.get(id)));
             out.add(b);
         }
         return Reply.ok(Reply.page(Reply.newest(out), r.page()));

@@ -60,7 +60,7 @@ final class Req {
             if (b > 0) {
                 parseMultipart(body, type.substring(b + 9).replace("\"", "").trim());
             }
-        } else if (body.length > 0) {
+        } else if (body.length > 0 && !type.startsWith("application/octet-stream")) {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (type.contains("json") || text.startsWith("{")) {
                 try {

@@ -157,6 +157,9 @@ final class Store {
 
     /** The user a card id or a user id names. */
     User card(int id) {
+        if (id <= 0) {
+            return null;
+        }
         User u = users.get(id);
         if (u != null) {
             return u;
@@ -303,6 +306,8 @@ final class Store {
         int invitedBy;
         double balance;
         double virBalance;
+        /** 靠谱券: earned by paid welfare of 1 yuan or more a share, given to friends. */
+        int points;
         double contactCost;
         int contactCardShow = 1;
         boolean teacher;

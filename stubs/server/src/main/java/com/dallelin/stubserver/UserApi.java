@@ -369,7 +369,7 @@ final class UserApi {
                 Invitation.DataBean.InviteRankList i = new Invitation.DataBean.InviteRankList();
                 i.setNickname(o.nickname);
                 i.setAvatar(r.store.fileUrl(o.avatar));
-                i.setStatus(o.isPerfect);
+                i.setStatus(o.userLevel);
                 list.add(i);
             }
         }
@@ -610,7 +610,7 @@ final class UserApi {
         d.setStatus(1);
         d.setBalance(u.balance);
         d.setVarBalance((int) u.virBalance);
-        d.setRedpacketLimit(u.balance);
+        d.setRedpacketLimit(u.points);
         return Reply.ok(d);
     }
 }

@@ -1,0 +1,14 @@
+package com.dallelin.pay.refactor.ui.test;
+
+import com.dallelin.pay.MoneyTestBase;
+
+import org.junit.Test;
+
+public class TestStatusActivityTest extends MoneyTestBase {
+
+    @Test
+    public void loadsTheCitiesOnOpening() {
+        launch(TestStatusActivity.class);
+        waitUntil("loaded", () -> "数据加载成功！".equals(latestToast()));
+    }
+}

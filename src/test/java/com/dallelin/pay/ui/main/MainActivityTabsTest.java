@@ -1,0 +1,79 @@
+package com.dallelin.pay.ui.main;
+
+import android.content.Intent;
+
+import com.dallelin.pay.R;
+import com.dallelin.pay.ServerTestBase;
+import com.dallelin.pay.StartSteps;
+import com.dallelin.pay.ui.member.LoginActivity;
+import com.dallelin.pay.ui.member.VipCoreActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** MainActivity's tab bar (onTabClicked): which tab shows, and who is sent elsewhere first. */
+public class MainActivityTabsTest extends ServerTestBase {
+
+    @Test
+    public void visitorSwitchesBetweenHomeAndMyTabButCardsAndMessagesAskForLogin() {
+        MainActivity main = launch(MainActivity.class);
+        drainStarted(main);
+
+        tap(main, R.id.btn_my);
+        assertTrue(main.memberCenterFragment.isVisible());
+        assertFalse(main.findFragment.isVisible());
+        assertSelected(main, R.id.btn_my);
+        drainStarted(main);
+
+        tap(main, R.id.btn_message);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tap(main, R.id.btn_card);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertTrue(main.memberCenterFragment.isVisible());
+        assertSelected(main, R.id.btn_my);
+
+        tap(main, R.id.btn_shouye);
+        assertTrue(main.findFragment.isVisible());
+        assertFalse(main.memberCenterFragment.isVisible());
+        assertSelected(main, R.id.btn_shouye);
+    }
+
+    @Test
+    public void memberOpensMessagesTabAndWithoutVipIsOfferedVipForCards() throws Exception {
+        StartSteps.login(StartSteps.register("林可"));
+        MainActivity main = launch(MainActivity.class);
+        drainStarted(main);
+
+        tap(main, R.id.btn_message);
+        assertTrue(main.newsFragment.isVisible());
+        assertFalse(main.findFragment.isVisible());
+        assertTrue(visibleTexts(main.newsFragment.getView()).contains("私信"));
+        assertSelected(main, R.id.btn_message);
+
+        tap(main, R.id.btn_card);
+        Intent next = nextStarted(main);
+        assertEquals(VipCoreActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.newsFragment.isVisible());
+        assertSelected(main, R.id.btn_message);
+    }
+
+    private static void tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        settle(300);
+    }
+
+    private static void assertSelected(MainActivity main, int id) {
+        for (int tab : new int[]{R.id.btn_shouye, R.id.btn_card, R.id.btn_message, R.id.btn_my}) {
+            assertEquals(tab == id, main.findViewById(tab).isSelected());
+        }
+    }
+
+    private static void drainStarted(MainActivity main) {
+        while (nextStarted(main) != null) {
+            // screens started while the home screen loaded are not the tabs' doing
+        }
+    }
+}

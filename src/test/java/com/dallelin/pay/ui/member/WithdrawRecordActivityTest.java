@@ -1,0 +1,33 @@
+package com.dallelin.pay.ui.member;
+
+import android.widget.TextView;
+
+import com.dallelin.pay.MoneySteps;
+import com.dallelin.pay.R;
+import com.dallelin.pay.MoneyTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class WithdrawRecordActivityTest extends MoneyTestBase {
+
+    @Test
+    public void withoutWithdrawalsShowsNothingWithdrawnAndSwitchesPeriods() {
+        MoneySteps.User u = MoneySteps.registerAndLogin();
+        WithdrawRecordActivity screen = launch(WithdrawRecordActivity.class);
+        assertFalse(screen.findViewById(R.id.ly_withdraw_ok).isShown());
+        assertEquals(u.nickname + "累计提现", ((TextView) screen.findViewById(R.id.tv_nickname)).getText().toString());
+        TextView sum = (TextView) screen.findViewById(R.id.tv_sum);
+        waitUntil("total", () -> "0.0".equals(sum.getText().toString()));
+        assertTrue(screen.findViewById(R.id.tv_week).isSelected());
+
+        screen.findViewById(R.id.tv_year).performClick();
+        assertTrue(screen.findViewById(R.id.tv_year).isSelected());
+        assertFalse(screen.findViewById(R.id.tv_week).isSelected());
+        settle(300);
+        assertEquals("0.0", sum.getText().toString());
+    }
+}
