@@ -22,6 +22,8 @@ import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.refactor.entity.session.UserSession;
 import com.dallelin.pay.util.PrefsStore;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,7 +56,9 @@ public abstract class AccountSteps extends ServerTestBase {
     /**
      * Each test starts as a freshly installed app: PrefsStore keeps the context of the first
      * Application the test JVM made (so an earlier test's login would still be stored, apart from
-     * what PrefsUtil reads through the current one), and the session caches are static.
+     * what PrefsUtil reads through the current one), and the session caches are static, as is
+     * ButterKnife's switch that drops a second tap within one frame (a test that ended between the
+     * two would leave it off).
      */
     @Before
     public void freshAppState() throws Exception {
@@ -65,6 +69,9 @@ public abstract class AccountSteps extends ServerTestBase {
         session.setAccessible(true);
         session.set(null, null);
         QSApplication.setmLoginfo(null);
+        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.set(null, true);
     }
 
     /** Registers a new user through the register screens, logs in through LoginActivity; returns the phone. */

@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallelin.pay.global.ApiConfig;
+import com.dallelin.pay.refactor.entity.session.UserSession;
 import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.stubserver.StubServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,6 +51,21 @@ public abstract class ServerTestBase {
         }
         ApiConfig.setServerUrl(server.baseUrl());
         useThisTestsApplication();
+        freshAppStart();
+    }
+
+    /**
+     * On a device each start of the app begins with fresh class statics; the host keeps the
+     * classes loaded from test to test. UserSession's cached login is dropped, so the screens read
+     * this test's login. ButterKnife's click debouncing is a static flag turned on again by a
+     * runnable posted to the clicked view; one left pending when an earlier test ended would
+     * ignore every later @OnClick, so it starts on, as in a new process.
+     */
+    private static void freshAppStart() throws ReflectiveOperationException {
+        UserSession.getInstance().logout();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dallelin.pay.refactor.entity.session.UserSession;
 import com.dallelin.pay.ui.base.BaseActivity;
 import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.PrefsStore;
@@ -30,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * other users do (apply for friendship, follow, comment) sent to the server as those users.
  */
 public final class SocialSteps {
-    public static final String PASSWORD = "abc12345";
+    public static final String PASSWORD = AccountSteps.PASSWORD;
 
     private SocialSteps() {
     }
@@ -78,12 +77,9 @@ public final class SocialSteps {
         return u;
     }
 
-    /** As after logging out (or on a fresh install): no user is logged in. */
-    public static void loggedOut() {
-        PrefsStore.putString("userCardInfo", null);
-        PrefsStore.putString("ticket", null);
-        PrefsStore.putBoolean("user_login", false);
-        UserSession.getInstance().logout();
+    /** The user logs in on another device: the ticket the app keeps is no longer valid (900404). */
+    public static void loginElsewhere(User u) {
+        call(null, "/user/login", "username", enc(u.phone), "password", enc(PASSWORD), "loginType", "1");
     }
 
     /** The first user asks the second to be friends; with accept, the second agrees. */

@@ -107,7 +107,7 @@ public class IndustryActivity extends BaseActivity {
                 Intent intent = new Intent(IndustryActivity.this, H5Activity.class);
                 // The URL is built as base + "ticket=..." + "&userid=..." + "&professionid=...".
                 // Without login info the query starts with "&userid".
-                String baseUrl = AppConfig.BASE_URL + "profession/browser/list?";
+                String baseUrl = AppConfig.BASE_URL + "/profession/browser/list?";
                 if (loginData != null) {
                     baseUrl = baseUrl + "ticket=" + loginData.getTicket();
                 }

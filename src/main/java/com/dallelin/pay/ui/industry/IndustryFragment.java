@@ -108,8 +108,7 @@ public class IndustryFragment extends BaseFragment2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProfessionList.DataBean profession = (ProfessionList.DataBean) gridAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
-                // This base has a leading slash before "profession", unlike the activity's URL.
-                // The query is joined the same way: ticket, then &userid, then &professionid.
+                // The query is joined as in the activity: ticket, then &userid, then &professionid.
                 String baseUrl = AppConfig.BASE_URL + "/profession/browser/list?";
                 if (loginInfo != null) {
                     baseUrl = baseUrl + "ticket=" + loginInfo.getTicket();

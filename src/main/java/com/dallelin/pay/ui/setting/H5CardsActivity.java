@@ -53,7 +53,8 @@ public class H5CardsActivity extends BaseActivity {
     private AddCardInfo.DataBean.H5TemplateBean h5Template;
     private String url;
     /**
-     * -1 until the card detail request returns; it is sent in the page url and the share action.
+     * The opened card's id (-1 without one) until the card detail request returns; it is sent in
+     * the page url and the share action.
      */
     private int cardId = -1;
     @Bind(R.id.llRightImage)
@@ -115,6 +116,9 @@ public class H5CardsActivity extends BaseActivity {
             }
 
         });
+        url = getIntent().getStringExtra(EXTRA_URL);
+        cardId = getIntent().getIntExtra(EXTRA_CARD_ID, -1);
+        h5Template = (AddCardInfo.DataBean.H5TemplateBean) getIntent().getSerializableExtra(EXTRA_H5_TEMPLATE);
         mLlRightImage.setVisibility(View.VISIBLE);
         mLlRightImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 
 import org.junit.Test;
@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class PaymentMethodDialogTest extends MoneyTestBase {
+public class PaymentMethodDialogTest extends ServerTestBase {
 
     private static PaymentMethodDialog shownDialog(CardDetailActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -39,8 +39,6 @@ public class PaymentMethodDialogTest extends MoneyTestBase {
         settle(1000);
 
         card.findViewById(R.id.ly_dial_telephone).performClick();
-        settle(2000);
-        System.out.println("DBG1 toast=" + latestToast() + " frags=" + card.getSupportFragmentManager().getFragments() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " texts=" + visibleTexts(card.getWindow().getDecorView()));
         waitUntil("payment choice", () -> shownDialog(card) != null);
         View dialog = shownDialog(card).getView();
         assertEquals("0.1  元", ((TextView) dialog.findViewById(R.id.tv_payment_money)).getText().toString());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.network.entity.ActivityList;
 import com.dallelin.pay.ui.member.MyAccomplishmentsActivity;
 
@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class ActivityFragmentTest extends MoneyTestBase {
+public class ActivityFragmentTest extends ServerTestBase {
 
     @Test
     public void listsTheActivitiesAndOpensOneToBuy() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.network.entity.ActivityList;
 import com.dallelin.pay.network.entity.SortModel;
 import com.dallelin.pay.ui.member.MyOrderActivity;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ActivitysDetailActivityTest extends MoneyTestBase {
+public class ActivitysDetailActivityTest extends ServerTestBase {
 
     static Intent buying(int id, int num, double total) {
         ActivityList.DataBean a = new ActivityList.DataBean();

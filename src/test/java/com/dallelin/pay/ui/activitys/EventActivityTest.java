@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.member.MyAccountActivity;
 
 import org.junit.Test;
@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class EventActivityTest extends MoneyTestBase {
+public class EventActivityTest extends ServerTestBase {
 
     @Test
     public void signingInPutsTheRewardOnTheBalanceOnce() {

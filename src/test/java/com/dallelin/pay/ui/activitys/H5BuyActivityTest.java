@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.network.entity.ActivityList;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class H5BuyActivityTest extends MoneyTestBase {
+public class H5BuyActivityTest extends ServerTestBase {
 
     private static H5BuyActivity open(int id) {
         ActivityList.DataBean a = new ActivityList.DataBean();

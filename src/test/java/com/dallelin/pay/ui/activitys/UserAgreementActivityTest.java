@@ -4,14 +4,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class UserAgreementActivityTest extends MoneyTestBase {
+public class UserAgreementActivityTest extends ServerTestBase {
 
     @Test
     public void showsTheAgreementPageOfTheServer() {

@@ -3,12 +3,14 @@ package com.dallelin.pay.ui.bbhui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.SocialSteps;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
+import com.dallelin.pay.ui.industry.CardsListActivity;
 import com.dallelin.pay.ui.cards.ExpenditureListActivity;
 import com.dallelin.pay.util.PrefsStore;
 
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class ClassifyFragmentTest extends ServerTestBase {
 
     @Test
-    public void showsTheIndustriesAndTheMostReliableUsersAndOpensThem() {
+    public void showsTheIndustriesAndTheMostReliableUsersAndOpensTheirCards() {
         SocialSteps.registerAndLogin();
         PrefsStore.putString("CardClassifyData", null);
         SocialSteps.User reliable = SocialSteps.register("靠谱人");
@@ -45,6 +47,13 @@ public class ClassifyFragmentTest extends ServerTestBase {
         Intent card = nextStarted(fragment.getActivity());
         assertEquals(CardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(top.getIntValue("id"), card.getIntExtra(CardDetailActivity.userIdKey, -1));
+
+        GridView themes = (GridView) row(industries, 0).findViewById(R.id.my_grid_view);
+        themes.performItemClick(themes.getAdapter().getView(1, null, themes), 1, 1);
+        Intent cards = nextStarted(fragment.getActivity());
+        assertEquals(CardsListActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals(102, cards.getIntExtra("id", -1));
+        assertEquals("技术", cards.getStringExtra("title"));
 
         fragment.getView().findViewById(R.id.relative_more).performClick();
         assertEquals(ExpenditureListActivity.class.getName(), nextStarted(fragment.getActivity()).getComponent().getClassName());

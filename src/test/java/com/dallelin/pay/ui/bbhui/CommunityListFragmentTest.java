@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.SocialSteps;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.ui.communities.CommunitiesHomepageActivity;
 import com.dallelin.pay.ui.communities.CommunityApplyActivity;
 import com.dallelin.pay.ui.member.LoginActivity;
@@ -45,8 +46,23 @@ public class CommunityListFragmentTest extends ServerTestBase {
     }
 
     @Test
+    public void anUnreachableServerShowsTheRetryPanelWhichLoadsTheCirclesOnceItAnswers() {
+        SocialSteps.registerAndLogin();
+        ApiConfig.setServerUrl("http://127.0.0.1:1");
+        CommunityListFragment fragment = SocialSteps.show(CommunityListFragment.newInstance());
+        View retry = fragment.getView().findViewById(R.id.ll_network_anomaly);
+        waitUntil("the retry panel", () -> retry.getVisibility() == View.VISIBLE);
+        assertTrue(visibleTexts(retry).contains("网络异常，点击重试"));
+
+        ApiConfig.setServerUrl(baseUrl());
+        retry.performClick();
+        ListView list = (ListView) fragment.getView().findViewById(R.id.list_view);
+        waitUntil("the circles", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() >= 6);
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void withoutLoginItAsksToLogIn() {
-        SocialSteps.loggedOut();
         CommunityListFragment fragment = SocialSteps.show(CommunityListFragment.newInstance());
         View prompt = fragment.getView().findViewById(R.id.ll_please_login);
         assertEquals(View.VISIBLE, prompt.getVisibility());

@@ -30,6 +30,7 @@ public class NearbyFragmentTest extends ServerTestBase {
         SocialSteps.User near = SocialSteps.register("近邻", 6, 510100);
         SocialSteps.json(near.ticket, "/user/card/register", Collections.singletonMap("desc", "川菜馆老板"));
         SocialSteps.call(near.ticket, "/user/card/updateLocaltion", "latitude", "30.601", "longitude", "104.06");
+        SocialSteps.call(SocialSteps.register("推荐人").ticket, "/user/privilige/recommendUser", "deuserid", String.valueOf(near.id));
 
         NearbyFragment fragment = SocialSteps.show(NearbyFragment.newInstance());
         ListView list = (ListView) fragment.getView().findViewById(R.id.list_view);
@@ -43,6 +44,7 @@ public class NearbyFragmentTest extends ServerTestBase {
         Intent card = nextStarted(fragment.getActivity());
         assertEquals(CardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(near.id, card.getIntExtra("userid", -1));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relative_recommend).getVisibility());
         row.findViewById(R.id.relative_recommend).performClick();
         Intent recommended = nextStarted(fragment.getActivity());
         assertEquals(RecommendedActivity.class.getName(), recommended.getComponent().getClassName());

@@ -74,6 +74,16 @@ public class CardDetailActivityTest extends CardsTestBase {
     }
 
     @Test
+    public void onlyBossMembersMayRecommendACard() {
+        User owner = newUserWithCard("冯被推荐");
+        loggedInWithCard("陈普通用户");
+        CardDetailActivity activity = open(owner.id);
+        assertEquals("推荐TA", text(activity, R.id.tv_recommend));
+        activity.findViewById(R.id.tv_recommend).performClick();
+        assertEquals("您不是BOSS印用户，请开通后再试", latestToast());
+    }
+
+    @Test
     public void visitorWithoutLoginIsSentToLogin() {
         User owner = newUserWithCard("王游客看");
         CardDetailActivity activity = open(owner.id);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.SocialSteps;
-import com.dallelin.pay.ui.fragment.CommunitiesHomepageFragment;
 
 import org.junit.Test;
 

@@ -2,6 +2,7 @@ package com.dallelin.pay.ui.communities;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
@@ -19,6 +20,10 @@ public class CommunityApplyActivityTest extends ServerTestBase {
         SocialSteps.User me = SocialSteps.registerAndLogin();
         int group = SocialSteps.groupId("餐饮加盟群");
         Intent intent = new Intent().putExtra("key_community_id", group);
+        CommunitiesHomepageActivity home = launch(CommunitiesHomepageActivity.class,
+                new Intent().putExtra(CommunitiesHomepageActivity.GROUP_ID_KEY, group));
+        TextView status = (TextView) home.findViewById(R.id.tv_communities_status);
+        waitUntil("the circle", () -> "申请加入".equals(status.getText().toString()));
 
         CommunityApplyActivity activity = launch(CommunityApplyActivity.class, intent);
         ((EditText) activity.findViewById(R.id.et_reason)).setText("   ");
@@ -31,6 +36,7 @@ public class CommunityApplyActivityTest extends ServerTestBase {
         assertEquals("申请成功", latestToast());
         assertEquals(1, SocialSteps.call(me.ticket, "/group/groupDetails", "groupId", String.valueOf(group))
                 .getJSONObject("data").getIntValue("type"));
+        waitUntil("the circle's page to show the membership", () -> "退出圈子".equals(status.getText().toString()));
 
         CommunityApplyActivity again = launch(CommunityApplyActivity.class, intent);
         ((EditText) again.findViewById(R.id.et_reason)).setText("再申请一次");

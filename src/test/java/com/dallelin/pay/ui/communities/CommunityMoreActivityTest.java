@@ -46,7 +46,6 @@ public class CommunityMoreActivityTest extends ServerTestBase {
 
     @Test
     public void withoutLoginOpeningACircleAsksToLogIn() {
-        SocialSteps.loggedOut();
         CommunityMoreActivity activity = launch(CommunityMoreActivity.class,
                 cardOfMember(SocialSteps.groupId("教育教练联盟")));
         ListView list = (ListView) activity.findViewById(R.id.lv_community);

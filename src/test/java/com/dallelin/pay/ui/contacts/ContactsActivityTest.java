@@ -11,6 +11,7 @@ import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.SocialSteps;
 import com.dallelin.pay.callback.response.friend.ContactList;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
+import com.dallelin.pay.ui.member.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +53,17 @@ public class ContactsActivityTest extends ServerTestBase {
         Intent gift = nextStarted(activity);
         assertEquals(PresentWelfareActivity.class.getName(), gift.getComponent().getClassName());
         assertEquals(ming.id, ((ContactList.Contact) gift.getSerializableExtra(PresentWelfareActivity.EXTRA_CONTACT_BEAN)).getId());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserToLogIn() {
+        SocialSteps.User me = SocialSteps.registerAndLogin();
+        SocialSteps.loginElsewhere(me);
+        ContactsActivity activity = launch(ContactsActivity.class);
+        Intent[] started = new Intent[1];
+        waitUntil("the login screen", () -> (started[0] = nextStarted(activity)) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getBooleanExtra("key_is_callack", false));
     }
 
     @Test

@@ -43,13 +43,7 @@ public class ContactsSearchActivityTest extends ServerTestBase {
         ExpandTabView tabs = (ExpandTabView) activity.findViewById(R.id.expandtab_view);
         tabs.getChildAt(1).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView industries = findList(popup.getContentView());
-        for (int i = 0; i < industries.getAdapter().getCount(); i++) {
-            View item = industries.getAdapter().getView(i, null, industries);
-            if (visibleTexts(item).contains("教育")) {
-                item.findViewById(R.id.ll_item).performClick();
-            }
-        }
+        pick(findList(popup.getContentView()), "教育");
         assertEquals("教育", tabs.getTitle(1));
         search(activity, "搜王");
         waitUntil("the teacher alone", () -> list.getAdapter().getItemCount() == 1);
@@ -59,6 +53,42 @@ public class ContactsSearchActivityTest extends ServerTestBase {
         only.findViewById(R.id.tv_add_friend).performClick();
         waitUntil("the application", () -> row(list, 0).findViewById(R.id.tv_be_confirming).getVisibility() == View.VISIBLE);
         assertEquals(1, SocialSteps.call(teacher.ticket, "/msg/waitHandleMsg/list").getJSONArray("data").size());
+    }
+
+    @Test
+    public void allCitiesOfAProvinceFindUsersOfEachOfThem() {
+        SocialSteps.registerAndLogin();
+        SocialSteps.register("蜀地甲", 1, 510100);
+        SocialSteps.register("蜀地乙", 1, 510700);
+        SocialSteps.register("蜀地丙", 1, 330100);
+
+        ContactsSearchActivity activity = launch(ContactsSearchActivity.class);
+        ExpandTabView tabs = (ExpandTabView) activity.findViewById(R.id.expandtab_view);
+        tabs.getChildAt(0).performClick();
+        View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView provinces = (ListView) cities.findViewById(R.id.main_list_view);
+        waitUntil("the provinces", () -> provinces.getAdapter().getCount() > 1);
+        pick(provinces, "四川省");
+        pick((ListView) cities.findViewById(R.id.deputy_list_view), "全部");
+        assertEquals("四川省全部", tabs.getTitle(0));
+
+        search(activity, "蜀地");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitUntil("the users of Sichuan", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(visibleTexts(row(list, 0)).contains("蜀地甲"));
+        assertTrue(visibleTexts(row(list, 1)).contains("蜀地乙"));
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (visibleTexts(item).contains(text)) {
+                item.findViewById(R.id.ll_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     @Test

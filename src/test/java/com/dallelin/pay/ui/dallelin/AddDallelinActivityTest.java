@@ -19,6 +19,7 @@ public class AddDallelinActivityTest extends ServerTestBase {
     @Test
     public void packetIsPricedByItsCountAndPublishedOnceWeChatHasPaid() {
         ContentSteps.registerAndLogin("发红包");
+        ContentSteps.deviceAt(31.23, 121.47);
         AddDallelinActivity add = launch(AddDallelinActivity.class);
         add.findViewById(R.id.dallelin_add).performClick();
         assertEquals(add.getString(R.string.hint_num), latestToast());

@@ -74,5 +74,10 @@ public class FunsAttentionListActivityTest extends CardsTestBase {
         Intent next = nextStarted(screen);
         assertEquals(CardDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(followed.id, next.getIntExtra("userid", -1));
+
+        FunsAttentionListFragment fans = FunsAttentionListFragment.newInstance("funsFragment", followed.id);
+        host(fans);
+        final android.widget.GridView fanRows = (android.widget.GridView) fans.getView().findViewById(R.id.lvSearchRank);
+        waitUntil("the fans page", () -> rows(fanRows).contains("施关注者"));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CoachWebActivityTest extends MoneyTestBase {
+public class CoachWebActivityTest extends ServerTestBase {
 
     static CoachWebActivity open(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachWebActivity.class);
@@ -43,8 +43,6 @@ public class CoachWebActivityTest extends MoneyTestBase {
         assertEquals("0.1", ((TextView) options.findViewById(R.id.tv_num)).getText().toString());
         options.findViewById(R.id.img_balance).performClick();
         options.findViewById(R.id.tv_ok).performClick();
-        settle(2000);
-        System.out.println("DBG2 toast=" + latestToast() + " answer=" + MoneySteps.pageAnswer(screen) + " url=" + shadowOf(MoneySteps.webView(screen)).getLastLoadedUrl());
         waitUntil("paid", () -> "\"1\"".equals(MoneySteps.pageAnswer(screen)));
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
         assertEquals(0.1, MoneySteps.balance(coach), 0.001);

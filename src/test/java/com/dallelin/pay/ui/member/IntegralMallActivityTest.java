@@ -4,14 +4,14 @@ import android.webkit.WebView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class IntegralMallActivityTest extends MoneyTestBase {
+public class IntegralMallActivityTest extends ServerTestBase {
 
     @Test
     public void opensTheMallPageAndClosesWhenThePageGoesBack() {

@@ -1,13 +1,17 @@
 package com.dallelin.pay.ui.member;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ui.main.MainActivity;
+import com.dallelin.pay.ui.setting.SettingActivity;
+import com.dallelin.pay.util.PrefsStore;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,12 +28,53 @@ public class MemberCenterFragmentTest extends AccountSteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Issue 9's job: register through the register screens, log in through LoginActivity, see the user on the My tab. */
     @Test
     public void registeredUserLoggedInSeesNameOnMyTab() {
-        AccountSteps.registerAndLogin();
+        registerAndLogin();
         View my = openMyTab();
-        assertEquals(AccountSteps.NICKNAME, text(my, R.id.tv_nickname));
+        assertEquals(NICKNAME, text(my, R.id.tv_nickname));
         assertEquals(View.GONE, my.findViewById(R.id.tv_login_atonce).getVisibility());
         assertEquals("已绑定", text(my, R.id.tv_phone));
+    }
+
+    @Test
+    public void openTabFollowsTheLoginAndItsRowsOpenTheirScreens() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.btn_my).performClick();
+        settle(300);
+        View my = main.findViewById(R.id.tv_nickname).getRootView();
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login_atonce).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.rl_setting_layout).getVisibility());
+        my.findViewById(R.id.tv_login_atonce).performClick();
+        assertEquals(LoginActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+
+        registerAndLogin();
+        settle(300);
+        assertEquals(View.GONE, my.findViewById(R.id.tv_login_atonce).getVisibility());
+        assertEquals(NICKNAME, text(my, R.id.tv_nickname));
+        my.findViewById(R.id.rl_phone_binding).performClick();
+        assertEquals("您已绑定手机，不必重复绑定", latestToast());
+        settle(50);
+        my.findViewById(R.id.rl_setting_layout).performClick();
+        Intent setting = waitForStart(main);
+        assertEquals(SettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals(PrefsStore.getInt("uid"), setting.getIntExtra("userid", -1));
+        my.findViewById(R.id.rl_invitation_layout).performClick();
+        assertEquals(MyInvitationActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatIsBoundWithTheCodeWechatAnswers() {
+        registerAndLogin();
+        View my = openMyTab();
+        assertEquals("未绑定", text(my, R.id.tv_wechat_name));
+        my.findViewById(R.id.rl_wechat_binding).performClick();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MemberCenterFragment.ACTION_WX_AUTH_RESULT)
+                .putExtra(MemberCenterFragment.EXTRA_RESULT, 0)
+                .putExtra(MemberCenterFragment.EXTRA_CODE, "wx" + newPhone()));
+        waitUntil("the binding", () -> "绑定微信成功".equals(latestToast()));
+        assertEquals("已绑定", text(my, R.id.tv_wechat_name));
+        assertEquals(1, call("/user/tokenLogin").getJSONObject("data").getJSONObject("userInfo").getIntValue("bindWx"));
     }
 }

@@ -3,13 +3,13 @@ package com.dallelin.pay.ui.member;
 import android.widget.TextView;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class MyAccomplishmentsActivityTest extends MoneyTestBase {
+public class MyAccomplishmentsActivityTest extends ServerTestBase {
 
     @Test
     public void showsItsTitle() {

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class MyAccountInfoActivityTest extends MoneyTestBase {
+public class MyAccountInfoActivityTest extends ServerTestBase {
 
     @Test
     public void showsTheBalanceAndRecordsAndHandsTheBalanceToWithdrawal() {

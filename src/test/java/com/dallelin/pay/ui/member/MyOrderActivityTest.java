@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.dallelin.pay.MoneySteps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class MyOrderActivityTest extends MoneyTestBase {
+public class MyOrderActivityTest extends ServerTestBase {
 
     private static Fragment shown(MyOrderActivity screen) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.order_content);

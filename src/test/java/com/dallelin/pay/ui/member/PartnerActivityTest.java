@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PartnerActivityTest extends MoneyTestBase {
+public class PartnerActivityTest extends ServerTestBase {
 
     private static String page(Activity screen) {
         return shadowOf(MoneySteps.webView(screen)).getLastLoadedUrl();

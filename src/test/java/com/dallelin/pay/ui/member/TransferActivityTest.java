@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.network.entity.WechatLoginInfo;
 
 import org.junit.Test;
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TransferActivityTest extends MoneyTestBase {
+public class TransferActivityTest extends ServerTestBase {
 
     @Test
     public void wechatNewcomerChoosesToRegisterOrBindAPhone() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VipCoreActivityTest extends MoneyTestBase {
+public class VipCoreActivityTest extends ServerTestBase {
 
     @Test
     public void memberPageOrderWithTooLittleBalanceGoesToAlipayAndStaysUnpaid() {

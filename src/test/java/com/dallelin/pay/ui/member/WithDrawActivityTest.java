@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.base.BaseWithdrawCashActivity;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class WithDrawActivityTest extends MoneyTestBase {
+public class WithDrawActivityTest extends ServerTestBase {
 
     private static WithDrawActivity open(double balance) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class WithdrawRecordActivityTest extends MoneyTestBase {
+public class WithdrawRecordActivityTest extends ServerTestBase {
 
     @Test
     public void withoutWithdrawalsShowsNothingWithdrawnAndSwitchesPeriods() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class WithdrawalsAdministrationActivityTest extends MoneyTestBase {
+public class WithdrawalsAdministrationActivityTest extends ServerTestBase {
 
     /** The texts of the tab page now shown. */
     private static List<String> page(WithdrawalsAdministrationActivity screen) {

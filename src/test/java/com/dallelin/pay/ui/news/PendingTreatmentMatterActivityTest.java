@@ -45,6 +45,22 @@ public class PendingTreatmentMatterActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void anApplicationAlreadyAnsweredElsewhereStaysWithTheServersReason() {
+        SocialSteps.User me = SocialSteps.registerAndLogin();
+        SocialSteps.User other = SocialSteps.register("小重");
+        SocialSteps.call(other.ticket, "/friend/apply", "destUserId", String.valueOf(me.id));
+        PendingTreatmentMatterActivity activity = launch(PendingTreatmentMatterActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.lv_matter);
+        waitUntil("the application", () -> list.getAdapter().getCount() == 1);
+
+        int id = SocialSteps.call(me.ticket, "/msg/waitHandleMsg/list").getJSONArray("data").getJSONObject(0).getIntValue("id");
+        SocialSteps.call(me.ticket, "/msg/waitHandleMsg/handle", "id", String.valueOf(id), "handleType", "2");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_ok).performClick();
+        waitUntil("the refusal", () -> "处理事项失败，该申请已处理".equals(latestToast()));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void withNothingPendingTheEmptyLabelShows() {
         SocialSteps.registerAndLogin();
         PendingTreatmentMatterActivity activity = launch(PendingTreatmentMatterActivity.class);

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.member.MyAccomplishmentsActivity;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AddVoucherActivityTest extends MoneyTestBase {
+public class AddVoucherActivityTest extends ServerTestBase {
 
     private static String save(AddVoucherActivity screen) {
         screen.findViewById(R.id.btn_shop_save).performClick();

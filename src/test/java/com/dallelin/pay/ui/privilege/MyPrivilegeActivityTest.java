@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.member.MyPrivilegeActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
-public class MyPrivilegeActivityTest extends MoneyTestBase {
+public class MyPrivilegeActivityTest extends ServerTestBase {
 
     private static Fragment shown(MyPrivilegeActivity screen) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.privilege_content);

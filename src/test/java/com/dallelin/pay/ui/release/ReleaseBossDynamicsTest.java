@@ -55,7 +55,7 @@ public class ReleaseBossDynamicsTest extends ServerTestBase {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(bytes);
         }
-        String frame = ReleaseGerenActivityTest.imageFile("frame");
+        String frame = ContentSteps.imageFile("frame");
         shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent()
                 .putExtra("videoPath", video.getAbsolutePath()).putExtra("framePicPath", frame));
         activity.findViewById(R.id.iv_upload_images).performClick();

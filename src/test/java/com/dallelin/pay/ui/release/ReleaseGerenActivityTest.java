@@ -29,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ReleaseGerenActivityTest extends ServerTestBase {
 
-    static String imageFile(String name) throws Exception {
-        File f = new File(System.getProperty("java.io.tmpdir"), name + System.nanoTime() + ".jpg");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f.getAbsolutePath();
-    }
-
     static JSONArray myDynamics(ContentSteps.User u) {
         return ContentSteps.call("/dynamic/user/list", u.ticket).getJSONArray("data");
     }
@@ -51,7 +41,7 @@ public class ReleaseGerenActivityTest extends ServerTestBase {
         activity.findViewById(R.id.iv_upload_images).performClick();
         activity.findViewById(R.id.iv_add_image).performClick();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(imageFile("pic"));
+        picked.add(ContentSteps.imageFile("pic"));
         shadowOf(activity).receiveResult(nextStarted(activity),
                 Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         assertEquals("1/9", ((android.widget.TextView) activity.findViewById(R.id.tv_images_limit)).getText().toString());

@@ -54,7 +54,7 @@ public class ReleaseInformationActivityTest extends ServerTestBase {
         ((EditText) write.findViewById(R.id.et_title)).setText("行业新动向");
         firstEdit(write.findViewById(R.id.rich_text_editor)).setText("今年的展会在上海举行");
         write.findViewById(R.id.iv_add_picture).performClick();
-        String image = ReleaseGerenActivityTest.imageFile("article");
+        String image = ContentSteps.imageFile("article");
         shadowOf(write).receiveResult(nextStarted(write), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(image))));
         waitUntil("image uploaded", () -> write.findViewById(R.id.rich_text_editor) != null

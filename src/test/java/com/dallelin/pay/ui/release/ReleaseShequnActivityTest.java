@@ -26,8 +26,8 @@ public class ReleaseShequnActivityTest extends ServerTestBase {
         activity.findViewById(R.id.iv_upload_images).performClick();
         activity.findViewById(R.id.iv_add_image).performClick();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(ReleaseGerenActivityTest.imageFile("a"));
-        picked.add(ReleaseGerenActivityTest.imageFile("b"));
+        picked.add(ContentSteps.imageFile("a"));
+        picked.add(ContentSteps.imageFile("b"));
         shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", picked));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_image_count)).getText().toString());

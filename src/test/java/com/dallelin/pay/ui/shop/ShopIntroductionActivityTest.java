@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShopIntroductionActivityTest extends MoneyTestBase {
+public class ShopIntroductionActivityTest extends ServerTestBase {
 
     @Test
     public void titleBarFadesInWhileScrolling() {

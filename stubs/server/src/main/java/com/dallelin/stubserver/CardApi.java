@@ -506,7 +506,13 @@ final class CardApi {
         for (Store.User u : Reply.page(list, r.page())) {
             out.add(cardItem(s, u, Store.distance(lat, lon, u.lat, u.lon)));
         }
-        return Reply.ok(out);
+        // The paged lists' fields (ListEntity): pageCursor 1 marks the last page, as the lists'
+        // load-more reads it (more pages while it is not 1).
+        com.dallelin.pay.network.entity.ListEntity paging = new com.dallelin.pay.network.entity.ListEntity();
+        paging.setPageSize(Reply.PAGE_SIZE);
+        paging.setPageCursor(r.page() * Reply.PAGE_SIZE >= list.size() ? 1 : 0);
+        paging.setCount((list.size() + Reply.PAGE_SIZE - 1) / Reply.PAGE_SIZE);
+        return Reply.ok(out).top(paging);
     }
 
     /** The height-to-width ratio of a kept picture, as the grids lay it out; 1 without a readable one. */
@@ -556,15 +562,14 @@ final class CardApi {
         return item;
     }
 
-    /** The users that userid recommended. */
+    /** The users who recommended userid (its "推荐人", counted by the card's recommendCount). */
     static Object recommended(Req r) {
         Store.User u = r.userOr("userid");
         if (u == null) {
             throw Reply.notLogin();
         }
         List<JSONObject> out = new ArrayList<>();
-        for (int id : u.recommends) {
-            Store.User o = r.store.users.get(id);
+        for (Store.User o : recommenders(r.store, u)) {
             out.add(cardItem(r.store, o, Store.distance(u.lat, u.lon, o.lat, o.lon)));
         }
         return Reply.ok(Reply.page(out, r.page()));

@@ -162,7 +162,10 @@ final class DynamicApi {
         return 0;
     }
 
-    /** A money packet: num shares at the price per share of the user's level (see CommonApi.packetInfo). */
+    /**
+     * A money packet: num shares at the price per share of the user's level (see
+     * CommonApi.packetInfo); the reply carries the order to pay.
+     */
     static Object releasePacket(Req r) {
         Store.User u = r.need();
         AddDallelinReq req = r.body(AddDallelinReq.class);
@@ -190,7 +193,9 @@ final class DynamicApi {
             }
         }
         double price = CommonApi.packetPrice(r.store, u);
-        return publish(r, u, p, Math.round(price * req.num * 100) / 100.0, req.num, PayApi.ORDER_PUBLISH_PACKET);
+        Reply reply = (Reply) publish(r, u, p, Math.round(price * req.num * 100) / 100.0, req.num, PayApi.ORDER_PUBLISH_PACKET);
+        // the packet screen reads the order to pay from a plain success (no order: published)
+        return reply.status == Reply.PAY_FIRST ? Reply.ok(reply.data, reply.msg) : reply;
     }
 
     static boolean visible(Store.Post p) {
@@ -430,6 +435,9 @@ final class DynamicApi {
         if (p.shares.isEmpty()) {
             throw new Reply.Fail(kind == Store.Post.KIND_PACKET ? 400405 : Reply.FAILED, "福利已经被领完了", null);
         }
+        if (kind != Store.Post.KIND_PACKET && u.points < pointsNeeded(p)) {
+            throw Reply.fail("靠谱券不足");
+        }
         if (p.condition > 0 && Store.distance(p.lat, p.lon, u.lat, u.lon) > p.condition) {
             throw Reply.fail("不在领取范围内");
         }
@@ -456,6 +464,15 @@ final class DynamicApi {
         return Reply.ok(d, "领取成功");
     }
 
+    /**
+     * The 靠谱券 a user must hold to open a share of a dynamic's or article's welfare: one for each
+     * whole yuan of a share (shares under 1 yuan need none).
+     */
+    static int pointsNeeded(Store.Post p) {
+        return p.count > 0 ? (int) (p.money / p.count) : 0;
+    }
+
+    /** What opening a welfare needs (靠谱券) and what the user holds. */
     static Object openCondition(Req r) {
         Store.User u = r.userOr("userid");
         if (u == null) {
@@ -463,8 +480,8 @@ final class DynamicApi {
         }
         Store.Post p = post(r, r.id("id"), 0);
         OpenWelfareBean.DataBean d = new OpenWelfareBean.DataBean();
-        d.setNeedValue(p.condition / 1000.0);
-        d.setTotalValue(Store.distance(p.lat, p.lon, u.lat, u.lon) / 1000.0);
+        d.setNeedValue(pointsNeeded(p));
+        d.setTotalValue(u.points);
         d.setImgUrl(p.images.isEmpty() ? null : r.store.fileUrl(p.images.get(0)));
         return Reply.ok(d);
     }
@@ -531,6 +548,7 @@ final class DynamicApi {
         Store.Order o = PayApi.newOrder(r.store, u, type, c != null ? c.id : p.id, amount, "打赏");
         if (u.balance >= amount) {
             o.payType = PayApi.PAY_BALANCE;
+            r.store.move(u, -amount, 2, o.title);
             PayApi.paid(r.store, o);
             return Reply.ok(PayApi.payInfo(r.store, u, o), "打赏成功");
         }

@@ -341,7 +341,10 @@ final class GroupApi {
         return Reply.ok(d);
     }
 
-    /** Users by name, card id or phone (target), city (cityId) and profession (proId). */
+    /**
+     * Users by name, card id or phone (target), city (cityId; a province's code, as its "全部"
+     * entry sends, stands for all its cities) and profession (proId).
+     */
     static Object search(Req r) {
         Store.User viewer = r.user();
         String target = r.p("target");
@@ -356,7 +359,8 @@ final class GroupApi {
                     || String.valueOf(o.id).equals(target) || target.equals(o.phone))) {
                 continue;
             }
-            if ((city > 0 && o.cityId != city) || (profession > 0 && o.professionId != profession)) {
+            boolean inCity = o.cityId == city || (city % 10000 == 0 && o.cityId / 10000 == city / 10000);
+            if ((city > 0 && !inCity) || (profession > 0 && o.professionId != profession)) {
                 continue;
             }
             out.add(contact(r.store, o, viewer));

@@ -185,7 +185,8 @@ final class InfoApi {
             b.setUserInfo(Beans.user(r.store, u));
             b.setTitle(p.title);
             b.setAbstractContent(p.content);
-            b.setFileUrl(p.images.isEmpty() ? null : r.store.fileUrl(p.images.get(0)));
+            // no picture: an empty address, as the pool's list reads it
+            b.setFileUrl(p.images.isEmpty() ? "" : r.store.fileUrl(p.images.get(0)));
             b.setPubDate(Store.day(p.time));
             b.setCommentNum(DynamicApi.comments(r.store, p.id, -1).size());
             out.add(b);

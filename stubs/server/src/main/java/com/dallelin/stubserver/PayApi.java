@@ -443,7 +443,7 @@ final class PayApi {
         return Reply.ok(null, "赠送成功");
     }
 
-    /** Buys the sight of a coach's contact card at the coach's price (paid first, 201). */
+    /** Buys the sight of a coach's contact card at the coach's price: the order to pay (status 200, as the app reads it). */
     static Object buyContactCard(Req r) {
         Store.User u = r.need();
         Store.User coach = r.store.users.get(r.id("contactUserId"));
@@ -454,7 +454,7 @@ final class PayApi {
             return Reply.ok(null, "已可查看联系方式");
         }
         Store.Order o = newOrder(r.store, u, ORDER_CONTACT_CARD, coach.id, coach.contactCost, "查看联系方式");
-        return Reply.payFirst(payInfo(r.store, u, o));
+        return Reply.ok(payInfo(r.store, u, o));
     }
 
     static Store.User teacher(Req r) {

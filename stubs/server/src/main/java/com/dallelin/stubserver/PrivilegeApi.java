@@ -143,16 +143,23 @@ final class PrivilegeApi {
         return Reply.ok(Reply.page(Reply.newest(out), r.page()));
     }
 
-    /** type 1 supports the company, 2 takes the support back. */
+    /**
+     * A user supports one BOSS at a time: type 1 supports the company (800100 while another one
+     * is supported), 2 moves the support from the other one to this one.
+     */
     static Object support(Req r) {
         Store.User u = r.need();
         Store.User corp = r.store.card(r.id("corpid"));
         if (corp == null) {
             throw Reply.fail("企业信息不存在");
         }
-        if (r.i("type", 1) == 2) {
-            corp.supports.remove(u.id);
-            return Reply.ok(null, "已取消支持");
+        for (Store.User other : r.store.users.values()) {
+            if (other != corp && other.supports.contains(u.id)) {
+                if (r.i("type", 1) != 2) {
+                    throw new Reply.Fail(800100, "您之前已经支持其他BOSS了", null);
+                }
+                other.supports.remove(u.id);
+            }
         }
         if (!corp.supports.add(u.id)) {
             throw Reply.fail("您已经支持过了");

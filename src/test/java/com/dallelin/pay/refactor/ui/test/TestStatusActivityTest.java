@@ -1,10 +1,10 @@
 package com.dallelin.pay.refactor.ui.test;
 
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
-public class TestStatusActivityTest extends MoneyTestBase {
+public class TestStatusActivityTest extends ServerTestBase {
 
     @Test
     public void loadsTheCitiesOnOpening() {

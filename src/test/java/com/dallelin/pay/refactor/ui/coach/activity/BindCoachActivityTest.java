@@ -5,16 +5,15 @@ import android.widget.EditText;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.ui.member.CoachWebActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-public class BindCoachActivityTest extends MoneyTestBase {
+public class BindCoachActivityTest extends ServerTestBase {
 
     @Test
     public void coachPagesOpenOnlyAfterBindingAsCoach() {
@@ -40,6 +39,5 @@ public class BindCoachActivityTest extends MoneyTestBase {
             return next != null && CoachWebActivity.class.getName().equals(next.getComponent().getClassName())
                     && "3".equals(next.getStringExtra(CoachWebActivity.KEY_TYPE));
         });
-        assertTrue(true);
     }
 }

@@ -6,16 +6,15 @@ import android.widget.RadioButton;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
-import com.dallelin.pay.MoneyTestBase;
+import com.dallelin.pay.ServerTestBase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SettingMoneyActivityTest extends MoneyTestBase {
+public class SettingMoneyActivityTest extends ServerTestBase {
 
     private static EditText money(SettingMoneyActivity screen) {
         return (EditText) screen.findViewById(R.id.et_money);
@@ -46,6 +45,5 @@ public class SettingMoneyActivityTest extends MoneyTestBase {
         MoneySteps.User visitor = MoneySteps.register("访客");
         assertEquals(5.0, MoneySteps.call(visitor.ticket, "/card/view", "destuserid", String.valueOf(u.id))
                 .getJSONObject("data").getDoubleValue("contactCost"), 0.001);
-        assertTrue(true);
     }
 }
