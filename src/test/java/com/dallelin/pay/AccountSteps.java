@@ -14,17 +14,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.member.RegistActivity;
 import com.dallelin.pay.ui.member.RegistPhoneActivity;
 import com.dallelin.pay.ui.setting.EditAvatorActivity;
-import com.dallelin.pay.global.QSApplication;
-import com.dallelin.pay.refactor.entity.session.UserSession;
 import com.dallelin.pay.util.PrefsStore;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,27 +48,6 @@ public abstract class AccountSteps extends ServerTestBase {
     public static final String PASSWORD = "abc12345";
     public static final String NICKNAME = "张测试";
 
-    /**
-     * Each test starts as a freshly installed app: PrefsStore keeps the context of the first
-     * Application the test JVM made (so an earlier test's login would still be stored, apart from
-     * what PrefsUtil reads through the current one), and the session caches are static, as is
-     * ButterKnife's switch that drops a second tap within one frame (a test that ended between the
-     * two would leave it off).
-     */
-    @Before
-    public void freshAppState() throws Exception {
-        Field context = PrefsStore.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field session = UserSession.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-        QSApplication.setmLoginfo(null);
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.set(null, true);
-    }
-
     /** Registers a new user through the register screens, logs in through LoginActivity; returns the phone. */
     public static String registerAndLogin() {
         String phone = newPhone();
@@ -89,6 +63,7 @@ public abstract class AccountSteps extends ServerTestBase {
 
     /** The same with an invitation code typed into the register form. */
     public static void register(String phone, String inviteCode) {
+        clearStarted();
         RegistPhoneActivity phoneScreen = launch(RegistPhoneActivity.class);
         type(phoneScreen, R.id.et_phone, phone);
         phoneScreen.findViewById(R.id.btn_phone_regist).performClick();
@@ -115,8 +90,10 @@ public abstract class AccountSteps extends ServerTestBase {
         confirmPicker();
         profile.findViewById(R.id.rl_address_layout).performClick();
         confirmPicker();
+        clearStarted();
         profile.findViewById(R.id.tv_next_step).performClick();
-        waitUntil("the login that completes the registration", () -> PrefsStore.getBoolean("user_login"));
+        // the ticket login that completes the registration opens the main screen
+        assertEquals(MainActivity.class.getName(), waitForStart(profile).getComponent().getClassName());
         clearStarted();
     }
 

@@ -33,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,12 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class CardsTestBase extends AccountSteps {
 
-    /**
-     * The app's PrefsStore keeps the context of the first Application the test JVM made, so a
-     * login stored by an earlier test would still be there: each test starts logged out.
-     */
-    @Before
-    public void startLoggedOut() {
+    /** Drops the stored login, as a fresh install of the app has none (a visitor's view). */
+    protected static void logOut() {
         PrefsStore.putBoolean("user_login", false);
         PrefsStore.putString("userCardInfo", "");
         PrefsStore.putString("ticket", "");

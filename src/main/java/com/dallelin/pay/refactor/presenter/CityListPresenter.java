@@ -53,7 +53,7 @@ public class CityListPresenter extends BasePresenter implements StartablePresent
                 public void onFailed(VolleyError e) {
                     if(isBindMV())
                     {
-                        ((StatusDataView) view).changeStatus(loading ? StatusController.Status.ERROR : StatusController.Status.NORMAL,null);
+                        ((StatusDataView) view).changeStatus(loading ? StatusController.Status.NORMAL : StatusController.Status.ERROR,null);
                         showError(e);
                     }
                 }

@@ -65,7 +65,7 @@ public class CardSearchActivityTest extends CardsTestBase {
     }
 
     @Test
-    public void resultScreensListServicesActivitiesAndCircles() {
+    public void resultScreensListEachKindFound() {
         User provider = newUserWithCard("华服务者");
         callJson("/user/card/service/add", "{\"title\":\"华搜理财\",\"price\":0,\"unit\":\"次\"}", provider.ticket);
         final ListView services = results(ServiceSearchResultActivity.class, "华搜");
@@ -74,5 +74,13 @@ public class CardSearchActivityTest extends CardsTestBase {
         waitUntil("activities", () -> rows(activities).contains("创业者交流会"));
         final ListView circles = results(CommunitiesSearchResultActivity.class, "金融投资");
         waitUntil("circles", () -> rows(circles).contains("金融投资圈"));
+
+        callJson("/release/dynamic", "{\"desc\":\"华搜动态今天开业\"}", provider.ticket);
+        callJson("/release/industryInfo", "{\"title\":\"华搜资讯标题\",\"themeId\":101,"
+                + "\"content\":[{\"text\":\"正文\"}]}", provider.ticket);
+        final ListView dynamics = results(DalleLinSearchResultActivity.class, "华搜动态");
+        waitUntil("dynamics", () -> rows(dynamics).contains("华搜动态今天开业"));
+        final ListView articles = results(InformationSearchResultActivity.class, "华搜资讯");
+        waitUntil("articles", () -> rows(articles).contains("华搜资讯标题"));
     }
 }

@@ -73,7 +73,7 @@ public class LabelActivitiesTest extends CardsTestBase {
         final LabelActivity mine = launch(LabelActivity.class, new Intent().putExtra("userid", me.id));
         assertEquals(3, ((GridView) mine.findViewById(R.id.gv_label)).getAdapter().getCount());
 
-        startLoggedOut();
+        logOut();
         final LabelActivity others = launch(LabelActivity.class, new Intent().putExtra("userid", me.id));
         final GridView shown = (GridView) others.findViewById(R.id.gv_label);
         waitUntil("tags of the card", () -> shown.getAdapter().getCount() == 3);

@@ -358,15 +358,19 @@ final class CommonApi {
     /** The home banners: the activities and the members' cards. */
     static Object banners(Req r) {
         List<ActivityList.DataBean> out = new ArrayList<>();
+        // banner types as the home screens read them: 1 a member's card, 2 a web page, 3 an activity to buy
         for (Object o : r.store.list("activities")) {
-            out.add(activityItem(r, (JSONObject) o));
+            ActivityList.DataBean b = activityItem(r, (JSONObject) o);
+            b.setType(3);
+            out.add(b);
         }
         for (Store.User u : r.store.users.values()) {
             if ((u.userLevel > 0 || u.privilegeLevel > 0) && u.cardId > 0) {
                 ActivityList.DataBean b = new ActivityList.DataBean();
                 b.setId(u.cardId);
+                b.setItemId(u.id);
                 b.setUserId(u.id);
-                b.setType(2);
+                b.setType(1);
                 b.setTitle(u.nickname);
                 b.setImgUrl(r.store.fileUrl(u.cardBgp != null ? u.cardBgp : u.avatar));
                 b.setCreatedTime(u.registered);

@@ -65,7 +65,7 @@ public class ReviewsTest extends CardsTestBase {
         CommentDetailActivity mine = openReviews(owner);
         assertEquals(android.view.View.GONE, mine.findViewById(R.id.tv_comment_btn).getVisibility());
 
-        startLoggedOut();
+        logOut();
         CommentDetailActivity visitor = openReviews(owner);
         visitor.findViewById(R.id.tv_comment_btn).performClick();
         assertTrue(nextStarted(visitor).getComponent().getClassName().endsWith("LoginActivity"));
