@@ -1,5 +1,7 @@
 package com.dallelin.pay.swipebacklib;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +30,20 @@ public class SwipeBackActivityTest extends ServerTestBase {
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * xs.length, MotionEvent.ACTION_UP,
                 xs[xs.length - 1], y, 0));
-        settle(500);
+        drawFrames(screen);
+    }
+
+    /**
+     * The frames the screen draws after the finger lifts (the host draws none by itself): each
+     * draw lets the layout's settling slide move on.
+     */
+    private static void drawFrames(AboutActivity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100 && !screen.isFinishing(); frame++) {
+            decor.draw(canvas);
+            settle(0);
+        }
     }
 
     private static int contentLeft(AboutActivity screen) {

@@ -32,9 +32,9 @@ public class HomePageFragmentTest extends ServerTestBase {
         FragmentActivity screen = ContentSteps.host(home);
         waitUntil("lamp", () -> visibleTexts(home.getView().findViewById(R.id.text_switcher)).toString()
                 .contains("逛首页领取了主页作者的福利0.5元"));
-        waitUntil("articles", () -> visibleTexts(home.getView()).toString().contains("首页资讯"));
         ListView columnList = ContentSteps.find(home.getView().findViewById(R.id.view_pager), ListView.class);
-        ContentSteps.tapInRow(columnList, 0, R.id.ll_item);
+        waitUntil("articles", () -> ContentSteps.rowWith(columnList, "首页资讯") >= 0);
+        ContentSteps.tapInRow(columnList, ContentSteps.rowWith(columnList, "首页资讯"), R.id.ll_item);
         Intent open = nextStarted(screen);
         assertEquals(InformationDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(article, open.getIntExtra(InformationDetailActivity.KEY_ITEM_ID, -1));

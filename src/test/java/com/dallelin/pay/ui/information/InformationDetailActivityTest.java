@@ -40,8 +40,8 @@ public class InformationDetailActivityTest extends ServerTestBase {
         ContentSteps.User b = ContentSteps.registerAndLogin("读者");
         InformationListActivity list = launch(InformationListActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.list_view);
-        waitUntil("listed", () -> ContentSteps.rowTexts(rows).toString().contains("市场分析"));
-        ContentSteps.tapInRow(rows, 0, R.id.ll_item);
+        waitUntil("listed", () -> ContentSteps.rowWith(rows, "市场分析") >= 0);
+        ContentSteps.tapInRow(rows, ContentSteps.rowWith(rows, "市场分析"), R.id.ll_item);
         Intent next = nextStarted(list);
         assertEquals(InformationDetailActivity.class.getName(), next.getComponent().getClassName());
 

@@ -56,11 +56,19 @@ public class ReleaseGerenActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void emptyTextWithoutWelfareIsRefused() {
-        ContentSteps.registerAndLogin("发布者");
+    public void emptyTextIsRefusedAndAnExpiredLoginAsksToLogInAgain() {
+        ContentSteps.User u = ContentSteps.registerAndLogin("发布者");
         ReleaseGerenActivity activity = launch(ReleaseGerenActivity.class);
         activity.findViewById(R.id.btnRight).performClick();
         assertEquals("请输入分享内容！", latestToast());
+
+        // signing in on another phone ends this phone's ticket
+        ContentSteps.call("/user/login", null, "username", ContentSteps.enc(u.phone), "password", ContentSteps.enc(ContentSteps.PASSWORD));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("还能发吗");
+        activity.findViewById(R.id.btnRight).performClick();
+        waitUntil("login asked", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(com.dallelin.pay.ui.member.LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(0, ContentSteps.call("/dynamic/user/list", null, "userid", String.valueOf(u.id)).getJSONArray("data").size());
     }
 
     @Test

@@ -91,6 +91,26 @@ public class ReleaseInformationActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void theServerRefusesAnArticleBeyondThePromotionGold() {
+        ContentSteps.User u = ContentSteps.registerAndLogin("写资讯");
+        ReleaseInformationBean bean = new ReleaseInformationBean();
+        bean.setTitle("没有推广金");
+        bean.setContent(new java.util.ArrayList<>(java.util.Collections.singletonList(
+                new com.dallelin.pay.ui.release.model.RichContentItem())));
+        bean.setNum(5);
+        ReleaseColumnActivity columns = launch(ReleaseColumnActivity.class, new Intent()
+                .setClassName("com.dallelin.pay", ReleaseColumnActivity.class.getName())
+                .putExtra("ReleaseInformationBeanKey", bean));
+        ListView list = (ListView) columns.findViewById(R.id.list_view);
+        waitUntil("columns", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_column).performClick();
+        columns.findViewById(R.id.btnRight).performClick();
+        waitUntil("refused", () -> "资讯发布失败，推广金不足，请先购买推广金".equals(latestToast()));
+        assertTrue(!columns.isFinishing());
+        assertEquals(0, ContentSteps.call("/info/user/list", u.ticket).getJSONArray("data").size());
+    }
+
+    @Test
     public void emptyTitleOrContentIsRefused() {
         ContentSteps.registerAndLogin("写资讯");
         ReleaseInformationActivity write = launch(ReleaseInformationActivity.class);

@@ -17,7 +17,6 @@ import com.dallelin.pay.R;
 import com.dallelin.pay.tools.qrcode.QrCodeUtil;
 import com.dallelin.pay.ui.contacts.MaxCardActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,19 +68,8 @@ public class CaptureActivityTest extends AccountSteps {
         }
     }
 
-    /** Robolectric's native BitmapFactory.decodeFile needs the JVM flag --add-opens java.base/java.io=ALL-UNNAMED. */
-    private static boolean fileDescriptorsOpen() {
-        try {
-            java.io.FileDescriptor.class.getDeclaredField("fd").setAccessible(true);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     @Test
     public void qrCodePickedFromTheGalleryOpensTheCardItNames() throws Exception {
-        Assume.assumeTrue("the test JVM needs --add-opens java.base/java.io=ALL-UNNAMED", fileDescriptorsOpen());
         CaptureActivity screen = launch(CaptureActivity.class);
         assertEquals("扫一扫", ((TextView) screen.findViewById(R.id.txtCenterTitle)).getText().toString());
         SurfaceView preview = (SurfaceView) screen.findViewById(R.id.capture_preview);

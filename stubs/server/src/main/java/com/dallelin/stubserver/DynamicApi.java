@@ -313,7 +313,10 @@ final class DynamicApi {
         return n;
     }
 
-    /** type 0 or none: all; a number: that kind of dynamic (0 personal, 1 share, 3 join, 4 project). */
+    /**
+     * type none: all; numbers with commas: those kinds of dynamic (0 personal, 1 share, 2 promotion,
+     * 3 join, 4 project), as the screening dialog sends them (e.g. "3,4,0").
+     */
     static Object list(Req r) {
         Store.User viewer = r.user();
         String type = r.p("type");
@@ -324,7 +327,7 @@ final class DynamicApi {
             if (p.kind != Store.Post.KIND_DYNAMIC || !visible(p)) {
                 continue;
             }
-            if (type != null && type.matches("[1-9]\\d*") && p.type != Integer.parseInt(type)) {
+            if (type != null && type.matches("\\d+(,\\d+)*") && !("," + type + ",").contains("," + p.type + ",")) {
                 continue;
             }
             list.add(p);

@@ -342,7 +342,8 @@ final class UserApi {
         boolean running = signed || Store.day(now - 24 * 3600 * 1000L).equals(u.lastSignDay);
         double amount = Double.parseDouble(r.store.config("signAmount"));
         SignInfo.DataBean d = new SignInfo.DataBean();
-        d.setToday(today);
+        // the screen shows the first three characters as the month and the rest as the day
+        d.setToday(new java.text.SimpleDateFormat("MM月dd").format(new java.util.Date(now)));
         d.setSignInDays(running ? u.signInDays : 0);
         d.setSigned(signed ? 1 : 0);
         d.setAdUrl(r.baseUrl + "/activity/page.html");
