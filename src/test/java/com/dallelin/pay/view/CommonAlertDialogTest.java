@@ -21,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 /** The "not logged in" alert (CommonAlertDialog) a screen that needs a user shows (AddDallelinActivity). */
 public class CommonAlertDialogTest extends ServerTestBase {
 
-    /** Opens the screen without a login; its alert. */
-    private static Dialog alertOf(AddDallelinActivity screen) {
+    /** The alert the screen opened without a login shows. */
+    private static Dialog alertShown() {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert instanceof CommonAlertDialog && alert.isShowing());
         return alert;
@@ -31,7 +31,7 @@ public class CommonAlertDialogTest extends ServerTestBase {
     @Test
     public void theAlertLeadsToLoginOrLeavesTheScreen() {
         AddDallelinActivity screen = launch(AddDallelinActivity.class);
-        Dialog alert = alertOf(screen);
+        Dialog alert = alertShown();
         View view = alert.getWindow().getDecorView();
         assertEquals("您还没有登录，是否现在登录？", ((TextView) alert.findViewById(R.id.tvContent)).getText().toString());
         AccountSteps.clickText(view, "确定");
@@ -40,14 +40,14 @@ public class CommonAlertDialogTest extends ServerTestBase {
         assertTrue(screen.isFinishing());
 
         AddDallelinActivity cancelled = launch(AddDallelinActivity.class);
-        Dialog second = alertOf(cancelled);
+        Dialog second = alertShown();
         AccountSteps.clickText(second.getWindow().getDecorView(), "取消");
         waitUntil("the alert closed", () -> !second.isShowing());
         assertTrue(cancelled.isFinishing());
         assertNull(nextStarted(cancelled));
 
         AddDallelinActivity backed = launch(AddDallelinActivity.class);
-        Dialog third = alertOf(backed);
+        Dialog third = alertShown();
         third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitUntil("the alert closed", () -> !third.isShowing());
         assertTrue(backed.isFinishing());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dallelin.pay.ContentSteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;

@@ -3,7 +3,6 @@ package com.dallelin.pay.ui.homepage;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dallelin.pay.ContentSteps;
 import com.dallelin.pay.R;

@@ -3,8 +3,6 @@ package com.dallelin.pay.ui.release;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -19,8 +17,6 @@ import com.dallelin.pay.widget.dialog.ReleaseSucceedDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;

@@ -57,7 +57,7 @@ public class ImagePreviewActivityTest extends ServerTestBase {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(visibleTexts(root).contains("2/2"));
         waitUntil("the big picture", () -> shown(pager).getDrawable() != null);
-        assertEquals(64, shown(pager).getDrawable().getIntrinsicWidth());   // the picture itself, not a thumbnail
+        assertEquals(64, shown(pager).getDrawable().getIntrinsicWidth());   // the server's picture
 
         pager.setCurrentItem(0);
         settle(500);
