@@ -7,11 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.dallelin.pay.ease.RobotManager;
+import com.dallelin.pay.ease.permission.PermissionManager;
+import com.dallelin.pay.getui.PushDallelinReceiver;
 import com.dallelin.pay.global.ApiConfig;
+import com.dallelin.pay.global.LocationManager;
+import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.refactor.entity.session.UserSession;
+import com.dallelin.pay.refactor.net.volley.RequestManager;
 import com.dallelin.pay.refactor.network.NetworkUtils;
+import com.dallelin.pay.ui.base.BaseActivity;
+import com.dallelin.pay.ui.main.ChatActivity;
+import com.dallelin.pay.ui.main.MainActivity;
+import com.dallelin.pay.ui.release.InformationWelfareActivity;
+import com.dallelin.pay.ui.release.ReleaseInformationActivity;
+import com.dallelin.pay.util.DisplayInfo;
 import com.dallelin.pay.util.PrefsStore;
+import com.dallelin.pay.widget.notification.NotificationHelper;
 import com.dallelin.stubserver.StubServer;
+import com.igexin.sdk.PushManager;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.common.Constant;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -40,6 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     private static StubServer server;
+    /** The request queues of the test before, ended at the next test's start. */
+    private static final List<RequestQueue> earlierQueues = new ArrayList<>();
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     @Before
@@ -55,17 +76,91 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * On a device each start of the app begins with fresh class statics; the host keeps the
-     * classes loaded from test to test. UserSession's cached login is dropped, so the screens read
-     * this test's login. ButterKnife's click debouncing is a static flag turned on again by a
-     * runnable posted to the clicked view; one left pending when an earlier test ended would
-     * ignore every later @OnClick, so it starts on, as in a new process.
+     * What a new process of the app starts with. On a device each start of the app begins with
+     * fresh class statics; the host makes a new Application (and fresh preferences) for each test
+     * but keeps the app's classes loaded, so the per-process state an earlier test left in them is
+     * put back here as a new process has it:
+     * - no login in memory: UserSession's cached login and QSApplication's login reply (mLoginfo,
+     *   which screens read when the preferences hold none) are dropped;
+     * - no screen open: the screens that keep themselves in a static (MainActivity, ChatActivity,
+     *   ReleaseInformationActivity, InformationWelfareActivity, BaseActivity.currentActivity);
+     * - singletons made anew on first use instead of those built over an earlier test's
+     *   Application or screens: LocationManager (its listener registered on the earlier
+     *   LocationClient, the last fix, callbacks to old screens), NotificationHelper (the earlier
+     *   Application's managers), DisplayInfo (earlier display metrics), RobotManager (robots read
+     *   from earlier preferences), PermissionManager (earlier permission answers);
+     * - no earlier request answered into this test: the earlier test's request queues
+     *   (QSApplication's, RequestManager's) end with their requests cancelled;
+     * - both EventBus default buses without subscribers (no earlier screen is subscribed);
+     * - PushDallelinReceiver's notification ids from 1000 again;
+     * - the stand-ins' per-process state: Alipay answers unpaid, the image picker has no pending
+     *   config or preselection, push is off until the app turns it on;
+     * - ButterKnife's click debouncing on: it is a static flag turned on again by a runnable posted
+     *   to the clicked view, and one left pending when an earlier test ended would ignore every
+     *   later @OnClick.
      */
     private static void freshAppStart() throws ReflectiveOperationException {
         UserSession.getInstance().logout();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        QSApplication.setmLoginfo(null);
+
+        MainActivity.instance = null;
+        ChatActivity.instance = null;
+        ReleaseInformationActivity.instance = null;
+        InformationWelfareActivity.instance = null;
+        BaseActivity.currentActivity = null;
+
+        setStatic(LocationManager.class, "manager", null);
+        setStatic(NotificationHelper.class, "instance", null);
+        setStatic(DisplayInfo.class, "instance", null);
+        setStatic(RobotManager.class, "instance", null);
+        setStatic(PermissionManager.class, "instance", null);
+
+        RequestManager requests = (RequestManager) getStatic(RequestManager.class, "instance");
+        if (requests != null) {
+            earlierQueues.add((RequestQueue) field(RequestManager.class, "requestQueue").get(requests));
+        }
+        for (RequestQueue queue : earlierQueues) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            queue.stop();
+        }
+        earlierQueues.clear();
+        setStatic(RequestManager.class, "instance", null);
+        for (RequestQueue queue : new RequestQueue[]{QSApplication.getVolleyRequestQueue(),
+                QSApplication.getStatisticsRequestQueue()}) {
+            if (queue != null) {
+                earlierQueues.add(queue);
+            }
+        }
+
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        setStatic(PushDallelinReceiver.class, "notifyId", 1000);
+
+        PayTask.setResultStatusForTest("6001");
+        setStatic(ImgSelActivity.class, "pendingConfig", null);
+        Constant.imageList = new ArrayList<>();
+        field(PushManager.class, "pushOn").set(PushManager.getInstance(), false);
+
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Object getStatic(Class<?> cls, String name) throws ReflectiveOperationException {
+        return field(cls, name).get(null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        field(cls, name).set(null, value);
     }
 
     /**

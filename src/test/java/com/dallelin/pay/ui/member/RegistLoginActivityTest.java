@@ -53,6 +53,8 @@ public class RegistLoginActivityTest extends AccountSteps {
         RegistLoginActivity again = launch(RegistLoginActivity.class);
         again.findViewById(R.id.tv_login_weixin).performClick();
         wechatAnswers(code);
+        // the first screen, still open, is told too and logs in as well: wait for this one's answer
+        waitFinished(again);
         Intent main = waitForStart(again);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(again.isFinishing());
