@@ -95,9 +95,6 @@ public class MyAccountActivity extends BasePayActivity {
     }
 
 
-    /**
-     * ly_promotion_gold is wired to this handler but has no case, so a tap on it does nothing.
-     */
     @OnClick({R.id.rl_cash_management_layout, R.id.rl_present_record_layout, R.id.ly_promotion_gold})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -107,6 +104,9 @@ public class MyAccountActivity extends BasePayActivity {
             case R.id.rl_present_record_layout: // 提现记录页
                 ActivityLauncher.startActivity(MyAccountActivity.this, WithdrawRecordActivity.class);
 
+                break;
+            case R.id.ly_promotion_gold: // 购买推广金
+                showPromotionDialog();
                 break;
 
         }

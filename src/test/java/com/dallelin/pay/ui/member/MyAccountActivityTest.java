@@ -1,12 +1,17 @@
 package com.dallelin.pay.ui.member;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
+import com.dallelin.pay.ContentSteps;
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
+import com.dallelin.pay.view.PaymentOptionsDialog;
+import com.dallelin.pay.widget.dialog.PurchasePromotionDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,5 +32,29 @@ public class MyAccountActivityTest extends ServerTestBase {
         settle(50);
         screen.findViewById(R.id.rl_present_record_layout).performClick();
         assertEquals(WithdrawRecordActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionGoldIsBoughtFromTheBalance() {
+        ContentSteps.User u = ContentSteps.registerAndLogin("推广买家");
+        ContentSteps.topUp(u, 6);
+        MyAccountActivity screen = launch(MyAccountActivity.class);
+        TextView gold = (TextView) screen.findViewById(R.id.tv_promotion_gold);
+        waitUntil("the account", () -> "6.0".equals(((TextView) screen.findViewById(R.id.tv_account_balance)).getText().toString()));
+
+        ContentSteps.tap(screen.findViewById(R.id.ly_promotion_gold));
+        Dialog purchase = ShadowDialog.getLatestDialog();
+        assertEquals(PurchasePromotionDialog.class, purchase.getClass());
+        ContentSteps.tap(purchase.findViewById(R.id.ll_option1));
+        ContentSteps.tap(purchase.findViewById(R.id.btn_payment));
+        ContentSteps.runFor(1000);
+        waitUntil("the payment options", () -> ShadowDialog.getLatestDialog() instanceof PaymentOptionsDialog);
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("6.0", ((TextView) options.findViewById(R.id.tv_num)).getText().toString());
+        options.findViewById(R.id.img_balance).performClick();
+        options.findViewById(R.id.tv_ok).performClick();
+        waitUntil("the bought gold", () -> "60".equals(gold.getText().toString()));
+        assertEquals(60, ContentSteps.promotionGold(u));
+        assertEquals(0.0, ContentSteps.balance(u), 0.001);
     }
 }
