@@ -86,6 +86,7 @@ public class SystemMessageActivity extends BaseActivity {
                 if (pullRefreshList.isHeaderShown()) {
                     pageCount = 1;
                 } else if (pullRefreshList.isFooterShown()) {
+                    pageCount++;
                 }
 
                 // Each refresh shows the progress dialog again; onFinish hides it.
@@ -154,12 +155,21 @@ public class SystemMessageActivity extends BaseActivity {
                     if (data.getStatus() == 200) {
 
                         List<SystemMessage.DataBean> dataList = data.getData();
-                        if (dataList == null || dataList.size() == 0) {
-                            tvNoMessage.setVisibility(View.VISIBLE);
-                        } else {
-                            // Each successful load replaces the whole list in place, so the
-                            // adapter keeps pointing at the same list.
+                        // Page 1 starts the list again; a later page is added below it. The
+                        // adapter keeps pointing at the same list.
+                        if (pageCount == 1) {
                             messageList.clear();
+                            messageAdapter.notifyDataSetChanged();
+                        }
+                        if (dataList == null || dataList.size() == 0) {
+                            // Past the last page the count goes back, so the next pull-up asks
+                            // for that page again.
+                            if (pageCount > 1) {
+                                pageCount--;
+                            } else {
+                                tvNoMessage.setVisibility(View.VISIBLE);
+                            }
+                        } else {
                             messageList.addAll(data.getData());
                             messageAdapter.notifyDataSetChanged();
                             tvNoMessage.setVisibility(View.GONE);

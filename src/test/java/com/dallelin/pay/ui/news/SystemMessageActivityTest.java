@@ -1,5 +1,11 @@
 package com.dallelin.pay.ui.news;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.dallelin.pay.ContentSteps;
+import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.SocialSteps;
 
@@ -7,6 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class SystemMessageActivityTest extends ServerTestBase {
@@ -25,5 +32,44 @@ public class SystemMessageActivityTest extends ServerTestBase {
         assertTrue(texts.toString(), texts.contains("欢迎"));
         assertTrue(texts.toString(), texts.indexOf("好友申请") < texts.indexOf("欢迎"));
         assertTrue(texts.toString(), !texts.contains("暂无消息"));
+    }
+
+    /** A finger dragged over the list from one height to another (fractions of the screen). */
+    private static void drag(SystemMessageActivity screen, float from, float to) {
+        float height = screen.getResources().getDisplayMetrics().heightPixels;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, height * from, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, 100,
+                    height * (from + (to - from) * i / 10), 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, 100, height * to, 0));
+        settle(300);
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageAndPullingDownStartsAgain() {
+        SocialSteps.User me = SocialSteps.registerAndLogin();
+        for (int i = 0; i < 10; i++) {
+            SocialSteps.call(me.ticket, "/common/tipOffs", "item_id", "1", "item_type", "1", "tipOffs_type", "1");
+        }
+        SystemMessageActivity screen = launch(SystemMessageActivity.class);
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        waitUntil("page 1", () -> ContentSteps.rowTexts(list).contains("举报"));
+        assertEquals(10, list.getAdapter().getCount());
+
+        for (int i = 0; i < 3 && !ContentSteps.rowTexts(list).contains("欢迎"); i++) {
+            drag(screen, 0.85f, 0.15f);
+        }
+        List<String> rows = ContentSteps.rowTexts(list);
+        assertTrue(rows.toString(), rows.contains("欢迎"));
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals("举报", rows.get(0));
+
+        list.setSelection(0);
+        settle(100);
+        drag(screen, 0.15f, 0.85f);
+        waitUntil("page 1 again", () -> list.getAdapter().getCount() == 10);
+        assertTrue(!ContentSteps.rowTexts(list).contains("欢迎"));
     }
 }
