@@ -116,7 +116,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.btn_save:
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mEditQuestionDes.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 if (TextUtils.isEmpty(mEditQuestionDes.getText().toString())) {
                     ToastUtil.showToastShort(R.string.toast_question_str);

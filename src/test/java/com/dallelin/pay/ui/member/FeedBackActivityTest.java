@@ -35,4 +35,12 @@ public class FeedBackActivityTest extends AccountSteps {
         Intent next = AccountSteps.waitForStart(screen);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void emptyFeedbackWithNothingFocusedAsksForTheText() {
+        FeedBackActivity screen = launch(FeedBackActivity.class);
+        shadowOf(screen).setCurrentFocus(null);
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入您的问题或建议", latestToast());
+    }
 }
