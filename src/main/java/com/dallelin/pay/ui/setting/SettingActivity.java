@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dallelin.pay.R;
+import com.dallelin.pay.event.FlagTextBean;
 import com.dallelin.pay.network.entity.baseBean.UserInfo;
 import com.dallelin.pay.presenter.SettingViewImpl;
 import com.dallelin.pay.presenter.callback.SettingCallback;
@@ -16,6 +17,8 @@ import com.dallelin.pay.ui.member.RePwdActivity;
 import com.dallelin.pay.util.ActivityLauncher;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置: whether the user's card is shown to others, changing the password, and signing out.
@@ -76,6 +79,8 @@ public class SettingActivity extends BaseActivity implements SettingCallback {
         UserSession.getInstance().logout();
         logoutEase();
         LoginActivity.start(this, false);
+        // the open tabs (the My tab) follow the logout as they follow a login
+        EventBus.getDefault().post(new FlagTextBean(false, ""));
         finish();
     }
 

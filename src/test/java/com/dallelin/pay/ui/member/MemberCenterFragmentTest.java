@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MemberCenterFragmentTest extends AccountSteps {
 
@@ -76,5 +77,29 @@ public class MemberCenterFragmentTest extends AccountSteps {
         waitUntil("the binding", () -> "绑定微信成功".equals(latestToast()));
         assertEquals("已绑定", text(my, R.id.tv_wechat_name));
         assertEquals(1, call("/user/tokenLogin").getJSONObject("data").getJSONObject("userInfo").getIntValue("bindWx"));
+    }
+
+    @Test
+    public void logoutInSettingsShowsTheTabLoggedOutAndTheNextStartStaysLoggedOut() {
+        registerAndLogin();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.btn_my).performClick();
+        settle(300);
+        View my = main.findViewById(R.id.tv_nickname).getRootView();
+        assertEquals(View.GONE, my.findViewById(R.id.tv_login_atonce).getVisibility());
+        my.findViewById(R.id.rl_setting_layout).performClick();
+        SettingActivity setting = launch(SettingActivity.class, waitForStart(main));
+        setting.findViewById(R.id.tv_logout).performClick();
+        assertEquals(LoginActivity.class.getName(), waitForStart(setting).getComponent().getClassName());
+        settle(300);
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_login_atonce).getVisibility());
+
+        // the app started again
+        main.finish();
+        MainActivity next = launch(MainActivity.class);
+        next.findViewById(R.id.btn_my).performClick();
+        settle(1000);
+        assertFalse(PrefsStore.getBoolean("user_login"));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.tv_login_atonce).getVisibility());
     }
 }

@@ -154,7 +154,6 @@ public class UserSession {
      * Ticket
      */
     public String getTicket() {
-        // Not cleared by logout.
         return PrefsUtil.<String>getValue("ticket",String.class);
     }
 
@@ -165,6 +164,7 @@ public class UserSession {
         // Clears the cache before the stored copy so getLoginfo cannot reload stale data.
         loginfo = null;
         PrefsUtil.delete("userCardInfo");
+        PrefsUtil.delete("ticket");
     }
 
     /**
