@@ -81,8 +81,8 @@ public class PersonInfoH5Activity extends BaseActivity {
         webView.registerHandler("Reperson_more", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback bridgeCallback) {
-                // getUserId is inherited and differs from the UserId extra passed to the page.
-                RecommendedActivity.start(PersonInfoH5Activity.this, getUserId());
+                // The recommenders of the member whose page this is (the UserId extra).
+                RecommendedActivity.start(PersonInfoH5Activity.this, getIntent().getIntExtra(USER_ID_KEY, 0));
             }
         });
 

@@ -1,10 +1,13 @@
 package com.dallelin.pay.ui.cards;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
+import com.dallelin.pay.ui.home.RecommendedActivity;
+import com.dallelin.pay.ui.homepage.PersonInfoH5Activity;
 import com.dallelin.pay.ui.member.LoginActivity;
 
 import org.junit.Test;
@@ -89,5 +92,25 @@ public class CardDetailActivityTest extends CardsTestBase {
         CardDetailActivity activity = open(owner.id);
         activity.findViewById(R.id.tv_is_follow).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void cardPageListsTheRecommendersOfTheMemberWhoseCardItIs() {
+        User owner = newUserWithCard("郑有荐");
+        User fan = newUserWithCard("孙推荐人");
+        callAs(fan.ticket, "/user/privilige/recommendUser", "deuserid", String.valueOf(owner.id));
+        loggedInWithCard("王看页");
+        CardDetailActivity card = open(owner.id);
+        card.findViewById(R.id.img_h5_entrance).performClick();
+        Intent toPage = waitForStart(card);
+        assertEquals(PersonInfoH5Activity.class.getName(), toPage.getComponent().getClassName());
+
+        PersonInfoH5Activity page = launch(PersonInfoH5Activity.class, toPage);
+        callFromPage(page.getWindow().getDecorView(), "Reperson_more", "");
+        Intent toList = waitForStart(page);
+        assertEquals(RecommendedActivity.class.getName(), toList.getComponent().getClassName());
+        RecommendedActivity recommenders = launch(RecommendedActivity.class, toList);
+        final ListView list = (ListView) recommenders.findViewById(R.id.lv_recommended);
+        waitUntil("the member's recommenders", () -> rowOf(list, "孙推荐人") >= 0);
     }
 }
