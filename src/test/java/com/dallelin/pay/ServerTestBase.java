@@ -71,6 +71,7 @@ public abstract class ServerTestBase {
             }
         }
         ApiConfig.setServerUrl(server.baseUrl());
+        System.setProperty(com.dallelin.pay.api.CommonApi.WEATHER_PROPERTY, server.baseUrl());
         useThisTestsApplication();
         freshAppStart();
     }

@@ -36,6 +36,12 @@ public class CommonApi {
     public static final String NETWORK_ERROR_MESSAGE = "网络连接不可用";
 
     /**
+     * The setting (system property) that holds the weather service's address; without it the
+     * service's own address is used.
+     */
+    public static final String WEATHER_PROPERTY = "dallelin.weather";
+
+    /**
      * 请求广告栏数据
      *
      * @param latitude  纬度
@@ -124,9 +130,9 @@ public class CommonApi {
             e.printStackTrace();
         }
 
-        // Goes directly to the Baidu weather service instead of currentBaseUrl, so it bypasses
-        // NetRequester and any handling that adds.
-        url = "http://api.map.baidu.com/telematics/v3/weather?location=" + url + "&output=json&ak=YOUR_BAIDU_AK&" +
+        // Goes directly to the Baidu weather service, at the address the setting dallelin.weather
+        // holds, instead of currentBaseUrl, so it bypasses NetRequester and any handling that adds.
+        url = System.getProperty(WEATHER_PROPERTY, "http://api.map.baidu.com") + "/telematics/v3/weather?location=" + url + "&output=json&ak=YOUR_BAIDU_AK&" +
                 "mcode=YOUR_CERT_SHA1;com.dallelin.pay";
 
         // A POST with every argument in the query string and no body.

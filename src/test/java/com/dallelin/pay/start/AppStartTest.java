@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,7 @@ import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.ui.slide.SlidePagerActivity;
 import com.dallelin.pay.ui.slide.StartPageActivity;
+import com.dallelin.pay.util.PrefsStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,9 +36,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +135,29 @@ public class AppStartTest extends ServerTestBase {
         assertTrue(scrolled.containsAll(Arrays.asList("周明", "今天在上海开业，欢迎各位老板来坐坐")));
         assertNull("the home screen sent the visitor on to another screen", nextStarted(home));
         assertFalse(home.isFinishing());
+    }
+
+    /**
+     * A later launch (the slides were gone through before): the splash leads on to MainActivity,
+     * whose home tab shows today's date and the weather of the user's city from the weather
+     * service; the device has reported no city, so it is the app's own default, 北京市.
+     */
+    @Test
+    public void laterLaunchHomeTabShowsTodaysDateAndTheCitysWeather() throws Exception {
+        PrefsStore.putBoolean("startFirstTime", false);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final Activity splash = host(launch);
+        final Intent[] toMain = new Intent[1];
+        runUntil("the splash to move on", () -> (toMain[0] = nextStarted(splash)) != null, 8000);
+        assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
+
+        final MainActivity home = (MainActivity) follow(splash, toMain[0]);
+        final TextView weather = (TextView) home.findViewById(R.id.tv_weather_address);
+        runUntil("the home tab's weather line", () -> weather.getText().length() > 0, 10000);
+        List<String> top = screen("main, first tab on a later launch", home);
+        String today = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date());
+        assertTrue(top.toString(), top.containsAll(Arrays.asList(today.replaceAll("(?<=.)(?=.)", " "), "晴，北京")));
     }
 
     /** Creates, starts and resumes the activity the intent names, as the host does. */

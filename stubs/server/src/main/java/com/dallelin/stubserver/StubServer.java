@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
  * Stands in for the app's server (the base address the app reads from its setting plus the paths
  * in its code), on 127.0.0.1. It keeps what the app sends in memory and answers from it in the
  * app's reply envelope. It also stands in for the Qiniu upload host (QiniuApi) and serves the
- * uploaded files and a plain page for each web page path the app opens.
+ * uploaded files and a plain page for each web page path the app opens, and for the weather
+ * service the home tab asks (WeatherApi).
  */
 public final class StubServer {
 
@@ -50,6 +51,7 @@ public final class StubServer {
         PrivilegeApi.routes(this);
         CommonApi.routes(this);
         QiniuApi.routes(this);
+        WeatherApi.routes(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
