@@ -337,7 +337,7 @@ final class DynamicApi {
             out.add(dynamic(r, p, viewer));
         }
         DynamicListResponse top = new DynamicListResponse();
-        top.setCount(list.size());
+        top.setCount(GroupApi.pages(list.size()));
         return Reply.ok(out).top(top);
     }
 

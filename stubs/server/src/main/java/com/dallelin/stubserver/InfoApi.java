@@ -157,7 +157,7 @@ final class InfoApi {
             out.add(item(r, p, viewer));
         }
         InformationResponse top = new InformationResponse();
-        top.setCount(list.size());
+        top.setCount(GroupApi.pages(list.size()));
         return Reply.ok(out).top(top);
     }
 
