@@ -1,10 +1,16 @@
 package com.dallelin.pay.ui.activitys;
 
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dallelin.pay.ContentSteps;
 
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
+import com.dallelin.pay.ui.find.FindFragmentTest;
+import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.ui.member.MyAccountActivity;
 
 import org.junit.Test;
@@ -34,5 +40,22 @@ public class EventActivityTest extends ServerTestBase {
         EventActivity again = launch(EventActivity.class);
         TextView sign2 = (TextView) again.findViewById(R.id.tv_sign);
         waitUntil("signed state", () -> sign2.getText().toString().startsWith("今日签到+"));
+    }
+
+    @Test
+    public void theActivityRowsShowTheirStartAndEnd() {
+        MoneySteps.registerAndLogin();
+        MainActivity main = launch(MainActivity.class);
+        while (nextStarted(main) != null) {
+            // screens started while the home screen loaded
+        }
+        FindFragmentTest.homeTab(main).getView().findViewById(R.id.tv_sign_in).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(EventActivity.class.getName(), open.getComponent().getClassName());
+        EventActivity events = launch(EventActivity.class, open);
+        ListView list = (ListView) events.findViewById(R.id.lv_activity);
+        waitUntil("activities", () -> ContentSteps.rowTexts(list).contains("创业者交流会"));
+        assertTrue(ContentSteps.rowTexts(list).contains("活动时间  2018-06-01 14:00  至  2018-06-01 18:00"));
+        assertTrue(ContentSteps.rowTexts(list).contains("活动时间  2018-06-10 09:30  至  2018-06-10 12:00"));
     }
 }

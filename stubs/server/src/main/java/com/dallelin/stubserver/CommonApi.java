@@ -351,8 +351,19 @@ final class CommonApi {
         b.setWebUrl(r.baseUrl + "/activity/page.html?id=" + a.getIntValue("id"));
         b.setHtmlUrl(b.getWebUrl());
         b.setExpired(0);
-        b.setCreatedTime(r.store.groups.values().iterator().next().time);
+        // the rows show createdTime to endTime as the activity's start and end
+        b.setCreatedTime(millis(a.getString("startTime")));
+        b.setEndTime(millis(a.getString("endTime")));
         return b;
+    }
+
+    /** A time of the data file ("2018-06-01 14:00") in milliseconds. */
+    static long millis(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("data.json: " + time, e);
+        }
     }
 
     /** The home banners: the activities and the members' cards. */
