@@ -130,4 +130,34 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertEquals(0, ContentSteps.call("/dynamic/view", null, "id", String.valueOf(id)).getJSONObject("data").getIntValue("likeNum"));
     }
+
+    @Test
+    public void aCommentRowNamesItsAuthorAndAReplyGoesToThatMember() {
+        ContentSteps.User a = ContentSteps.register("作者");
+        int id = ContentSteps.publishWelfareDynamic(a, "求建议", 0, 0);
+        ContentSteps.User c = ContentSteps.register("评论人");
+        ContentSteps.call("/dynamic/comment/add", c.ticket, "packetid", String.valueOf(id), "statement", "我有建议");
+        ContentSteps.registerAndLogin("回复人");
+        DynamicDetailActivity detail = open(id);
+        android.widget.ListView list = (android.widget.ListView) detail.findViewById(R.id.list_view);
+        waitUntil("comment listed", () -> ContentSteps.rowWith(list, "我有建议") >= 0);
+        int row = ContentSteps.rowWith(list, "我有建议");
+        assertEquals("评论人", rowText(list, row, R.id.text_name));
+
+        ContentSteps.tapInRow(list, row, R.id.text_msg_count);
+        EditText input = (EditText) detail.findViewById(R.id.et_content);
+        assertEquals("回复:评论人", input.getHint().toString());
+        input.setText("说来听听");
+        detail.findViewById(R.id.tv_reply).performClick();
+        waitUntil("reply listed", () -> ContentSteps.rowWith(list, "说来听听") >= 0);
+        int reply = ContentSteps.rowWith(list, "说来听听");
+        assertEquals("回复人", rowText(list, reply, R.id.text_name));
+        assertEquals("评论人", rowText(list, reply, R.id.text_respond_name));
+        assertEquals("我有建议", rowText(list, reply, R.id.text_respond_content));
+    }
+
+    static String rowText(android.widget.ListView list, int row, int viewId) {
+        android.view.View v = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        return ((TextView) v.findViewById(viewId)).getText().toString();
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
@@ -111,5 +112,47 @@ public class ServiceActivitiesTest extends CardsTestBase {
         form.findViewById(R.id.btn_save).performClick();
         waitUntil("refusal", () -> "请先创建名片".equals(latestToast()));
         assertTrue(!form.isFinishing());
+    }
+
+    /** The row of the comments list showing the text. */
+    private static View commentRow(ListView comments, String text) {
+        for (int i = 0; i < comments.getAdapter().getCount(); i++) {
+            View row = comments.getAdapter().getView(i, null, comments);
+            if (row != null && visibleTexts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCommentRowNamesItsAuthorWhoMayBeRepliedToButNotOnesOwn() {
+        User owner = newUserWithCard("郑服务");
+        callJson("/user/card/service/add", "{\"title\":\"法律咨询\",\"price\":0,\"unit\":\"次\"}", owner.ticket);
+        int cardId = call("/card/view", "destuserid", String.valueOf(owner.id)).getJSONObject("data").getIntValue("id");
+        int serviceId = call("/card/service/list", "cardid", String.valueOf(cardId)).getJSONArray("data").getJSONObject(0).getIntValue("id");
+        callAs(newUser("钱留言").ticket, "/service/comment/add", "serviceid", String.valueOf(serviceId), "statement", "收费吗");
+        loginThroughApp(newUser("冯访客"));
+
+        ServiceListActivity list = openList(owner);
+        final ListView services = (ListView) list.findViewById(R.id.lv_services);
+        waitUntil("the service listed", () -> services.getAdapter().getCount() == 1);
+        clickItem(services, 0);
+        final ServiceDetailActivity detail = launch(ServiceDetailActivity.class, nextStarted(list));
+        final ListView comments = ((PullToRefreshListView) detail.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitUntil("the comment listed", () -> commentRow(comments, "收费吗") != null);
+        View theirs = commentRow(comments, "收费吗");
+        assertEquals("钱留言", ((TextView) theirs.findViewById(R.id.text_name)).getText().toString());
+        theirs.findViewById(R.id.text_msg_count).performClick();
+        settle(100);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ly_service_info_bar).getVisibility());
+        assertEquals("钱留言", ((TextView) detail.findViewById(R.id.tv_service_reply_name)).getText().toString());
+
+        type(detail, R.id.edt_service_content, "我也想问");
+        detail.findViewById(R.id.tv_service_reply).performClick();
+        waitUntil("own reply listed", () -> commentRow(comments, "我也想问") != null);
+        commentRow(comments, "我也想问").findViewById(R.id.text_msg_count).performClick();
+        settle(100);
+        assertEquals("您不能回复自己的留言", latestToast());
     }
 }

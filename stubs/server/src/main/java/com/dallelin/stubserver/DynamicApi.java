@@ -16,6 +16,7 @@ import com.dallelin.pay.network.entity.RobQusahngUserList;
 import com.dallelin.pay.network.entity.WelfareRecord;
 import com.dallelin.pay.network.entity.WxShare;
 import com.dallelin.pay.network.entity.baseBean.PhotoInfo;
+import com.dallelin.pay.network.entity.baseBean.UserInfo;
 import com.dallelin.pay.network.entity.request.AddDallelinReq;
 
 import java.util.ArrayList;
@@ -669,21 +670,34 @@ final class DynamicApi {
         for (Store.Comment c : list) {
             ReplyList.ReplyDataBean b = new ReplyList.ReplyDataBean();
             b.setId(c.id);
-            Store.User to = s.users.get(c.replyToUserId);
-            if (to != null) {
-                b.setReplyUserId(to.id);
-                b.setReplyAvatar(s.fileUrl(to.avatar));
-                b.setReplyNickname(to.nickname);
-            }
+            Store.User author = s.users.get(c.userId);
+            b.setReplyUserId(author.id);
+            b.setReplyAvatar(s.fileUrl(author.avatar));
+            b.setReplyNickname(author.nickname);
             b.setReplyStatement(c.text);
             b.setReplyTime(Store.time(c.time));
             b.setLikeNum(c.likes.size());
             b.setIsLike(viewer != null && c.likes.contains(viewer.id) ? 1 : 0);
             b.setIsReward(c.rewards.isEmpty() ? 0 : 1);
-            b.setUserInfo(Beans.user(s, s.users.get(c.userId)));
+            b.setUserInfo(repliedTo(s, c));
             out.add(b);
         }
         return out;
+    }
+
+    /**
+     * The rows read reply* as the comment's author and userInfo as the member a reply answers,
+     * quoting the answered comment as its statement; null for a comment that answers none.
+     */
+    static UserInfo repliedTo(Store s, Store.Comment c) {
+        Store.User to = c.parentId > 0 ? s.users.get(c.replyToUserId) : null;
+        if (to == null) {
+            return null;
+        }
+        UserInfo u = Beans.user(s, to);
+        Store.Comment parent = s.comments.get(c.parentId);
+        u.setStatement(parent == null ? null : parent.text);
+        return u;
     }
 
     static Object likeComment(Req r) {
@@ -777,15 +791,13 @@ final class DynamicApi {
         for (Store.Comment c : list) {
             CommentList.DataBean b = new CommentList.DataBean();
             b.setId(c.id);
-            Store.User to = s.users.get(c.replyToUserId);
-            if (to != null) {
-                b.setReplyUserId(to.id);
-                b.setReplyNickname(to.nickname);
-                b.setReplyAvatar(s.fileUrl(to.avatar));
-            }
+            Store.User author = s.users.get(c.userId);
+            b.setReplyUserId(author.id);
+            b.setReplyNickname(author.nickname);
+            b.setReplyAvatar(s.fileUrl(author.avatar));
             b.setReplyStatement(c.text);
             b.setReplyTime(c.time);
-            b.setUserInfo(Beans.user(s, s.users.get(c.userId)));
+            b.setUserInfo(repliedTo(s, c));
             out.add(b);
         }
         return out;
