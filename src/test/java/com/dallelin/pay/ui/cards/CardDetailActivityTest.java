@@ -1,10 +1,12 @@
 package com.dallelin.pay.ui.cards;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
+import com.dallelin.pay.ui.card.comment.CommentDetailActivity;
 import com.dallelin.pay.ui.member.LoginActivity;
 
 import org.junit.Test;
@@ -89,5 +91,22 @@ public class CardDetailActivityTest extends CardsTestBase {
         CardDetailActivity activity = open(owner.id);
         activity.findViewById(R.id.tv_is_follow).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void oneFiveStarReviewShowsFiveStarsOnTheCardAndOnItsReviews() {
+        User owner = newUserWithCard("韩五星");
+        callAs(newUser("魏评价").ticket, "/card/review/add/" + owner.id,
+                "statement", "非常专业，回复及时，解决了我的问题，值得推荐", "starType", "5");
+        loggedInWithCard("陶访客");
+        CardDetailActivity card = open(owner.id);
+        assertEquals(5f, ((RatingBar) card.findViewById(R.id.ratingBar)).getRating(), 0.01f);
+
+        card.findViewById(R.id.ly_comment).performClick();
+        Intent toReviews = nextStarted(card);
+        assertEquals(CommentDetailActivity.class.getName(), toReviews.getComponent().getClassName());
+        CommentDetailActivity reviews = launch(CommentDetailActivity.class, toReviews);
+        waitUntil("the summary", () -> "1个人点评".equals(((TextView) reviews.findViewById(R.id.tv_comment_number)).getText().toString()));
+        assertEquals(5f, ((RatingBar) reviews.findViewById(R.id.rating_bar)).getRating(), 0.01f);
     }
 }

@@ -216,8 +216,9 @@ final class CardApi {
         d.setUserValues(values);
         CardsDetail.DataBean.ReviewInfo review = new CardsDetail.DataBean.ReviewInfo();
         review.setTotalNum(reviews.size());
-        review.setPoint(trust(s, u));
-        review.setTotalPoint(String.format("%.1f", average(reviews)));
+        // a score out of 10 (point): the card screens show totalPoint / (point / 5) stars
+        review.setPoint(10);
+        review.setTotalPoint(score(reviews));
         if (!reviews.isEmpty()) {
             Store.User last = s.users.get(reviews.get(reviews.size() - 1).fromUserId);
             CardsDetail.DataBean.ReviewInfo.ReviewUserInfoVo who = new CardsDetail.DataBean.ReviewInfo.ReviewUserInfoVo();
@@ -310,6 +311,11 @@ final class CardApi {
             sum += v.star;
         }
         return reviews.isEmpty() ? 0 : sum / reviews.size();
+    }
+
+    /** The reviews' score out of 10 (twice the stars' average), as the screens read totalPoint. */
+    static String score(List<Store.Review> reviews) {
+        return String.format("%.1f", average(reviews) * 2);
     }
 
     /** Trust: the review stars (out of 100) plus recommendations and likes. */
@@ -790,7 +796,7 @@ final class CardApi {
             reviewed |= viewer != null && v.fromUserId == viewer.id;
         }
         CommentDetailResponse.CommentDetail d = new CommentDetailResponse.CommentDetail();
-        d.setTotalPoint(String.format("%.1f", average(reviews)));
+        d.setTotalPoint(score(reviews));
         d.setTotalReviewNum(reviews.size());
         d.setFiveStar(stars[5]);
         d.setFourStar(stars[4]);

@@ -56,7 +56,8 @@ public class ReviewsTest extends CardsTestBase {
         final AdapterView<?> list = (AdapterView<?>) again.findViewById(R.id.comment_list_view);
         waitUntil("the review listed", () -> rows(list).contains("服务专业，沟通顺畅，按时完成，值得推荐给朋友"));
         assertFalse(again.findViewById(R.id.tv_comment_btn).isEnabled());
-        assertEquals("4.0", ((TextView) again.findViewById(R.id.tv_rating)).getText().toString());
+        // the score out of 10 that the rating bar halves into stars
+        assertEquals("8.0", ((TextView) again.findViewById(R.id.tv_rating)).getText().toString());
     }
 
     @Test
