@@ -116,13 +116,7 @@ public class ServiceActivitiesTest extends CardsTestBase {
 
     /** The row of the comments list showing the text. */
     private static View commentRow(ListView comments, String text) {
-        for (int i = 0; i < comments.getAdapter().getCount(); i++) {
-            View row = comments.getAdapter().getView(i, null, comments);
-            if (row != null && visibleTexts(row).contains(text)) {
-                return row;
-            }
-        }
-        return null;
+        return comments.getAdapter().getView(rowOf(comments, text), null, comments);
     }
 
     @Test
@@ -140,7 +134,7 @@ public class ServiceActivitiesTest extends CardsTestBase {
         clickItem(services, 0);
         final ServiceDetailActivity detail = launch(ServiceDetailActivity.class, nextStarted(list));
         final ListView comments = ((PullToRefreshListView) detail.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        waitUntil("the comment listed", () -> commentRow(comments, "收费吗") != null);
+        waitUntil("the comment listed", () -> rowOf(comments, "收费吗") >= 0);
         View theirs = commentRow(comments, "收费吗");
         assertEquals("钱留言", ((TextView) theirs.findViewById(R.id.text_name)).getText().toString());
         theirs.findViewById(R.id.text_msg_count).performClick();
@@ -150,7 +144,7 @@ public class ServiceActivitiesTest extends CardsTestBase {
 
         type(detail, R.id.edt_service_content, "我也想问");
         detail.findViewById(R.id.tv_service_reply).performClick();
-        waitUntil("own reply listed", () -> commentRow(comments, "我也想问") != null);
+        waitUntil("own reply listed", () -> rowOf(comments, "我也想问") >= 0);
         commentRow(comments, "我也想问").findViewById(R.id.text_msg_count).performClick();
         settle(100);
         assertEquals("您不能回复自己的留言", latestToast());
