@@ -100,6 +100,18 @@ public final class MoneySteps {
         }
     }
 
+    /**
+     * Brings the seller the price: a new member buys the sight of the seller's contact card at that
+     * price through Alipay, and the payment service's notice (the test's own call) marks it paid.
+     */
+    public static void sellContact(User seller, String price) {
+        coach(seller, price);
+        User buyer = register("买家");
+        String order = String.valueOf(contactOrder(buyer, seller));
+        call(buyer.ticket, "/pay/gateway", "id", order, "payType", "1");
+        call(null, "/pay/notify", "out_trade_no", order, "total_amount", price);
+    }
+
     /** The user's balance as the server keeps it. */
     public static double balance(User u) {
         return call(u.ticket, "/account/info").getJSONObject("data").getDoubleValue("balance");

@@ -37,9 +37,9 @@ public class FanRadioDialogTest extends CardsTestBase {
         star.ticket = PrefsStore.getString("ticket");
         User fan = newUserWithCard("柳粉丝");
         callAs(fan.ticket, "/user/follow", "destuserid", String.valueOf(star.id));
-        String order = callAs(star.ticket, "/order/vas/add", "amount", "10").getJSONObject("data").getString("id");
+        String order = callAs(star.ticket, "/order/vas/add", "type", "1").getJSONObject("data").getString("id");
         callAs(star.ticket, "/pay/gateway", "id", order, "payType", "1");
-        call("/pay/notify", "out_trade_no", order, "total_amount", "10");
+        call("/pay/notify", "out_trade_no", order, "total_amount", "1");
         FunsAttentionListActivity screen = launch(FunsAttentionListActivity.class, new Intent()
                 .putExtra("userid", star.id).putExtra("tabTag", "funsFragment").putExtra("title", "贺明星的粉丝"));
         ListView fans = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();

@@ -86,4 +86,32 @@ public class ActivitysDetailActivityTest extends ServerTestBase {
         again.findViewById(R.id.btn_buy).performClick();
         assertEquals(again.getString(R.string.please_wait), latestToast());
     }
+
+    @Test
+    public void freeActivityIsBookedAndShownPaid() {
+        MoneySteps.User u = MoneySteps.registerAndLogin();
+        ActivityList.DataBean a = new ActivityList.DataBean();
+        a.setId(2);
+        a.setItemId(2);
+        H5BuyActivity page = launch(H5BuyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5BuyActivity.class).putExtra("activitys", a));
+        waitUntil("price", () -> "0.0".equals(((TextView) page.findViewById(R.id.tv_unit_price)).getText().toString()));
+        page.findViewById(R.id.btn_buy).performClick();
+        ActivitysDetailActivity screen = launch(ActivitysDetailActivity.class, nextStarted(page));
+        type(screen, R.id.et_name, "王五");
+        type(screen, R.id.et_phone, "13900001111");
+        type(screen, R.id.et_post_code, "100000");
+        pick(screen, R.id.et_province, "北京市", "110000");
+        pick(screen, R.id.et_city, "北京", "110100");
+        type(screen, R.id.et_exact_address, "朝阳路1号");
+        screen.findViewById(R.id.ll_weixin).performClick();
+        screen.findViewById(R.id.btn_buy).performClick();
+        waitUntil("booked", () -> "支付成功".equals(latestToast()));
+        assertTrue(screen.isFinishing());
+
+        MyOrderActivity orders = launch(MyOrderActivity.class);
+        orders.findViewById(R.id.order_paid).performClick();
+        waitUntil("paid order", () -> visibleTexts(orders.findViewById(R.id.order_content)).contains("行业沙龙"));
+        assertEquals(0.0, MoneySteps.balance(u), 0.001);
+    }
 }

@@ -1,13 +1,18 @@
 package com.dallelin.pay.ui.cards;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
+import com.dallelin.pay.refactor.dialog.PaymentMethodDialog;
 import com.dallelin.pay.ui.member.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -89,5 +94,62 @@ public class CardDetailActivityTest extends CardsTestBase {
         CardDetailActivity activity = open(owner.id);
         activity.findViewById(R.id.tv_is_follow).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    private static PaymentMethodDialog payment(CardDetailActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaymentMethodDialog && f.isAdded()) {
+                return (PaymentMethodDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean dialing(String number) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && visibleTexts(d.getWindow().getDecorView()).contains("确认致电" + number + "?");
+    }
+
+    private static double balance(User u) {
+        return callAs(u.ticket, "/account/info").getJSONObject("data").getDoubleValue("balance");
+    }
+
+    @Test
+    public void strangerPaysToDialTheOwnerAndAFriendDialsFree() {
+        User owner = newUserWithCard("周教练");
+        callJson("/user/card/edit", "{\"contact\":\"13900002222\"}", owner.ticket);
+        callAs(owner.ticket, "/teacher/bingTeacher", "tel", owner.phone);
+        callAs(owner.ticket, "/teacher/setCost", "money", "5");
+        User friend = newUserWithCard("郑好友");
+        callAs(friend.ticket, "/friend/apply", "destUserId", String.valueOf(owner.id));
+        String apply = callAs(owner.ticket, "/msg/waitHandleMsg/list").getJSONArray("data").getJSONObject(0).getString("id");
+        callAs(owner.ticket, "/msg/waitHandleMsg/handle", "id", apply, "handleType", "1");
+
+        // a stranger sees the paid dial, pays through Alipay and gets the number
+        loggedInWithCard("吴陌生人");
+        CardDetailActivity card = open(owner.id);
+        assertTrue(card.findViewById(R.id.ly_dial_telephone).isShown());
+        PayTask.setResultStatusForTest("9000");
+        card.findViewById(R.id.ly_dial_telephone).performClick();
+        waitUntil("payment choice", () -> payment(card) != null);
+        payment(card).getView().findViewById(R.id.rb_alipay).performClick();
+        payment(card).getView().findViewById(R.id.btn_payment).performClick();
+        waitUntil("the number", () -> dialing("13900002222"));
+        String order = PayTask.lastOrderInfoForTest().replaceAll("^out_trade_no=(\\d+)&.*", "$1");
+        call("/pay/notify", "out_trade_no", order, "total_amount", "5");
+        assertEquals(5.0, balance(owner), 0.001);
+        CardDetailActivity again = open(owner.id);
+        again.findViewById(R.id.ly_dial_telephone).performClick();
+        assertTrue(dialing("13900002222"));
+
+        // a friend dials without paying
+        logOut();
+        loginThroughApp(friend);
+        CardDetailActivity friends = open(owner.id);
+        assertTrue(friends.findViewById(R.id.ly_dial_telephone).isShown());
+        friends.findViewById(R.id.ly_dial_telephone).performClick();
+        assertTrue(dialing("13900002222"));
+        assertEquals(null, payment(friends));
+        assertEquals(5.0, balance(owner), 0.001);
     }
 }

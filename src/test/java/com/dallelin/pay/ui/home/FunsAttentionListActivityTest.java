@@ -7,9 +7,11 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dallelin.pay.CardsTestBase;
+import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.util.PrefsStore;
+import com.dallelin.pay.view.PaymentOptionsDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -36,14 +38,28 @@ public class FunsAttentionListActivityTest extends CardsTestBase {
         star.ticket = PrefsStore.getString("ticket");
         User fan = newUserWithCard("吕粉丝");
         callAs(fan.ticket, "/user/follow", "destuserid", String.valueOf(star.id));
-        String order = callAs(star.ticket, "/order/vas/add", "amount", "10").getJSONObject("data").getString("id");
-        callAs(star.ticket, "/pay/gateway", "id", order, "payType", "1");
-        call("/pay/notify", "out_trade_no", order, "total_amount", "10");
+        MoneySteps.User seller = new MoneySteps.User();
+        seller.id = star.id;
+        seller.phone = star.phone;
+        seller.ticket = star.ticket;
+        MoneySteps.sellContact(seller, "1");
 
         FunsAttentionListActivity screen = open(star.id, "funsFragment", "何明星的粉丝");
         final ListView fans = listOf(screen);
         waitUntil("fans", () -> rows(fans).contains("吕粉丝"));
         assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains("粉丝广播"));
+
+        // no broadcast left: one is bought from the balance
+        screen.findViewById(R.id.btnRight).performClick();
+        Dialog none = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(none.getWindow().getDecorView()).contains("您的当前发布次数为0"));
+        clickText(none.getWindow().getDecorView(), "购买喇叭");
+        waitUntil("the payment choice", () -> ShadowDialog.getLatestDialog() instanceof PaymentOptionsDialog);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.img_balance).performClick();
+        pay.findViewById(R.id.tv_ok).performClick();
+        waitUntil("bought", () -> "购买成功".equals(latestToast()));
+        assertEquals(0.0, callAs(star.ticket, "/user/account/info").getJSONObject("data").getDoubleValue("balance"), 0.001);
 
         screen.findViewById(R.id.btnRight).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "推送消息");
@@ -57,7 +73,7 @@ public class FunsAttentionListActivityTest extends CardsTestBase {
 
         JSONObject first = callAs(fan.ticket, "/msg/userFansMsg/list").getJSONArray("data").getJSONObject(0);
         assertEquals("新品上线", first.getString("title"));
-        assertEquals(9.0, callAs(star.ticket, "/user/account/info").getJSONObject("data").getDoubleValue("balance"), 0.001);
+        assertEquals(0, callAs(star.ticket, "/msg/userFansMsg/checkNum").getJSONObject("data").getIntValue("count"));
     }
 
     @Test

@@ -24,7 +24,11 @@ public class FanSpeakerActivityTest extends ServerTestBase {
         SocialSteps.User me = SocialSteps.registerAndLogin();
         SocialSteps.User speaker = SocialSteps.register("小播");
         SocialSteps.call(me.ticket, "/user/follow", "destuserid", String.valueOf(speaker.id));
-        SocialSteps.topUp(speaker, "10");
+        for (int i = 0; i < 2; i++) {
+            String order = SocialSteps.call(speaker.ticket, "/order/vas/add", "type", "1").getJSONObject("data").getString("id");
+            SocialSteps.call(speaker.ticket, "/pay/gateway", "id", order, "payType", "1");
+            SocialSteps.call(null, "/pay/notify", "out_trade_no", order, "total_amount", "1");
+        }
         SocialSteps.call(speaker.ticket, "/msg/userFansMsg/add", "title", "新品上市", "content", "欢迎选购", "type", "1");
         SocialSteps.call(speaker.ticket, "/msg/userFansMsg/add", "title", "活动报名", "content", "点此报名",
                 "type", "2", "url", "www.example.com/join");

@@ -170,10 +170,10 @@ final class CardApi {
         d.setCorpName(u.corpName);
         d.setSettingAddress(Beans.city(s, u));
         d.setIdentifySign(u.identifySign);
-        boolean showContact = viewer == u || u.contactCost <= 0 || (viewer != null
-                && (viewer.contactsBought.contains(u.id) || u.friends.contains(viewer.id)));
-        d.setContact(showContact ? u.contact : null);
-        d.setContactCost(u.contactCost);
+        // The number goes with the card: the app dials it only after the price, if any, is paid.
+        boolean friend = viewer != null && u.friends.contains(viewer.id);
+        d.setContact(u.contact);
+        d.setContactCost(friend || (viewer != null && viewer.contactsBought.contains(u.id)) ? 0 : u.contactCost);
         d.setEmchatId("u" + u.id);
         d.setRegisterTime(u.registered);
         d.setFollowingNum(u.following.size());
@@ -193,7 +193,7 @@ final class CardApi {
         d.setTagNum(u.tags.size());
         d.setBrowseNum(u.browseNum);
         d.setIsFollowing(viewer != null && viewer.following.contains(u.id) ? 1 : 0);
-        d.setIsContact(viewer != null && u.friends.contains(viewer.id) ? 1 : 0);
+        d.setIsContact(viewer != null && viewer != u && (friend || u.contactCost > 0) ? 1 : 0);
         d.setIsRecommended(viewer != null && viewer.recommends.contains(u.id) ? 1 : 0);
         d.setRelationType(viewer == u ? 0 : viewer != null && u.friends.contains(viewer.id) ? 1 : 2);
         WxShare share = new WxShare();

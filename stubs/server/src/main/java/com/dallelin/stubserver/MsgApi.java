@@ -139,23 +139,20 @@ final class MsgApi {
         return Math.max(1, Math.round(fans * Double.parseDouble(s.config("fansMsgPrice")) * 100) / 100.0);
     }
 
-    /** The fans a message would reach and its price; 800800 when the balance does not cover it. */
+    /** The broadcasts the user has left and the price of one more (购买喇叭); 800800 without fans. */
     static Object checkNum(Req r) {
         Store.User u = r.need();
         int fans = Beans.followers(r.store, u);
         CheckNum.DataBean d = new CheckNum.DataBean();
-        d.setCount(fans);
+        d.setCount(u.fansMsgs);
         d.setAmount(fansMsgCost(r.store, fans));
         if (fans == 0) {
             return new Reply(800800, "您还没有粉丝", d);
         }
-        if (u.balance < d.getAmount()) {
-            return new Reply(800800, "余额不足，请先充值", d);
-        }
         return Reply.ok(d);
     }
 
-    /** Sends a message (type 1 text, 2 link) to all fans, paid from the balance. */
+    /** Sends a message (type 1 text, 2 link) to all fans, spending one of the broadcasts bought. */
     static Object addFansMsg(Req r) {
         Store.User u = r.need();
         int fans = Beans.followers(r.store, u);
@@ -168,11 +165,10 @@ final class MsgApi {
         if (type == 2 && url == null) {
             throw Reply.fail("请输入链接");
         }
-        double cost = fansMsgCost(r.store, fans);
-        if (u.balance < cost) {
-            throw new Reply.Fail(800800, "余额不足，请先充值", null);
+        if (u.fansMsgs <= 0) {
+            throw Reply.fail("您的当前发布次数为0");
         }
-        r.store.move(u, -cost, 2, "粉丝喇叭");
+        u.fansMsgs--;
         Store.Msg m = r.store.message(0, FANS, u.id, title, r.s("content", ""), u.id);
         m.url = url;
         return Reply.ok(null, "发送成功");

@@ -19,7 +19,10 @@ import java.util.UUID;
  * Stands in for the app's server: orders and their payment (/pay/gateway: a balance payment moves
  * the money and carries the order out; an Alipay or WeChat order gets its payment data and stays
  * unpaid, as no payment service answers here), top-ups, the account, its day records,
- * withdrawals, virtual money and the paid contact cards of coaches.
+ * withdrawals, virtual money and the paid contact cards of coaches. Only a top-up adds to the
+ * balance; every other paid order gives what it buys (see paid). Membership order types, as the
+ * member-centre page places them through /order/vas/add: ORDER_VIP (61, user level 1, priced at
+ * data.json's vipPrice) and ORDER_SVIP (62, user level 2, at svipPrice).
  */
 final class PayApi {
     static final int PAY_ALIPAY = 1;
@@ -29,6 +32,8 @@ final class PayApi {
 
     /** A top-up of the cash balance: an order placed without a type. */
     static final int ORDER_TOP_UP = 0;
+    /** One more fans broadcast (购买喇叭), as FunsAttentionListActivity orders it (type 1). */
+    static final int ORDER_FANS_MSG = 1;
     /** 推广金 (virtual money) bought for the amount, as the app's account and article screens order it (type 2). */
     static final int ORDER_PROMOTION_GOLD = 2;
     static final int ORDER_PUBLISH_DYNAMIC = 11;
@@ -38,6 +43,10 @@ final class PayApi {
     static final int ORDER_ACTIVITY = 31;
     static final int ORDER_CONTACT_CARD = 41;
     static final int ORDER_VIRTUAL_MONEY = 51;
+    /** VIP membership: user level 1, at the config's vipPrice. */
+    static final int ORDER_VIP = 61;
+    /** SVIP membership: user level 2, at the config's svipPrice. */
+    static final int ORDER_SVIP = 62;
 
     private PayApi() {
     }
@@ -203,18 +212,31 @@ final class PayApi {
                 break;
             case ORDER_ACTIVITY:
                 break;
-            default:
+            case ORDER_FANS_MSG:
+                u.fansMsgs++;
+                break;
+            case ORDER_VIP:
+            case ORDER_SVIP:
+                u.userLevel = Math.max(u.userLevel, o.type == ORDER_VIP ? 1 : 2);
+                break;
+            case ORDER_TOP_UP:
                 s.move(u, o.amount, 1, "充值");
                 break;
         }
     }
 
-    /** Pays an order of the order list (orderid, encoded) by the pay type it was placed with. */
+    /**
+     * Pays an order of the order list (orderid, encoded) by the pay type it was placed with; one
+     * already paid (a free activity is paid when placed) answers as paid.
+     */
     static Object payOrder(Req r) {
         Store.User u = r.need();
         Store.Order o = r.store.orders.get(r.id("orderid"));
         if (o == null || o.userId != u.id) {
             throw Reply.fail("订单不存在");
+        }
+        if (o.status == 1) {
+            return Reply.ok(new PayOrder.DataBean(), "订单已支付");
         }
         Object reply = pay(r, u, o, o.payType == 0 ? PAY_WECHAT : o.payType);
         Reply rep = (Reply) reply;
@@ -244,15 +266,28 @@ final class PayApi {
         return Reply.ok(Reply.page(out, r.page()));
     }
 
-    /** A value-added order of the amount (a top-up, 推广金, ...); what it gives once paid: see paid. */
+    /**
+     * A value-added order: a top-up or 推广金 of the amount, a fans broadcast or a membership at this
+     * server's price; what it gives once paid: see paid.
+     */
     static Object addVas(Req r) {
         Store.User u = r.need();
+        int type = r.i("type", ORDER_TOP_UP);
         double amount = r.d("amount", 0);
+        String title = type == ORDER_PROMOTION_GOLD ? "购买推广金" : "充值";
+        if (type == ORDER_FANS_MSG) {
+            amount = MsgApi.fansMsgCost(r.store, Beans.followers(r.store, u));
+            title = "购买喇叭";
+        } else if (type == ORDER_VIP || type == ORDER_SVIP) {
+            amount = Double.parseDouble(r.store.config(type == ORDER_VIP ? "vipPrice" : "svipPrice"));
+            title = type == ORDER_VIP ? "开通VIP会员" : "开通SVIP会员";
+        } else if (type != ORDER_TOP_UP && type != ORDER_PROMOTION_GOLD) {
+            throw Reply.fail("订单类型错误");
+        }
         if (amount <= 0) {
             throw Reply.fail("请输入充值金额");
         }
-        int type = r.i("type", ORDER_TOP_UP);
-        Store.Order o = newOrder(r.store, u, type, 0, amount, type == ORDER_PROMOTION_GOLD ? "购买推广金" : "充值");
+        Store.Order o = newOrder(r.store, u, type, 0, amount, title);
         OrderVas.DataBean vas = new OrderVas.DataBean();
         vas.setId(o.id);
         vas.setType(o.type);
@@ -450,7 +485,7 @@ final class PayApi {
         if (coach == null) {
             throw Reply.fail("用户不存在");
         }
-        if (u.contactsBought.contains(coach.id) || coach.contactCost <= 0) {
+        if (u.contactsBought.contains(coach.id) || coach.contactCost <= 0 || coach.friends.contains(u.id)) {
             return Reply.ok(null, "已可查看联系方式");
         }
         Store.Order o = newOrder(r.store, u, ORDER_CONTACT_CARD, coach.id, coach.contactCost, "查看联系方式");

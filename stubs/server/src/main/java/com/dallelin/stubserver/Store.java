@@ -308,6 +308,8 @@ final class Store {
         double virBalance;
         /** 靠谱券: earned by paid welfare of 1 yuan or more a share, given to friends. */
         int points;
+        /** Fans broadcasts left: one added by each paid 购买喇叭 order, one spent by each broadcast. */
+        int fansMsgs;
         double contactCost;
         int contactCardShow = 1;
         boolean teacher;

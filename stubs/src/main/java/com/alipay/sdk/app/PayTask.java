@@ -1,5 +1,6 @@
 // Plain stand-in for the Alipay SDK's PayTask: there is no Alipay service here, so every payment
-// answers unpaid (resultStatus 6001, cancelled by the user) unless a test sets another answer.
+// answers unpaid (resultStatus 6001, cancelled by the user) unless a test sets another answer. It
+// keeps the order it was last handed, as the payment service would see it, for the test's notice.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import java.util.Map;
 public class PayTask {
 
     private static String resultStatus = "6001";
+    private static String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -19,7 +21,13 @@ public class PayTask {
         resultStatus = status;
     }
 
+    /** For tests only: the order last handed to Alipay, as the payment service would see it. */
+    public static String lastOrderInfoForTest() {
+        return lastOrderInfo;
+    }
+
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        lastOrderInfo = orderInfo;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", resultStatus);
         result.put("result", "");
