@@ -45,6 +45,16 @@ public class ActivitysDetailActivityTest extends ServerTestBase {
         shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().putExtra("result", region));
     }
 
+    /** A new address typed into the form, its regions picked. */
+    private static void fillAddress(Activity screen) {
+        type(screen, R.id.et_name, "王五");
+        type(screen, R.id.et_phone, "13900001111");
+        type(screen, R.id.et_post_code, "100000");
+        pick(screen, R.id.et_province, "北京市", "110000");
+        pick(screen, R.id.et_city, "北京", "110100");
+        type(screen, R.id.et_exact_address, "朝阳路1号");
+    }
+
     @Test
     public void newAddressThenWechatOrderStaysUnpaidInMyOrders() {
         MoneySteps.registerAndLogin();
@@ -54,12 +64,7 @@ public class ActivitysDetailActivityTest extends ServerTestBase {
 
         screen.findViewById(R.id.btn_buy).performClick();
         assertEquals(screen.getString(R.string.hint_name), latestToast());
-        type(screen, R.id.et_name, "王五");
-        type(screen, R.id.et_phone, "13900001111");
-        type(screen, R.id.et_post_code, "100000");
-        pick(screen, R.id.et_province, "北京市", "110000");
-        pick(screen, R.id.et_city, "北京", "110100");
-        type(screen, R.id.et_exact_address, "朝阳路1号");
+        fillAddress(screen);
         screen.findViewById(R.id.btn_buy).performClick();
         assertEquals(screen.getString(R.string.hint_pay_type), latestToast());
 
@@ -98,12 +103,7 @@ public class ActivitysDetailActivityTest extends ServerTestBase {
         waitUntil("price", () -> "0.0".equals(((TextView) page.findViewById(R.id.tv_unit_price)).getText().toString()));
         page.findViewById(R.id.btn_buy).performClick();
         ActivitysDetailActivity screen = launch(ActivitysDetailActivity.class, nextStarted(page));
-        type(screen, R.id.et_name, "王五");
-        type(screen, R.id.et_phone, "13900001111");
-        type(screen, R.id.et_post_code, "100000");
-        pick(screen, R.id.et_province, "北京市", "110000");
-        pick(screen, R.id.et_city, "北京", "110100");
-        type(screen, R.id.et_exact_address, "朝阳路1号");
+        fillAddress(screen);
         screen.findViewById(R.id.ll_weixin).performClick();
         screen.findViewById(R.id.btn_buy).performClick();
         waitUntil("booked", () -> "支付成功".equals(latestToast()));
