@@ -3,8 +3,13 @@ package com.dallelin.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +29,7 @@ import com.dallelin.pay.util.PrefsStore;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -157,6 +163,59 @@ public abstract class AccountSteps extends ServerTestBase {
         View view = findText(root, text);
         assertTrue("no view shows " + text, view != null);
         view.performClick();
+    }
+
+    /**
+     * Taps the shown label as a finger does: the screen is swiped up (the finger held still before
+     * it lifts, so nothing flings on) until the whole label is in sight, then pressed and lifted at
+     * its centre; what it sits in must be a finger high (40 dp).
+     */
+    public static void tapLabel(View root, String label) {
+        View view = findText(root, label);
+        assertTrue("no view shows " + label + " in " + visibleTexts(root), view != null);
+        View window = root.getRootView();
+        int x = window.getWidth() / 4;
+        Rect seen = new Rect();
+        for (int i = 0; i < 20 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); i++) {
+            long t = SystemClock.uptimeMillis();
+            touch(window, t, 0, MotionEvent.ACTION_DOWN, x, window.getHeight() / 2);
+            touch(window, t, 16, MotionEvent.ACTION_MOVE, x, window.getHeight() / 3);
+            touch(window, t, 32, MotionEvent.ACTION_MOVE, x, window.getHeight() / 6);
+            touch(window, t, 400, MotionEvent.ACTION_MOVE, x, window.getHeight() / 6);
+            touch(window, t, 500, MotionEvent.ACTION_UP, x, window.getHeight() / 6);
+            settleScrolling(window, view);
+        }
+        assertTrue(label + " is not within the window", view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        View row = view;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        float density = view.getResources().getDisplayMetrics().density;
+        assertTrue(label + " is " + row.getHeight() + " px high", row.getHeight() >= 40 * density);
+        long t = SystemClock.uptimeMillis();
+        touch(window, t, 0, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY());
+        touch(window, t, 50, MotionEvent.ACTION_UP, seen.centerX(), seen.centerY());
+    }
+
+    /** Draws the frames the window shows until the view rests (the host draws none by itself). */
+    private static void settleScrolling(View window, View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] before = new int[2];
+        int[] after = new int[2];
+        for (int frame = 0; frame < 500 && (frame == 0 || before[1] != after[1]); frame++) {
+            view.getLocationInWindow(before);
+            window.draw(canvas);
+            ShadowLooper.idleMainLooper();
+            view.getLocationInWindow(after);
+        }
+    }
+
+    /** A finger's event, the given milliseconds after it went down at time t. */
+    private static void touch(View window, long t, long after, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(t, t + after, action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     private static View findText(View view, String text) {

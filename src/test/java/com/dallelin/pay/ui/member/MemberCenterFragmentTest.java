@@ -6,7 +6,12 @@ import android.widget.TextView;
 
 import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.R;
+import com.dallelin.pay.ui.cards.MyCardDetailActivity;
+import com.dallelin.pay.ui.dallelin.DallelinPoolActivity;
 import com.dallelin.pay.ui.main.MainActivity;
+import com.dallelin.pay.ui.my.MyCollectActivity;
+import com.dallelin.pay.ui.setting.AboutActivity;
+import com.dallelin.pay.ui.setting.QrCodeActivity;
 import com.dallelin.pay.ui.setting.SettingActivity;
 import com.dallelin.pay.util.PrefsStore;
 
@@ -76,5 +81,32 @@ public class MemberCenterFragmentTest extends AccountSteps {
         waitUntil("the binding", () -> "绑定微信成功".equals(latestToast()));
         assertEquals("已绑定", text(my, R.id.tv_wechat_name));
         assertEquals(1, call("/user/tokenLogin").getJSONObject("data").getJSONObject("userInfo").getIntValue("bindWx"));
+    }
+
+    /** Each entry row shows its label and opens its screen where a finger taps it; the tab scrolls to the last. */
+    @Test
+    public void everyRowIsTappedByItsLabelDownToTheLast() {
+        registerAndLogin();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.btn_my).performClick();
+        settle(300);
+        View my = main.findViewById(R.id.tv_nickname).getRootView();
+        Object[] rows = {"我的名片", MyCardDetailActivity.class, "我的账户", MyAccountActivity.class,
+                "提现管理", WithdrawalsAdministrationActivity.class, "提现记录", WithdrawRecordActivity.class,
+                "我的订单", MyOrderActivity.class, "积分商城", IntegralMallActivity.class,
+                "我的圈子", DallelinPoolActivity.class, "我的收藏", MyCollectActivity.class,
+                "我的邀请", MyInvitationActivity.class, "我的成就", MyAccomplishmentsActivity.class,
+                "我的卡券", MyCardCouponsActivity.class, "会员中心", VipCoreActivity.class,
+                "认证中心", AuthenticationCenterActivity.class, "二维码名片", QrCodeActivity.class,
+                "帮助中心", HelpActivity.class, "手机绑定", "您已绑定手机，不必重复绑定", "意见反馈", FeedBackActivity.class,
+                "设置", SettingActivity.class, "关于我们", AboutActivity.class};
+        for (int i = 0; i < rows.length; i += 2) {
+            tapLabel(my, (String) rows[i]);
+            if (rows[i + 1] instanceof String) {
+                assertEquals(rows[i + 1], latestToast());
+            } else {
+                assertEquals((String) rows[i], ((Class<?>) rows[i + 1]).getName(), waitForStart(main).getComponent().getClassName());
+            }
+        }
     }
 }
