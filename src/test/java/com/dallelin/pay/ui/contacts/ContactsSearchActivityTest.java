@@ -118,4 +118,20 @@ public class ContactsSearchActivityTest extends ServerTestBase {
         }
         return null;
     }
+
+    /** A name typed into the field and the keyboard's Enter (pressed and released) finds the member. */
+    @Test
+    public void enterSearchesForTheTypedName() {
+        SocialSteps.registerAndLogin();
+        SocialSteps.register("回车搜人", 1, 110100);
+        ContactsSearchActivity activity = launch(ContactsSearchActivity.class);
+        EditText box = (EditText) activity.findViewById(R.id.et_input_box);
+        box.setText("回车搜人");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitUntil("the member", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(visibleTexts(row(list, 0)).contains("回车搜人"));
+        assertEquals("回车搜人", box.getText().toString());
+    }
 }
