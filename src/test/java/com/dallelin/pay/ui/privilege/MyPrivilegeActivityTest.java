@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
@@ -71,5 +72,16 @@ public class MyPrivilegeActivityTest extends ServerTestBase {
         settle(500);
         assertFalse(page(later).contains("推荐之星"));
         assertTrue(later.findViewById(R.id.privilege_voucher).isSelected());
+    }
+
+    /** The second tab is reached by its label, which names the recommended members it shows. */
+    @Test
+    public void secondTabIsReachedByItsLabel() {
+        MoneySteps.registerAndLogin();
+        MyPrivilegeActivity screen = launch(MyPrivilegeActivity.class);
+        AccountSteps.tapLabel(screen.getWindow().getDecorView(), "已推荐");
+        settle(300);
+        assertTrue(shown(screen) instanceof HasRecommendedFragment);
+        assertTrue(screen.findViewById(R.id.privilege_voucher).isSelected());
     }
 }
