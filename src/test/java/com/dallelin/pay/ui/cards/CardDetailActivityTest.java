@@ -1,6 +1,7 @@
 package com.dallelin.pay.ui.cards;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallelin.pay.CardsTestBase;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CardDetailActivityTest extends CardsTestBase {
@@ -89,5 +91,17 @@ public class CardDetailActivityTest extends CardsTestBase {
         CardDetailActivity activity = open(owner.id);
         activity.findViewById(R.id.tv_is_follow).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Fewer dynamics than a page show without the "查看更多" link. */
+    @Test
+    public void fewDynamicsShowNoViewMore() {
+        User owner = newUserWithCard("赵动态");
+        callJson("/release/dynamic", "{\"desc\":\"第一条动态\",\"num\":0}", owner.ticket);
+        loggedInWithCard("钱访客");
+        CardDetailActivity activity = open(owner.id);
+        ListView list = (ListView) activity.findViewById(R.id.my_list_view);
+        waitUntil("the dynamic", () -> list.getAdapter().getCount() == 1);
+        assertFalse(visibleTexts(activity.getWindow().getDecorView()).contains("查看更多"));
     }
 }
