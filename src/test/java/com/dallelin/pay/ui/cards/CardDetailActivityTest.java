@@ -4,9 +4,16 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
+import com.dallelin.pay.ui.card.comment.CommentDetailActivity;
+import com.dallelin.pay.ui.dallelin.DallelinPoolActivity;
+import com.dallelin.pay.ui.home.FunsAttentionListActivity;
+import com.dallelin.pay.ui.home.RecommendedActivity;
+import com.dallelin.pay.ui.main.ChatActivity;
 import com.dallelin.pay.ui.member.LoginActivity;
+import com.dallelin.pay.ui.service.ServiceListActivity;
 
 import org.junit.Test;
 
@@ -103,5 +110,22 @@ public class CardDetailActivityTest extends CardsTestBase {
         ListView list = (ListView) activity.findViewById(R.id.my_list_view);
         waitUntil("the dynamic", () -> list.getAdapter().getCount() == 1);
         assertFalse(visibleTexts(activity.getWindow().getDecorView()).contains("查看更多"));
+    }
+
+    /** Each row of the card shows its label and opens its screen where a finger taps it; the card scrolls to the last. */
+    @Test
+    public void rowsAreTappedByTheirLabels() {
+        User owner = newUserWithCard("孙行行");
+        loggedInWithCard("周看看");
+        CardDetailActivity activity = open(owner.id);
+        Object[] rows = {"关注", FunsAttentionListActivity.class, "粉丝", FunsAttentionListActivity.class,
+                "推荐人", RecommendedActivity.class, "靠谱值", ScoreInterpretationActivity.class,
+                "趣赏", DallelinPoolActivity.class, "照片墙", PhotoActivity.class, "服务", ServiceListActivity.class,
+                "标签", LabelActivity.class, "评价", CommentDetailActivity.class, "发消息", ChatActivity.class};
+        for (int i = 0; i < rows.length; i += 2) {
+            AccountSteps.tapLabel(activity.getWindow().getDecorView(), (String) rows[i]);
+            assertEquals((String) rows[i], ((Class<?>) rows[i + 1]).getName(),
+                    AccountSteps.waitForStart(activity).getComponent().getClassName());
+        }
     }
 }

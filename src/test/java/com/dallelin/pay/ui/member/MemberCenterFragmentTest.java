@@ -94,10 +94,10 @@ public class MemberCenterFragmentTest extends AccountSteps {
         Object[] rows = {"我的名片", MyCardDetailActivity.class, "我的账户", MyAccountActivity.class,
                 "提现管理", WithdrawalsAdministrationActivity.class, "提现记录", WithdrawRecordActivity.class,
                 "我的订单", MyOrderActivity.class, "积分商城", IntegralMallActivity.class,
-                "我的圈子", DallelinPoolActivity.class, "我的收藏", MyCollectActivity.class,
+                "我的趣赏", DallelinPoolActivity.class, "我的收藏", MyCollectActivity.class,
                 "我的邀请", MyInvitationActivity.class, "我的成就", MyAccomplishmentsActivity.class,
                 "我的卡券", MyCardCouponsActivity.class, "会员中心", VipCoreActivity.class,
-                "认证中心", AuthenticationCenterActivity.class, "二维码名片", QrCodeActivity.class,
+                "认证中心", AuthenticationCenterActivity.class, "我的二维码", QrCodeActivity.class,
                 "帮助中心", HelpActivity.class, "手机绑定", "您已绑定手机，不必重复绑定", "意见反馈", FeedBackActivity.class,
                 "设置", SettingActivity.class, "关于我们", AboutActivity.class};
         for (int i = 0; i < rows.length; i += 2) {
