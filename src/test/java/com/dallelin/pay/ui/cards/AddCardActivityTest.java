@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
 import com.dallelin.pay.network.entity.SortModel;
@@ -97,5 +98,22 @@ public class AddCardActivityTest extends CardsTestBase {
         JSONObject card = call("/card/view", "destuserid", String.valueOf(u.id)).getJSONObject("data");
         assertTrue(card.getIntValue("id") > 0);
         assertEquals("互联网", card.getString("profession"));
+    }
+
+    /** The form's rows show their labels and open their pickers where a finger taps them. */
+    @Test
+    public void rowsAreTappedByTheirLabels() {
+        loginThroughApp(newUser("李表单"));
+        AddCardActivity form = launch(AddCardActivity.class);
+        Object[] rows = {"名片模板", TemplateCardsActivity.class, "行业类型", IndustryActivity.class};
+        for (int i = 0; i < rows.length; i += 2) {
+            AccountSteps.tapLabel(form.getWindow().getDecorView(), (String) rows[i]);
+            assertEquals(((Class<?>) rows[i + 1]).getName(),
+                    shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+        for (String label : new String[]{"所在地", "详细地址", "个性签名", "行业名称", "自我介绍"}) {
+            AccountSteps.tapLabel(form.getWindow().getDecorView(), label);
+            assertTrue(label, shadowOf(form).getNextStartedActivityForResult() != null);
+        }
     }
 }

@@ -5,9 +5,11 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
 import com.dallelin.pay.global.LocationManager;
+import com.dallelin.pay.ui.dallelin.AddDallelinActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -52,5 +54,18 @@ public class CardsListFragmentTest extends CardsTestBase {
         final ListView list = listOf(host);
         waitUntil("recommended cards", () -> list.getAdapter().getCount() > 0);
         assertTrue(rows(list).contains("韩热门"));
+    }
+
+    /** The three levels show their labels and open the dallelin form of that level where a finger taps them. */
+    @Test
+    public void levelsOpenTheDallelinFormByTheirLabels() {
+        FragmentActivity host = host(CardsListFragment.newInstance(RuntimeEnvironment.getApplication().getString(R.string.cards_tab_recommend)));
+        String[] levels = {"A级大佬令", "S级大佬令", "SS级大佬令"};
+        for (int type = 0; type < levels.length; type++) {
+            AccountSteps.tapLabel(host.getWindow().getDecorView(), levels[type]);
+            Intent next = nextStarted(host);
+            assertEquals(AddDallelinActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(type, next.getIntExtra(CardsListFragment.TYPE_ARG, -1));
+        }
     }
 }
