@@ -2,6 +2,7 @@ package com.dallelin.pay.ui.member;
 
 import android.widget.TextView;
 
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
@@ -29,5 +30,17 @@ public class WithdrawRecordActivityTest extends ServerTestBase {
         assertFalse(screen.findViewById(R.id.tv_week).isSelected());
         settle(300);
         assertEquals("0.0", sum.getText().toString());
+    }
+
+    /** The period tabs show their labels and switch where a finger taps them. */
+    @Test
+    public void periodTabsAreTappedByTheirLabels() {
+        MoneySteps.registerAndLogin();
+        WithdrawRecordActivity screen = launch(WithdrawRecordActivity.class);
+        AccountSteps.tapLabel(screen.getWindow().getDecorView(), "近一月");
+        assertTrue(screen.findViewById(R.id.tv_month).isSelected());
+        AccountSteps.tapLabel(screen.getWindow().getDecorView(), "近一年");
+        assertTrue(screen.findViewById(R.id.tv_year).isSelected());
+        assertFalse(screen.findViewById(R.id.tv_month).isSelected());
     }
 }
