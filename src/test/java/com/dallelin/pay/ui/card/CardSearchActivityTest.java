@@ -83,4 +83,18 @@ public class CardSearchActivityTest extends CardsTestBase {
         final ListView articles = results(InformationSearchResultActivity.class, "华搜资讯");
         waitUntil("articles", () -> rows(articles).contains("华搜资讯标题"));
     }
+
+    /** Enter pressed and released on a typed name searches it and leaves the one-line field as typed. */
+    @Test
+    public void enterSearchesTheTypedNameInAOneLineField() {
+        newUserWithCard("回车名片");
+        CardSearchActivity screen = launch(CardSearchActivity.class);
+        EditText edit = (EditText) screen.findViewById(R.id.et_content);
+        edit.setText("回车名片");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitUntil("results", () -> screen.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE);
+        assertTrue(rows((ListView) screen.findViewById(R.id.my_list_view_card)).contains("回车名片"));
+        assertEquals("回车名片", edit.getText().toString());
+    }
 }

@@ -1,9 +1,11 @@
 package com.dallelin.pay.ui.dallelin;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.ContentSteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
@@ -45,5 +47,17 @@ public class AddDallelinActivityTest extends ServerTestBase {
         assertTrue(add.isFinishing());
         assertEquals("开业大吉", ContentSteps.call("/moneypacket/view", null, "id", String.valueOf(order - 1))
                 .getJSONObject("data").getString("desc"));
+    }
+
+    /** The level rows and the publish button show their labels and answer where a finger taps them. */
+    @Test
+    public void levelsAndPublishAreTappedByTheirLabels() {
+        ContentSteps.registerAndLogin("选等级");
+        AddDallelinActivity add = launch(AddDallelinActivity.class);
+        AccountSteps.tapLabel(add.getWindow().getDecorView(), "SS级大佬令");
+        assertEquals(View.VISIBLE, add.findViewById(R.id.img_SS_dallelin).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.img_A_dallelin).getVisibility());
+        AccountSteps.tapLabel(add.getWindow().getDecorView(), "立即发布");
+        assertEquals(add.getString(R.string.hint_num), latestToast());
     }
 }
