@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
+import com.dallelin.pay.ui.home.FunsAttentionListActivity;
+import com.dallelin.pay.ui.service.ServiceListActivity;
 
 import org.junit.Test;
 
@@ -52,5 +55,19 @@ public class MyCardDetailActivityTest extends CardsTestBase {
         MyCardDetailActivity again = openMine();
         assertEquals("赵改名", text(again, R.id.tv_name));
         assertEquals("大咖科技", text(again, R.id.tv_industry));
+    }
+
+    /** The own card's rows show their labels and open their screens where a finger taps them, down to the last. */
+    @Test
+    public void rowsAreTappedByTheirLabels() {
+        loggedInWithCard("钱自己");
+        MyCardDetailActivity mine = openMine();
+        Object[] rows = {"粉丝", FunsAttentionListActivity.class, "照片墙", PhotoActivity.class,
+                "服务", ServiceListActivity.class, "标签", LabelActivity.class};
+        for (int i = 0; i < rows.length; i += 2) {
+            AccountSteps.tapLabel(mine.getWindow().getDecorView(), (String) rows[i]);
+            assertEquals((String) rows[i], ((Class<?>) rows[i + 1]).getName(),
+                    AccountSteps.waitForStart(mine).getComponent().getClassName());
+        }
     }
 }
