@@ -1,5 +1,6 @@
 package com.dallelin.pay.ui.member;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dallelin.pay.AccountSteps;
@@ -42,5 +43,16 @@ public class WithdrawRecordActivityTest extends ServerTestBase {
         AccountSteps.tapLabel(screen.getWindow().getDecorView(), "近一年");
         assertTrue(screen.findViewById(R.id.tv_year).isSelected());
         assertFalse(screen.findViewById(R.id.tv_month).isSelected());
+    }
+
+    /** After a withdrawal the banner says so, and its labelled button closes it where a finger taps it. */
+    @Test
+    public void withdrawalBannerClosesByItsLabel() {
+        MoneySteps.registerAndLogin();
+        WithdrawRecordActivity screen = launch(WithdrawRecordActivity.class,
+                new Intent().putExtra(WithdrawRecordActivity.IS_FROM_WITHDRAW, true));
+        assertTrue(visibleTexts(screen.findViewById(R.id.ly_withdraw_ok)).contains("提现申请已提交"));
+        AccountSteps.tapLabel(screen.getWindow().getDecorView(), "知道了");
+        assertFalse(screen.findViewById(R.id.ly_withdraw_ok).isShown());
     }
 }
