@@ -8,13 +8,18 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
 import com.dallelin.pay.refactor.dialog.PaymentMethodDialog;
 import com.dallelin.pay.ui.card.comment.CommentDetailActivity;
+import com.dallelin.pay.ui.dallelin.DallelinPoolActivity;
+import com.dallelin.pay.ui.home.FunsAttentionListActivity;
 import com.dallelin.pay.ui.home.RecommendedActivity;
 import com.dallelin.pay.ui.homepage.PersonInfoH5Activity;
+import com.dallelin.pay.ui.main.ChatActivity;
 import com.dallelin.pay.ui.member.LoginActivity;
+import com.dallelin.pay.ui.service.ServiceListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CardDetailActivityTest extends CardsTestBase {
@@ -193,5 +199,34 @@ public class CardDetailActivityTest extends CardsTestBase {
         assertTrue(dialing("13900002222"));
         assertEquals(null, payment(friends));
         assertEquals(5.0, balance(owner), 0.001);
+    }
+
+    /** Fewer dynamics than a page show without the "查看更多" link. */
+    @Test
+    public void fewDynamicsShowNoViewMore() {
+        User owner = newUserWithCard("赵动态");
+        callJson("/release/dynamic", "{\"desc\":\"第一条动态\",\"num\":0}", owner.ticket);
+        loggedInWithCard("钱访客");
+        CardDetailActivity activity = open(owner.id);
+        ListView list = (ListView) activity.findViewById(R.id.my_list_view);
+        waitUntil("the dynamic", () -> list.getAdapter().getCount() == 1);
+        assertFalse(visibleTexts(activity.getWindow().getDecorView()).contains("查看更多"));
+    }
+
+    /** Each row of the card shows its label and opens its screen where a finger taps it; the card scrolls to the last. */
+    @Test
+    public void rowsAreTappedByTheirLabels() {
+        User owner = newUserWithCard("孙行行");
+        loggedInWithCard("周看看");
+        CardDetailActivity activity = open(owner.id);
+        Object[] rows = {"关注", FunsAttentionListActivity.class, "粉丝", FunsAttentionListActivity.class,
+                "推荐人", RecommendedActivity.class, "靠谱值", ScoreInterpretationActivity.class,
+                "趣赏", DallelinPoolActivity.class, "照片墙", PhotoActivity.class, "服务", ServiceListActivity.class,
+                "标签", LabelActivity.class, "评价", CommentDetailActivity.class, "发消息", ChatActivity.class};
+        for (int i = 0; i < rows.length; i += 2) {
+            AccountSteps.tapLabel(activity.getWindow().getDecorView(), (String) rows[i]);
+            assertEquals((String) rows[i], ((Class<?>) rows[i + 1]).getName(),
+                    AccountSteps.waitForStart(activity).getComponent().getClassName());
+        }
     }
 }

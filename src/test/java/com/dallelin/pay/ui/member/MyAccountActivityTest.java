@@ -1,8 +1,10 @@
 package com.dallelin.pay.ui.member;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
+import com.dallelin.pay.AccountSteps;
 import com.dallelin.pay.ContentSteps;
 import com.dallelin.pay.MoneySteps;
 import com.dallelin.pay.R;
@@ -12,6 +14,8 @@ import com.dallelin.pay.widget.dialog.PurchasePromotionDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -42,7 +46,7 @@ public class MyAccountActivityTest extends ServerTestBase {
         TextView gold = (TextView) screen.findViewById(R.id.tv_promotion_gold);
         waitUntil("the account", () -> "6.0".equals(((TextView) screen.findViewById(R.id.tv_account_balance)).getText().toString()));
 
-        ContentSteps.tap(screen.findViewById(R.id.ly_promotion_gold));
+        AccountSteps.tapLabel(screen.getWindow().getDecorView(), "购买推广金");
         Dialog purchase = ShadowDialog.getLatestDialog();
         assertEquals(PurchasePromotionDialog.class, purchase.getClass());
         ContentSteps.tap(purchase.findViewById(R.id.ll_option1));
@@ -56,5 +60,24 @@ public class MyAccountActivityTest extends ServerTestBase {
         waitUntil("the bought gold", () -> "60".equals(gold.getText().toString()));
         assertEquals(60, ContentSteps.promotionGold(u));
         assertEquals(0.0, ContentSteps.balance(u), 0.001);
+    }
+
+    /** Each figure shows beside its label, and the withdrawal rows open their pages where a finger taps their labels. */
+    @Test
+    public void figuresAndRowsShowTheirLabels() {
+        MoneySteps.User u = MoneySteps.registerAndLogin();
+        MoneySteps.signIn(u);
+        MyAccountActivity screen = launch(MyAccountActivity.class);
+        TextView balance = (TextView) screen.findViewById(R.id.tv_account_balance);
+        waitUntil("balance", () -> "0.1".equals(balance.getText().toString()));
+        assertEquals(Arrays.asList("账户余额", "0.1"), visibleTexts((View) balance.getParent()));
+        assertEquals(Arrays.asList("推广金", "0"), visibleTexts((View) screen.findViewById(R.id.tv_promotion_gold).getParent()));
+        assertEquals(Arrays.asList("购买推广金"), visibleTexts(screen.findViewById(R.id.ly_promotion_gold)));
+
+        View root = screen.getWindow().getDecorView();
+        AccountSteps.tapLabel(root, "提现管理");
+        assertEquals(WithdrawalsAdministrationActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        AccountSteps.tapLabel(root, "提现记录");
+        assertEquals(WithdrawRecordActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 }
