@@ -297,7 +297,7 @@ public abstract class AccountSteps extends ServerTestBase {
         return start < 0 ? null : (String) JSON.parse(url.substring(start + 7, url.lastIndexOf(')')));
     }
 
-    private static WebView systemWebView(View view) {
+    static WebView systemWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
@@ -366,17 +366,7 @@ public abstract class AccountSteps extends ServerTestBase {
         for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
             body.put((String) namesAndValues[i], namesAndValues[i + 1]);
         }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("ticket", PrefsStore.getString("ticket"));
-            c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-            return send(c);
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
+        return post(path, PrefsStore.getString("ticket"), "application/json; charset=utf-8", body.toJSONString());
     }
 
     private static JSONObject send(HttpURLConnection c) throws IOException {

@@ -13,23 +13,15 @@ import android.location.LocationManager;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.StringEncoder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,18 +94,7 @@ public abstract class CardsTestBase extends AccountSteps {
     }
 
     protected static JSONObject callAs(String ticket, String path, String... keyValues) {
-        StringBuilder form = new StringBuilder();
-        try {
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                if (form.length() > 0) {
-                    form.append('&');
-                }
-                form.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return send(path, "application/x-www-form-urlencoded", form.toString(), ticket);
+        return send(path, "application/x-www-form-urlencoded", form(keyValues), ticket);
     }
 
     protected static JSONObject callJson(String path, String json, String ticket) {
@@ -121,31 +102,9 @@ public abstract class CardsTestBase extends AccountSteps {
     }
 
     private static JSONObject send(String path, String type, String body, String ticket) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            if (ticket != null) {
-                c.setRequestProperty("ticket", ticket);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            JSONObject reply = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            assertEquals(path + ": " + reply.getString("msg"), 200, reply.getIntValue("status"));
-            return reply;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(path, e);
-        }
+        JSONObject reply = post(path, ticket, type, body);
+        assertEquals(path + ": " + reply.getString("msg"), 200, reply.getIntValue("status"));
+        return reply;
     }
 
     /** Logs the user in through the app's own login screen, as a person would. */

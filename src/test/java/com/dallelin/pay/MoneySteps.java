@@ -2,7 +2,6 @@ package com.dallelin.pay;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,14 +12,7 @@ import com.dallelin.pay.util.StringEncoder;
 
 import org.robolectric.Shadows;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Steps of the money tests: the user of a test registered and logged in through the app
@@ -135,22 +127,7 @@ public final class MoneySteps {
 
     /** The system WebView that shows the page of the screen's bridge view (inside the X5 view). */
     public static WebView webView(Activity screen) {
-        return find(screen.findViewById(R.id.bridgeWebView));
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AccountSteps.systemWebView(screen.findViewById(R.id.bridgeWebView));
     }
 
     /** The answer the page's callback last got from the app, or null. */
@@ -162,16 +139,7 @@ public final class MoneySteps {
 
     /** A form POST as the ticket's user (or none); fails unless the server answers status 200. */
     public static JSONObject call(String ticket, String path, String... keyValues) {
-        StringBuilder body = new StringBuilder();
-        try {
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                body.append(body.length() > 0 ? "&" : "").append(keyValues[i]).append('=')
-                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        JSONObject reply = send(ticket, path, body.toString());
+        JSONObject reply = send(ticket, path, ServerTestBase.form(keyValues));
         if (reply.getIntValue("status") != 200) {
             throw new AssertionError(path + " answered " + reply);
         }
@@ -188,28 +156,6 @@ public final class MoneySteps {
     }
 
     private static JSONObject send(String ticket, String path, String body, String type) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ServerTestBase.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            if (ticket != null) {
-                c.setRequestProperty("ticket", ticket);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                int n;
-                while ((n = in.read(b)) != -1) {
-                    buf.write(b, 0, n);
-                }
-            }
-            return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
+        return ServerTestBase.post(path, ticket, type, body);
     }
 }

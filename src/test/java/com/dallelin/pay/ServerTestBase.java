@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -43,7 +45,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -185,6 +195,49 @@ public abstract class ServerTestBase {
 
     protected static String baseUrl() {
         return server.baseUrl();
+    }
+
+    /**
+     * A POST straight to the stand-in server (a test's precondition, or what another member's
+     * device sends) as the ticket's user, or none: the JSON reply, whatever its status.
+     */
+    protected static JSONObject post(String path, String ticket, String type, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            if (ticket != null) {
+                c.setRequestProperty("ticket", ticket);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) != -1; ) {
+                    buf.write(b, 0, n);
+                }
+            }
+            return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** A form body of the names and values (name, value, name, value ...). */
+    protected static String form(String... namesAndValues) {
+        StringBuilder body = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(namesAndValues[i], "UTF-8"))
+                        .append('=').append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return body.toString();
     }
 
     /** A phone number no other test has used. */

@@ -11,13 +11,6 @@ import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.StringEncoder;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -143,16 +136,7 @@ public final class SocialSteps {
 
     /** A form POST as the ticket's user (or none); fails unless the server answers status 200. */
     public static JSONObject call(String ticket, String path, String... keyValues) {
-        StringBuilder body = new StringBuilder();
-        try {
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                body.append(body.length() > 0 ? "&" : "").append(keyValues[i]).append('=')
-                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return ok(path, send(ticket, path, "application/x-www-form-urlencoded", body.toString()));
+        return ok(path, send(ticket, path, "application/x-www-form-urlencoded", ServerTestBase.form(keyValues)));
     }
 
     /** A JSON POST (the app's request classes) as the ticket's user; fails unless status 200. */
@@ -194,28 +178,6 @@ public final class SocialSteps {
     }
 
     private static JSONObject send(String ticket, String path, String type, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ServerTestBase.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            if (ticket != null) {
-                c.setRequestProperty("ticket", ticket);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                int n;
-                while ((n = in.read(b)) != -1) {
-                    buf.write(b, 0, n);
-                }
-            }
-            return JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
+        return ServerTestBase.post(path, ticket, type, body);
     }
 }

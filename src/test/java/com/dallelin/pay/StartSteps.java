@@ -1,26 +1,16 @@
 package com.dallelin.pay;
 
-import android.content.Context;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.util.CryptoUtil;
 import com.dallelin.pay.util.PrefsStore;
 import com.dallelin.pay.util.StringEncoder;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /**
  * Steps of the start and home-screen tests: members put on the stand-in server through its HTTP
@@ -32,26 +22,10 @@ public final class StartSteps {
     private StartSteps() {
     }
 
-    /**
-     * Host glue: PrefsStore and NetworkUtils keep the context of the first Application in static
-     * fields, while the host makes a new Application for each test; point them at this test's.
-     */
     /** A request straight to the stand-in server: a form or JSON body, the JSON reply. */
     public static JSONObject server(String path, String ticket, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerTestBase.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json; charset=utf-8"
-                : "application/x-www-form-urlencoded");
-        if (ticket != null) {
-            c.setRequestProperty("ticket", ticket);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return JSON.parseObject(in.useDelimiter("\\A").next());
-        }
+        return ServerTestBase.post(path, ticket, body.startsWith("{") ? "application/json; charset=utf-8"
+                : "application/x-www-form-urlencoded", body);
     }
 
     /**
