@@ -3,8 +3,11 @@ package com.dallelin.pay;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -303,6 +306,13 @@ public abstract class ServerTestBase {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The colour that the view shows now: the state's solid shape of its image, else of its left icon. */
+    protected static int shownColour(View view) {
+        Drawable art = view instanceof ImageView ? ((ImageView) view).getDrawable()
+                : ((TextView) view).getCompoundDrawables()[0];
+        return ((GradientDrawable) art.getCurrent()).getColor().getDefaultColor();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A dynamic's detail: comments, likes, its welfare and rewards, by another user and by its author. */
@@ -50,9 +51,18 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         waitUntil("comment listed", () -> ContentSteps.rowTexts((android.widget.ListView) detail.findViewById(R.id.list_view))
                 .contains("恭喜开张"));
 
-        detail.findViewById(R.id.iv_like).performClick();
+        android.view.View like = detail.findViewById(R.id.iv_like);
+        int unliked = shownColour(like);
+        like.performClick();
         waitUntil("liked", () -> "点赞成功！".equals(latestToast()));
         assertEquals("1", text(detail, R.id.tv_like_number));
+        assertNotEquals(unliked, shownColour(like));
+        android.view.View collect = detail.findViewById(R.id.iv_collect);
+        int uncollected = shownColour(collect);
+        collect.performClick();
+        waitUntil("collected", () -> "收藏成功！".equals(latestToast()));
+        assertEquals("已收藏", text(detail, R.id.tv_collect_text));
+        assertNotEquals(uncollected, shownColour(collect));
 
         detail.findViewById(R.id.iv_welfare).performClick();
         waitUntil("welfare dialog", () -> ShadowDialog.getLatestDialog() != null

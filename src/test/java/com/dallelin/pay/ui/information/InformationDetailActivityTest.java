@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** An article's detail (and the list it is reached from): its content, comments, likes, welfare, rewards. */
@@ -52,8 +53,16 @@ public class InformationDetailActivityTest extends ServerTestBase {
         ((EditText) detail.findViewById(R.id.et_content)).setText("分析到位");
         detail.findViewById(R.id.tv_reply).performClick();
         waitUntil("comment listed", () -> ContentSteps.rowTexts((ListView) detail.findViewById(R.id.list_view)).contains("分析到位"));
-        detail.findViewById(R.id.iv_like).performClick();
+        android.view.View like = detail.findViewById(R.id.iv_like);
+        int unliked = shownColour(like);
+        like.performClick();
         waitUntil("liked", () -> "点赞成功！".equals(latestToast()));
+        assertNotEquals(unliked, shownColour(like));
+        android.view.View collect = detail.findViewById(R.id.iv_collect);
+        int uncollected = shownColour(collect);
+        collect.performClick();
+        waitUntil("collected", () -> "收藏成功！".equals(latestToast()));
+        assertNotEquals(uncollected, shownColour(collect));
 
         detail.findViewById(R.id.iv_welfare).performClick();
         waitUntil("welfare", () -> ShadowDialog.getLatestDialog() != null

@@ -1,14 +1,18 @@
 package com.dallelin.pay.ui.main;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.StartSteps;
 import com.dallelin.pay.ui.member.LoginActivity;
 import com.dallelin.pay.ui.member.VipCoreActivity;
+import com.dallelin.pay.util.PrefsStore;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +43,19 @@ public class MainActivityTabsTest extends ServerTestBase {
         assertTrue(main.findFragment.isVisible());
         assertFalse(main.memberCenterFragment.isVisible());
         assertSelected(main, R.id.btn_shouye);
+    }
+
+    /** A new member's tips (the flag EditAvatorActivity stores) name their rows, and closing them keeps them closed. */
+    @Test
+    public void newMembersTipsShowTheirRowsAndClose() {
+        PrefsStore.putInt("isNew", 1);
+        MainActivity main = launch(MainActivity.class);
+        drainStarted(main);
+        View tips = main.findViewById(R.id.ly_bonus_tips);
+        assertTrue(visibleTexts(tips).containsAll(Arrays.asList("完善我的名片", "帮助中心", "关闭")));
+        main.findViewById(R.id.img_close).performClick();
+        assertEquals(View.GONE, tips.getVisibility());
+        assertEquals(0, PrefsStore.getInt("isNew", 1));
     }
 
     @Test

@@ -113,6 +113,7 @@ public class MemberCenterFragmentTest extends AccountSteps {
     public void everyRowIsTappedByItsLabelDownToTheLast() {
         registerAndLogin();
         MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.img_close).performClick(); // a new member's tips stand over the tab until closed
         main.findViewById(R.id.btn_my).performClick();
         settle(300);
         View my = main.findViewById(R.id.tv_nickname).getRootView();

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 public class MyAccountActivityTest extends ServerTestBase {
 
@@ -56,6 +57,7 @@ public class MyAccountActivityTest extends ServerTestBase {
         Dialog options = ShadowDialog.getLatestDialog();
         assertEquals("6.0", ((TextView) options.findViewById(R.id.tv_num)).getText().toString());
         options.findViewById(R.id.img_balance).performClick();
+        assertNotEquals(shownColour(options.findViewById(R.id.img_alipay)), shownColour(options.findViewById(R.id.img_balance)));
         options.findViewById(R.id.tv_ok).performClick();
         waitUntil("the bought gold", () -> "60".equals(gold.getText().toString()));
         assertEquals(60, ContentSteps.promotionGold(u));
