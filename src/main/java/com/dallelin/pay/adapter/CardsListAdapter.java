@@ -142,8 +142,7 @@ public class CardsListAdapter extends BaseAdapter {
                 holder.imgBoss.setVisibility(View.GONE);
             }
 
-            // Set only when user info exists; otherwise a recycled row keeps the previous card's
-            // listener and its captured card.
+            // Set only when user info exists; otherwise the row's listeners are cleared below.
             holder.imgIconAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -152,6 +151,12 @@ public class CardsListAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.tvNickname.setText("");
+            ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, null);
+            holder.imgIconAvatar.setOnClickListener(null);
+            holder.imgBoss.setVisibility(View.GONE);
+            holder.imgBoss.setOnClickListener(null);
         }
         return convertView;
     }
