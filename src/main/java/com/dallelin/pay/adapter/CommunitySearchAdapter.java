@@ -71,6 +71,8 @@ public class CommunitySearchAdapter extends BaseAdapter {
             // it arrives.
             if (bean.getAvatar() != null) {
                 ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon,viewHolder.imgAvatar,bean.getAvatar());
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.imgAvatar, null);
             }
             viewHolder.tvNickname.setText(bean.getNickname());
             viewHolder.tvCompanyName.setText(bean.getCorpName());
