@@ -118,9 +118,10 @@ public class DallelinListAdapter extends BaseAdapter {
                     viewHolder2.lyRed.setVisibility(View.VISIBLE);
 
                     // Without user_info the nickname is cleared to empty text and the avatar is
-                    // not reloaded.
+                    // reset to the default icon.
                     String nickName = "";
                     String avatarurl = "";
+                    ImageLoaderHelper.displayRoundImage(R.drawable.user_icon, viewHolder2.imgAvatar, null);
                     if (user_info != null) {
                         nickName = user_info.getNickname();
                         avatarurl = user_info.getAvatar();
