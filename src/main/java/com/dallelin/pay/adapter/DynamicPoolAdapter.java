@@ -70,6 +70,8 @@ public class DynamicPoolAdapter extends BaseAdapter {
                 // on, with R.drawable.avatar as the placeholder.
                 if (!"".equals(dataBean.getUserInfo().getAvatar())) {
                     ImageLoaderHelper.displayImage(R.drawable.avatar, viewHolder.imgAvatar, dataBean.getUserInfo().getAvatar());
+                } else {
+                    ImageLoaderHelper.displayImage(R.drawable.avatar, viewHolder.imgAvatar, null);
                 }
                 viewHolder.tvNickname.setText(dataBean.getUserInfo().getNickname());
             }
