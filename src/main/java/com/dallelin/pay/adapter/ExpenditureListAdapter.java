@@ -72,10 +72,12 @@ public class ExpenditureListAdapter extends BaseAdapter {
         final RankingList.DataBean.Bean bean = beans.get(position);
         if(bean!=null){
             String avatar = bean.getAvatar();
-            // When avatar is null no load happens, so a recycled row keeps the previous row's
-            // image.
+            // When avatar is null no load happens, so the placeholder is set to keep a recycled
+            // row from showing the previous row's image.
             if (holder.imgAvatar != null && avatar != null) {
                 ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar, holder.imgAvatar, avatar);
+            } else if (holder.imgAvatar != null) {
+                ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar, holder.imgAvatar, null);
             }
 
             holder.tvNickname.setText(bean.getNickname());
