@@ -69,9 +69,11 @@ public class FanSpeakerAdapter extends BaseAdapter {
 
         final FansMsgList.DataBean bean = items.get(position);
         if (bean != null) {
-            // An empty avatar skips loading, leaving any image from a recycled row in place.
+            // An empty avatar skips loading and shows the default avatar instead.
             if(!TextUtils.isEmpty(bean.getAvatar())){
                 ImageLoaderHelper.displayImage(R.drawable.avatar,holder.imgAvatar,bean.getAvatar());
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.avatar,holder.imgAvatar,null);
             }
             // Software layer for the side view, applied on every bind.
             holder.side.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
