@@ -122,15 +122,16 @@ public class GridPhotoAdapter extends BaseAdapter {
                 if(position == photos.size()-1){
                     holder.imgAdd.setVisibility(View.VISIBLE);
                     holder.rlImgPhoto.setVisibility(View.GONE);
+                    holder.imgDelete.setVisibility(View.GONE);
                 }else{
                     holder.imgAdd.setVisibility(View.GONE);
                     holder.rlImgPhoto.setVisibility(View.VISIBLE);
+                    holder.imgDelete.setVisibility(View.VISIBLE);
                 }
             }else{
                 holder.imgAdd.setVisibility(View.GONE);
                 holder.rlImgPhoto.setVisibility(View.VISIBLE);
-                // Edit mode leaves the delete icon's visibility as the layout or an earlier bind
-                // set it.
+                // Edit mode sets the delete icon's visibility for each row above.
                 holder.imgDelete.setVisibility(View.GONE);
             }
             // An empty URL leaves the previous image in a recycled row.
