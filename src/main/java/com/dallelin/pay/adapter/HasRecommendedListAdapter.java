@@ -47,9 +47,11 @@ public class HasRecommendedListAdapter extends BaseListAdapter<HasRecommended.Da
         HasRecommended.DataBean bean = list.get(position);
         //加载头像
         String url = bean.getUserInfo().getAvatar();
-        // A null URL leaves a recycled row's old avatar in place.
+        // A null URL shows the default avatar.
         if (viewHolder.ivAvatar != null && url != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.ivAvatar, url);
+        } else if (viewHolder.ivAvatar != null) {
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.ivAvatar, null);
         }
         viewHolder.tvName.setText(bean.getUserInfo().getNickname());
         viewHolder.tvJobs.setText(bean.getProfession().getName());
