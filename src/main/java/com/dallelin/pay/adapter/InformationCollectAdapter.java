@@ -75,6 +75,8 @@ public class InformationCollectAdapter extends BaseAdapter {
             holder.tvTime.setText(model.getCreatedTime());
             // The comment count is followed by a fixed suffix, e.g. 12 gives "12个趣友评论".
             holder.tvCommentNumber.setText(model.getCommentNum() + "个趣友评论");
+            holder.imgPrivilegeLevel.setImageDrawable(null);
+            holder.imgUserLevel.setImageDrawable(null);
             if (model.getUserInfo() != null) {
                 holder.tvCompanyName.setText(model.getUserInfo().getNickname());
                 // Privilege levels 1, 2 and 3 each pick a badge; any other level sets no image
