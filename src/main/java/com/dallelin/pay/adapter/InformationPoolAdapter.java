@@ -71,9 +71,9 @@ public class InformationPoolAdapter extends BaseAdapter {
             // Visibility is reset on every bind because a recycled row may have been hidden by an
             // earlier empty URL.
             holder.imgPhoto.setVisibility(View.VISIBLE);
-            // Only the exact empty string hides the photo; every other value goes on to
+            // A null or empty URL hides the photo; every other value goes on to
             // checkVideoType.
-            if (!"".equals(model.getFileUrl())) {
+            if (model.getFileUrl() != null && !"".equals(model.getFileUrl())) {
                 // Video URLs get a query suffix, e.g. "a.mp4" is loaded as
                 // "a.mp4?vframe/jpg/offset/0". Other URLs load unchanged.
                 if (checkVideoType(model.getFileUrl())) {
@@ -90,9 +90,11 @@ public class InformationPoolAdapter extends BaseAdapter {
             holder.tvTime.setText(model.getPubDate());
             // The count plus a fixed suffix, e.g. 3 gives "3个趣友评论".
             holder.tvCommentNumber.setText(model.getCommentNum() + "个趣友评论");
+            holder.imgPrivilegeLevel.setImageDrawable(null);
+            holder.imgUserLevel.setImageDrawable(null);
             if (model.getUserInfo() != null) {
                 holder.tvCompanyName.setText(model.getUserInfo().getNickname());
-                // Levels 1 to 3 choose a badge and other values set none. User level 1 or 2 works
+                // Levels 1 to 3 choose a badge and other values leave it empty. User level 1 or 2 works
                 // the same way below.
                 if (model.getUserInfo().getPrivilegeLevel() == 1) {
                     holder.imgPrivilegeLevel.setImageResource(R.drawable.ic_certification_person);
