@@ -80,6 +80,8 @@ public class InvitationListAdapter extends BaseAdapter {
             // image.
             if (isValid(avatar)) {
                 ImageLoaderHelper.displayRoundImage(R.drawable.avatar, holder.imgAvatar, avatar);
+            } else {
+                ImageLoaderHelper.displayRoundImage(R.drawable.avatar, holder.imgAvatar, null);
             }
             holder.tvNickname.setText(model.getNickname());
             // Statuses 0 to 4 each have a fixed label; any other value leaves tvStatus untouched.
