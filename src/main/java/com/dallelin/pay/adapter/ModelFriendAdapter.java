@@ -84,6 +84,8 @@ public class ModelFriendAdapter extends BaseAdapter {
             // A null, empty or literal "null" avatar skips loading.
             if (isValid(url)) {
                 ImageLoaderHelper.displayImage(R.drawable.avatar, holder.civAvatar, model.getAvatar());
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.avatar, holder.civAvatar, null);
             }
             holder.tvNickName.setText(model.getName());
             // The nickname is shown in the company/office view, and getName fills the name view.
