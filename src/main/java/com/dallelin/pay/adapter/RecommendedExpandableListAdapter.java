@@ -129,6 +129,8 @@ public class RecommendedExpandableListAdapter extends BaseExpandableListAdapter 
                 // Relative avatar paths get BASE_URL prepended; http URLs are used as they are.
                 if (!StringUtil.isHttpUrl(url)) url = AppConfig.BASE_URL + url;
                 ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, url);
+            } else if (holder.imgIconAvatar != null) {
+                ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, null);
             }
 
             holder.tvNickname.setText(bean.getNickname());
