@@ -63,9 +63,11 @@ public class RecommendedListAdapter extends BaseAdapter {
 		}
 		RecommendedList.DataBean item = beans.get(position);
 		if (item != null) {
-			// With a null avatar the recycled image stays unchanged.
+			// With a null avatar the placeholder image is shown.
 			if (viewHolder.imgIconAvatar != null && item.getAvatar() != null) {
 				ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar,viewHolder.imgIconAvatar, item.getAvatar());
+			} else if (viewHolder.imgIconAvatar != null) {
+				ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar,viewHolder.imgIconAvatar, null);
 			}
 			viewHolder.tvNickname.setText(item.getNickname());
 			viewHolder.tvCorpName.setText(item.getCorpName());
