@@ -145,8 +145,14 @@ public class CommonApi {
                     public void onResponse(String response, int id) {
                         // Parsed with fastjson, not Gson, even though the callback was built with
                         // GsonSerializer. A reply that does not match WeatherResponse yields a
-                        // partly filled object or a parse exception, not onFailure.
-                        WeatherResponse weatherResponse = JSON.parseObject(response, WeatherResponse.class);
+                        // partly filled object; one that cannot be parsed ends in onFailure.
+                        WeatherResponse weatherResponse;
+                        try {
+                            weatherResponse = JSON.parseObject(response, WeatherResponse.class);
+                        } catch (RuntimeException e) {
+                            callback.onFailure(NETWORK_ERROR_MESSAGE);
+                            return;
+                        }
                         callback.onSuccess(weatherResponse);
                     }
 
