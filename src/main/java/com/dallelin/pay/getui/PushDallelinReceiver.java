@@ -182,6 +182,8 @@ public class PushDallelinReceiver extends BroadcastReceiver {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (com.alibaba.fastjson.JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -340,9 +342,9 @@ public class PushDallelinReceiver extends BroadcastReceiver {
             intent.putExtra(data, pid);
         }
 
-        // The same PendingIntent sharing applies: a newer pid for the same activity replaces the
-        // pid seen by older notifications.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so a newer pid for the same activity
+        // does not replace the pid seen by older notifications.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationHelper notificationHelper = NotificationHelper.getInstant(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.notification_formwork, null);

@@ -84,6 +84,10 @@ public class PushDallelinReceiverTest extends ServerTestBase {
 
         push(99, "未知", "不认识的消息", 0);
         assertEquals(5, shadowOf(manager).getAllNotifications().size());
+
+        push(4, "新评论", "又有人评论了你的动态", 78);
+        assertEquals(78, opened(shadowOf(manager).getAllNotifications(), 5).getIntExtra("key_item_id", -1));
+        assertEquals("the older notification still opens its own post", 77, shadowOf(first.contentIntent).getSavedIntent().getIntExtra("key_item_id", -1));
     }
 
     @Test
