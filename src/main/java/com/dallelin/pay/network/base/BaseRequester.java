@@ -101,9 +101,9 @@ public abstract class BaseRequester {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Errors are only logged here, so a caller of getDirect gets no callback when the
-                // request fails.
+                // Errors are logged and passed on to the listener as an error callback.
                 LogUtils.d("volley", "get error, cuz:" + volleyError.toString());
+                doVolleyFailed(request, false, volleyError.getMessage(), volleyError, listener, null);
             }
         };
 
@@ -414,8 +414,8 @@ public abstract class BaseRequester {
         }
 
         callbackError(listener, errorResponse);
-        // Passes fromCache as true, so the guard in refreshLoader applies to this call.
-        refreshLoader(loader, 20001, true);
+        // Passes fromCache as false, so the loader is told about the failure.
+        refreshLoader(loader, 20001, false);
     }
 
     /**
