@@ -61,6 +61,7 @@ public class QSRequest extends Request<QSResponse> {
     public QSRequest(String url, Map<String, String> params,
                      Response.Listener<QSResponse> listener, Response.ErrorListener errorListener) {
         super(Method.GET, url, errorListener);
+        mUrl = url;
         mListener = listener;
         mParams = params;
     }
