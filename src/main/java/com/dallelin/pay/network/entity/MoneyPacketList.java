@@ -178,7 +178,7 @@ public class MoneyPacketList extends JsonEntity {
         /**
          * Poster details. The id reads 0 when absent.
          */
-        public static class UserInfoEntity {
+        public static class UserInfoEntity implements Serializable {
             /**
              * id : 0
              * avatar : string
