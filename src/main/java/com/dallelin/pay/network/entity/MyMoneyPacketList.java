@@ -118,7 +118,7 @@ public class MyMoneyPacketList extends JsonEntity {
         /**
          * Poster details for the entry. The whole object is null when user_info is absent.
          */
-        public static class UserInfoEntity {
+        public static class UserInfoEntity implements Serializable {
             /**
              * id : 0
              * avatar : string
