@@ -42,7 +42,7 @@ public class UserData extends JsonEntity {
 
         @Override
         public String toString() {
-            JSONObject json = new JSONObject();
+            JSONObject json = (JSONObject) JSON.toJSON(this);
             LogUtils.d(UserData.class, json.toString());
             return json.toString();
         }
