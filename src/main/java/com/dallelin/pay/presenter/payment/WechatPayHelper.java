@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.dallelin.pay.presenter.callback.PaymentCallback;
 import com.dallelin.pay.network.entity.WXOrder;
@@ -31,7 +32,11 @@ public class WechatPayHelper {
     protected void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dallelin.pay.weixin.result");
-        context.registerReceiver(resultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(resultReceiver, filter);
+        }
     }
 
     public void startWXPay(WXOrder wxorder) {
