@@ -72,8 +72,10 @@ public class PickerHelper<T extends ProvinceBean> implements OptionsPickerView.O
      */
     public void show(){
         if(picker != null){
-            // If pickerData is null this line throws, since only picker is checked.
-            picker.setSelectOptions(pickerData.getPosition1(), pickerData.getPosition2(), pickerData.getPosition3());
+            // If pickerData is null the stored positions are skipped.
+            if(pickerData != null){
+                picker.setSelectOptions(pickerData.getPosition1(), pickerData.getPosition2(), pickerData.getPosition3());
+            }
             picker.show();
         }
     }
