@@ -36,6 +36,9 @@ public abstract class PresenterFragment<P extends Presenter> extends HeadFragmen
      */
     protected void initPresenter() {
         // 创建presenter
+        if (presenter != null) {
+            presenter.release();
+        }
         presenter = createPresenter();
         // The null check is kept separate from the type check so both failures give the same
         // message naming the subclass.
@@ -57,6 +60,9 @@ public abstract class PresenterFragment<P extends Presenter> extends HeadFragmen
         }
 
         if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = null;
         }
     }
