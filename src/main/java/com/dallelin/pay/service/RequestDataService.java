@@ -168,9 +168,9 @@ public class RequestDataService extends Service {
                 public void onSuccess(WelfareBean welfareBean) {
                     super.onSuccess(welfareBean);
                     LogUtils.d(TAG, "queryRewardMoneyData==>onSuccess");
-                    // There is no null check on getData() before getAmount(). The value is stored
+                    // getData() is checked for null before getAmount(). The value is stored
                     // under "WelfareMoneyData" whatever its shape.
-                    if (welfareBean != null && welfareBean.getStatus() == 200) {
+                    if (welfareBean != null && welfareBean.getStatus() == 200 && welfareBean.getData() != null) {
                         String jsonString = JSONArray.toJSONString(welfareBean.getData().getAmount());
                         LogUtils.d(TAG, "JSONArray==>" + jsonString);
                         PrefsStore.putString("WelfareMoneyData", jsonString);
