@@ -198,12 +198,12 @@ public class ActivityFragment extends BaseFragment2 {
                         // The counter advances only when a page had rows, so an empty reply asks
                         // for the same page next time.
                         pageIndex ++;
-                        // The adapter is notified only when rows were added. After an empty reply
-                        // the list is cleared without a redraw, so old rows can stay on screen
-                        // until the next change.
+                        // The adapter is notified after rows were added here, and after the list
+                        // was cleared in the empty branch below.
                         adapter.notifyDataSetChanged();
                     } else {
                         tvNull.setVisibility(View.VISIBLE);
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (response.getStatus() == 0) {
                     // Status 0 shows the server message. Any status other than 200 or 0 is ignored
