@@ -409,6 +409,8 @@ public class ActivitysDetailActivity extends BasePayActivity {
             ToastUtil.showToastShort(R.string.hint_address);
         } else if(payType == 0) {
             ToastUtil.showToastShort(R.string.hint_pay_type);
+        } else if(payType == 2) {
+            ToastUtil.showToastShort(R.string.please_wait);
         } else {
             // The id is reset so that a failed add cannot leave an earlier list selection in
             // submitOrder.
@@ -469,8 +471,8 @@ public class ActivitysDetailActivity extends BasePayActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    // onFinish closes the dialog. On success, submitOrder has just opened its own
-                    // dialog, and this call may close that one too.
+                    // onFinish closes the dialog. It runs from super.onSuccess, before submitOrder
+                    // opens its own dialog, so that one stays open.
                     hideProgressDialog();
                 }
 

@@ -67,6 +67,9 @@ public class ActivitysDetailActivityTest extends ServerTestBase {
         fillAddress(screen);
         screen.findViewById(R.id.btn_buy).performClick();
         assertEquals(screen.getString(R.string.hint_pay_type), latestToast());
+        screen.findViewById(R.id.ll_zhifubao).performClick();
+        screen.findViewById(R.id.btn_buy).performClick();
+        assertEquals(screen.getString(R.string.please_wait), latestToast());
 
         screen.findViewById(R.id.ll_weixin).performClick();
         screen.findViewById(R.id.btn_buy).performClick();
