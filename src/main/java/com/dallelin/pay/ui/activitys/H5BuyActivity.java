@@ -203,7 +203,7 @@ public class H5BuyActivity extends BaseActivity {
                     ToastUtil.showToastShort(R.string.not_login);
                 } else {
                     // Turned off so repeated taps cannot send several toggle requests at once;
-                    // onFinish, or the no-network branch, turns it back on.
+                    // onFinish, or a branch that sends no request, turns it back on.
                     mTvFocus.setClickable(false);
                     focusActivity();
 
@@ -421,9 +421,13 @@ public class H5BuyActivity extends BaseActivity {
                 token = loginfo.getData().getTicket();
             }
 
+            if (activityData == null) {
+                mTvFocus.setClickable(true);
+                return;
+            }
             JsonHashMap<String, String> params = new JsonHashMap<>();
-            // Dereferences activityData directly, so if the screen was opened without the
-            // "activitys" extra this throws.
+            // Needs activityData, so if the screen was opened without the "activitys" extra no
+            // request is sent.
             params.put("id", activityData.getId());
             params.put("type", 3);
             // Actiontype 1 adds a favorite and 2 removes one, depending on the current state.
