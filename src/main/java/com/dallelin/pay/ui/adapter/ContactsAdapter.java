@@ -176,8 +176,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (clickListener != null) {
                     clickListener.onViewLongClick(position, contacts.get(position));
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
@@ -224,13 +224,14 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * "@" always sorts first and "#" last; everything else compares by string order. Two contacts
-     * that both carry "@", or both "#", compare as -1 in either order. That breaks the Comparator
-     * contract, and Collections.sort may throw IllegalArgumentException on such input.
+     * that carry the same letter compare as equal.
      */
     class LetterComparator implements Comparator<ContactList.Contact> {
         @Override
         public int compare(ContactList.Contact o1, ContactList.Contact o2) {
-            if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            } else if (o1.getLetter().equals("@") || o2.getLetter().equals("#")) {
                 return -1;
             } else if (o1.getLetter().equals("#") || o2.getLetter().equals("@")) {
                 return 1;
