@@ -91,20 +91,20 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListResponse.Dyna
         holder.tvIndustry.setTextColor(color);
         holder.tvLeft.setTextColor(color);
         holder.tvRight.setTextColor(color);
-        // The avatar is null-guarded here, but the lines that follow call getUserInfo() without a
-        // check, so a Dynamic with no user info still throws.
+        // The avatar and the lines that follow check getUserInfo() for null, so a Dynamic with no
+        // user info shows empty or hidden user views.
         loadImage(context, holder.ivAvatar, item.getUserInfo() != null && item.getUserInfo().getAvatar() != null ? item.getUserInfo().getAvatar() : null);
-        holder.tvNickName.setText(item.getUserInfo().getNickname());
+        holder.tvNickName.setText(item.getUserInfo() != null ? item.getUserInfo().getNickname() : null);
         // The duty line only shows when both corpName and position are present. INVISIBLE keeps
         // its space, so the row height stays the same.
-        if (TextUtils.isEmpty(item.getUserInfo().getCorpName()) || TextUtils.isEmpty(item.getUserInfo().getPosition())) {
+        if (item.getUserInfo() == null || TextUtils.isEmpty(item.getUserInfo().getCorpName()) || TextUtils.isEmpty(item.getUserInfo().getPosition())) {
             holder.tvDuty.setVisibility(View.INVISIBLE);
         } else {
             holder.tvDuty.setVisibility(View.VISIBLE);
             holder.tvDuty.setText(item.getUserInfo().getCorpName() + item.getUserInfo().getPosition());
         }
         holder.tvTime.setText(item.getCreatedTime());
-        if (item.getUserInfo().getPrivilegeLevel() == 0) {
+        if (item.getUserInfo() == null || item.getUserInfo().getPrivilegeLevel() == 0) {
             holder.ivAuthenticationIc.setVisibility(View.GONE);
         } else if (item.getUserInfo().getPrivilegeLevel() == 1) {
             holder.ivAuthenticationIc.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicListResponse.Dyna
             holder.ivAuthenticationIc.setVisibility(View.GONE);
             holder.ivAuthenticationIc.setImageResource(R.drawable.ic_certification_boss);
         }
-        if (item.getUserInfo().getUserLevel() == 0) {
+        if (item.getUserInfo() == null || item.getUserInfo().getUserLevel() == 0) {
             holder.ivVipIc.setVisibility(View.GONE);
         } else if (item.getUserInfo().getUserLevel() == 1) {
             holder.ivVipIc.setVisibility(View.VISIBLE);
