@@ -55,10 +55,13 @@ public class InformationSearchResultAdapter extends BaseListAdapter<InformationR
             holdView = (HoldView) convertView.getTag();
         }
         InformationResponse.InformationItem item = list.get(position);
-        // The avatar only loads when present, so a recycled row keeps the previous avatar
-        // otherwise. If item is null, the title lookup below throws.
+        // The avatar loads when present, otherwise the default avatar is shown.
+        // If item is null, the title lookup below throws.
         if (item != null && item.getUserInfo().getAvatar() != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, item.getUserInfo().getAvatar());
+        } else {
+            // Through the loader, so a pending load of the row's previous avatar is cancelled.
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, null);
         }
         // textInfo is bound but never set here.
         holdView.textName.setText(item.getTitle());
