@@ -480,8 +480,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
      */
     protected void showAlertInfoDialog() {
 
-        // alertShowing guards against stacking alerts; note this method configures the dialog but
-        // never calls show() on it.
+        // alertShowing guards against stacking alerts; the CommonAlertDialog constructor already
+        // shows the dialog.
         if (!alertShowing) {
             alertShowing = true;
             alertDismissedByBack = false;
@@ -980,6 +980,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                 Loginfo.class, null, new RequestListener<Loginfo>() {
                     @Override
                     public void onSuccess(Loginfo loginfo) {
+                        hideProgressDialog();
                         if (loginfo.getStatus() == 200) {
                             // A 200 status with no data or no user info falls through silently:
                             // nothing is stored, the activity stays open and "user_login" is left
