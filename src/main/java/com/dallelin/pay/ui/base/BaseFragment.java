@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -364,14 +365,15 @@ public abstract class BaseFragment extends Fragment {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void showBlurResult(final Bitmap bitmap, final View target, final long time) {
-        if (target != null) {
-            getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity hostActivity = getActivity();
+        if (target != null && hostActivity != null) {
+            hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (target instanceof ImageView) {
-                        ((ImageView) target).setImageDrawable(new BitmapDrawable(getResources(), bitmap));
+                        ((ImageView) target).setImageDrawable(new BitmapDrawable(hostActivity.getResources(), bitmap));
                     } else {
-                        target.setBackground(new BitmapDrawable(getResources(), bitmap));
+                        target.setBackground(new BitmapDrawable(hostActivity.getResources(), bitmap));
                     }
                     LogUtils.d("blur", "consume:" + time);
                     // 打印出消耗的时间数
