@@ -326,9 +326,9 @@ public abstract class BasePhotoUploadActivity extends BaseActivity implements
 			String filePath = file.getAbsolutePath();
 			if (prevTag == null) {
 				prevTag = new PhotoTag(filePath, imageUrl);
-				prevTag.filePath = filePath;
-				prevTag.imageUrl = imageUrl;
 			}
+			prevTag.filePath = filePath;
+			prevTag.imageUrl = imageUrl;
 			if (TextUtils.isEmpty(filePath)) {
 				photoView.setImageResource(R.drawable.add_service_normal_bg);
 				photoView.setTag(failTag);
@@ -584,16 +584,17 @@ public abstract class BasePhotoUploadActivity extends BaseActivity implements
 								//直接添加到photos中
 								if(!useSecondList){
 									// The list slot at idx is replaced whenever the upload was an
-									// edit or idx already exists; an edit with idx at or past the
-									// list size makes remove throw.
-									if(opera.equals("edit") || idx < photos.size()){
+									// edit, or in edit mode when idx already exists; an edit with
+									// idx at or past the list size makes remove throw.
+									if(opera.equals("edit") || (isEditMode && idx < photos.size())){
 										photos.remove(idx);
 										photos.add(idx, entry);
 									}else{
-										// Only reached when idx is at or past the end, so the
-										// inner idx check is always false here and the entry is
-										// appended.
+										// Outside edit mode an earlier upload into the same slot is
+										// dropped, then the entry is inserted at idx when idx is
+										// within the list, and appended otherwise.
 										if(opera.equals("no")||opera.equals("add")){
+											photos.remove(findPhotoByPosition(idx, photos));
 											if(idx < photos.size()){
 												photos.add(idx, entry);
 											}else{
@@ -602,11 +603,12 @@ public abstract class BasePhotoUploadActivity extends BaseActivity implements
 										}
 									}
 								}else{
-									if(opera.equals("edit") || idx < secondPhotos.size()){
+									if(opera.equals("edit") || (isEditMode && idx < secondPhotos.size())){
 										secondPhotos.remove(idx);
 										secondPhotos.add(idx, entry);
 									}else{
 										if(opera.equals("no")||opera.equals("add")){
+											secondPhotos.remove(findPhotoByPosition(idx, secondPhotos));
 											if(idx < secondPhotos.size()){
 												secondPhotos.add(idx, entry);
 											}else{
@@ -719,6 +721,15 @@ public abstract class BasePhotoUploadActivity extends BaseActivity implements
 			sb.append(base.charAt(number));
 		}
 		return sb.toString();
+	}
+
+	protected PhotoEntry findPhotoByPosition(int position, Vector<PhotoEntry> photos){
+		for(PhotoEntry pe:photos){
+			if(pe.getPosition() == position){
+				return pe;
+			}
+		}
+		return null;
 	}
 
 	/**
