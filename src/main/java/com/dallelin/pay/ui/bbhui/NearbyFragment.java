@@ -148,6 +148,9 @@ public class NearbyFragment extends BaseFragment implements KongsiNearbyView {
                 // Header views occupy the first positions, so getItemAtPosition is used instead of
                 // indexing nearbyList with position.
                 NearbyUsersResponse.NearbyUser user = (NearbyUsersResponse.NearbyUser) parent.getItemAtPosition(position);
+                if (user == null) {
+                    return;
+                }
                 Intent intent;
                 // Tapping your own entry opens your own card page; any other user opens
                 // CardDetailActivity with that user's id under "userid".
@@ -267,9 +270,11 @@ public class NearbyFragment extends BaseFragment implements KongsiNearbyView {
         }
 
         nearbyList.addAll(list);
-        // When the combined list is empty the method returns before updating the adapter and
-        // before advancing page, so the next request asks for the same page.
+        // When the combined list is empty the adapter is emptied and the method returns before
+        // advancing page, so the next request asks for the same page.
         if(nearbyList.size()<=0){
+            heatAdapter.setLists(nearbyList);
+            heatAdapter.notifyDataSetChanged();
             updateViewState(ContentState.SHOW_EMPTY);
             return;
         }else {
