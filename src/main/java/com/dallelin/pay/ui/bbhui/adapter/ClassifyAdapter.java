@@ -78,9 +78,8 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.ViewHo
             ImageLoaderHelper.displayImage(R.drawable.shijie, holder.imageTag, iconUrl);
         }
         String colorCode = dataBean.getColorCode();
-        // colorCode is parsed as HTML markup. A null value here is passed straight to
-        // Html.fromHtml.
-        holder.textTag.setText(Html.fromHtml(colorCode));
+        // colorCode is parsed as HTML markup. A null value here is rendered as empty text.
+        holder.textTag.setText(Html.fromHtml(colorCode != null ? colorCode : ""));
         // A new TagAdapter and click listener are created on every bind, which replaces the ones
         // left by a recycled row.
         TagAdapter adapter1 = new TagAdapter(context, dataBean.getSubCategory());
