@@ -53,8 +53,13 @@ public class HotAdapter extends BaseRecyclerAdapter<NearbyUsersResponse.NearbyUs
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
 
         // ratio is a height-to-width string. For example, "1.5" with a width of 524 gives 786 px.
-        // A null or non-numeric ratio makes parseDouble throw and fails the bind.
-        int itemHeight = (int) (itemWidth * Double.parseDouble(item.getRatio()));
+        // A null or non-numeric ratio leaves the height to wrap the image.
+        int itemHeight;
+        try {
+            itemHeight = (int) (itemWidth * Double.parseDouble(item.getRatio()));
+        } catch (RuntimeException e) {
+            itemHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         ViewGroup.LayoutParams params = ivPhoto.getLayoutParams();
         params.width = itemWidth;
         params.height = itemHeight;
