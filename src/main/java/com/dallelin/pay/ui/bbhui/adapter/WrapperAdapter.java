@@ -34,12 +34,12 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart, adapter.getItemCount() == itemCount ? itemCount + 1 : itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart, adapter.getItemCount() == 0 ? itemCount + 1 : itemCount);
             }
 
             @Override
