@@ -37,9 +37,10 @@ public class CommunityPresenterImpl implements CommunitiesListPresenter {
         dataSource.requestCommunitiesListData(page, new ResultCallback<CommunityList>() {
             @Override
             public void onSuccess(CommunityList data) {
-                // Success needs a non-null body, status 200 and non-null data. Later branches call
-                // data.getStatus() again, so a null body throws here.
-                if (data != null  && data.getStatus() == 200 && data.getData() != null) { // 成功
+                // Success needs a non-null body, status 200 and non-null data. A null body shows
+                // nothing, but the indicators are still stopped below.
+                if (data == null) {
+                } else if (data.getStatus() == 200 && data.getData() != null) { // 成功
                     view.showCommunityListData(data.getData(),data.getCount());
                 } else if (data.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
