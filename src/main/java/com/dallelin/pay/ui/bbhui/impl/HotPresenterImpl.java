@@ -33,10 +33,12 @@ public class HotPresenterImpl implements HotListPresenter {
             @Override
             public void onSuccess(NearbyUsersResponse data) {
 
-                // Success needs a non-null body, status 200 and data; a null body throws on the
-                // next status check.
+                // Success needs a non-null body, status 200 and data; a null body is handled
+                // before the other status checks.
                 if (data != null  && data.getStatus() == 200 && data.getData() != null) { // 成功
                     view.showListData(data.getData(),data.getCount());
+                } else if (data == null) {
+                    // No body: nothing to show; the finish calls below still run.
                 } else if (data.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (data.getStatus() == 0) {
