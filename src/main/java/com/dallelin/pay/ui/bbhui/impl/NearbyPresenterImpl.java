@@ -39,9 +39,11 @@ public class NearbyPresenterImpl implements KongsiNearbyPresenter {
             public void onSuccess(NearbyUsersResponse data) {
 
                 // Success needs a non-null body, status 200 and non-null data. Other branches read
-                // data again, so a null body throws.
+                // data again, so a null body is reported as an error first.
                 if (data != null  && data.getStatus() == 200 && data.getData() != null) { // 成功
                     view.showNearbyListData(data.getData(),data.getCount());
+                } else if (data == null) {
+                    view.showError(null);
                 } else if (data.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (data.getStatus() == 0) {
