@@ -200,8 +200,8 @@ public class BossFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
 
                     }
                 } else {
-                    // Reached also when result is null, in which case this line throws.
-                    if (result.getStatus() == 0) {
+                    // Reached also when result is null, which the check below skips.
+                    if (result != null && result.getStatus() == 0) {
 
                         ToastUtil.showToastShort("获取数据失败，" + result.getMsg());
                     }
