@@ -230,14 +230,14 @@ public class CardFragment extends BaseFragment {
     }
 
     /**
-     * The null check on ivRefresh guards against views being unbound before the callback comes;
-     * tvAddress is not checked.
+     * The null checks on ivRefresh and tvAddress guard against views being unbound before the
+     * callback comes.
      */
     LocationManager.LocationCallback locationListener = new LocationManager.LocationCallback() {
         @Override
         public void onLocationSuccess() {
             location = locationManager.getBDLocation();
-            if (location != null) {
+            if (location != null && tvAddress != null) {
                 tvAddress.setText(location.getAddrStr());
             }
             // Only clears an animation that was actually started by a refresh tap.
