@@ -156,8 +156,8 @@ public class CardSearchResultActivity extends BaseListActivity<UserInfo> {
                     setLoadMoreView(ptrClassicFrameLayout, emptyView,true, adapter.getList().size(), 20);
 
                 } else {
-                    // Reached also when result is null, in which case this line throws.
-                    if (result.getStatus() == 0) {
+                    // Reached also when result is null, which shows no message.
+                    if (result != null && result.getStatus() == 0) {
 
                         ToastUtil.showToastShort("获取数据失败，" + result.getMsg());
                     }
