@@ -60,10 +60,12 @@ public class CardSearchResultAdapter extends BaseListAdapter<UserInfo> {
             holdView = (HoldView) convertView.getTag();
         }
         final UserInfo bean = list.get(position);
-        // A missing avatar leaves the image untouched, so a recycled row can keep the previous
+        // A missing avatar shows the default picture, so a recycled row does not keep the previous
         // user's picture.
         if (bean != null && bean.getAvatar() != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.circleImageAvatar, bean.getAvatar());
+        } else {
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.circleImageAvatar, null);
         }
         // Dereferences bean without a null check, so a null list entry throws here even though the
         // avatar branch guards it.
