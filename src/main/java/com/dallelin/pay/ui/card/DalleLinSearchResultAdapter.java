@@ -50,14 +50,14 @@ public class DalleLinSearchResultAdapter extends BaseListAdapter<DalleLinList.Da
         }
 
         DalleLinList.DataBean item = list.get(position);
-        // getUserInfo() is not null-checked, and a null item still reaches the lines below.
-        if (item != null && item.getUserInfo().getAvatar() != null) {
+        // An item or its user info may be null; such a row shows empty text.
+        if (item != null && item.getUserInfo() != null && item.getUserInfo().getAvatar() != null) {
             // When the avatar is null the image is not set, so a recycled row can keep the avatar
             // of an earlier item.
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, item.getUserInfo().getAvatar());
         }
-        holdView.textName.setText(item.getUserInfo().getNickname());
-        holdView.textContent.setText(item.getDesc());
+        holdView.textName.setText(item != null && item.getUserInfo() != null ? item.getUserInfo().getNickname() : null);
+        holdView.textContent.setText(item != null ? item.getDesc() : null);
 
         return convertView;
     }
