@@ -63,11 +63,15 @@ public class HeatAdapter extends BaseListAdapter<NearbyUsersResponse.NearbyUser>
 
         NearbyUsersResponse.NearbyUser item = list.get(position);
 
-        // Calls getUserInfo() before its null check below, so a null user info throws here first.
-        if ((holder.imageAvatar != null) && (item.getUserInfo().getAvatar() != null)) {
-            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, item.getUserInfo().getAvatar());
+        // Rows without user info or without an avatar show the default avatar.
+        if (holder.imageAvatar != null) {
+            if ((item.getUserInfo() != null) && (item.getUserInfo().getAvatar() != null)) {
+                ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, item.getUserInfo().getAvatar());
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, null);
+            }
         }
-        holder.textName.setText(item.getUserInfo().getNickname());
+        holder.textName.setText(item.getUserInfo() != null ? item.getUserInfo().getNickname() : null);
         if (item.getUserInfo() != null) {
             //性别:0是隐藏;1是男;2是女
             if (item.getUserInfo().getGender() == 0) {
@@ -131,7 +135,7 @@ public class HeatAdapter extends BaseListAdapter<NearbyUsersResponse.NearbyUser>
         holder.textRemark.setText(item.getIdentifySign());
         // Distance is shown as returned, labelled in kilometres.
         holder.textLocation.setText("距离我" + item.getDistance() + "千米");
-        holder.textFansNumber.setText("粉丝数" + item.getUserInfo().getFollowerNum());
+        holder.textFansNumber.setText(item.getUserInfo() != null ? "粉丝数" + item.getUserInfo().getFollowerNum() : "");
         // Only sizes 1 to 3 update the three avatar slots; a larger list shows the panel but keeps
         // the recycled row's slot contents.
         if (item.getAvatars() != null && item.getAvatars().size() > 0) {
