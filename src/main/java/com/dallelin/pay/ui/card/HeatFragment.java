@@ -154,6 +154,9 @@ public class HeatFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
 				// Position counts the header row; getItemAtPosition skips it through the
 				// header-aware adapter wrapper.
 				NearbyUsersResponse.NearbyUser item = (NearbyUsersResponse.NearbyUser) parent.getItemAtPosition(position);
+				if (item == null) {
+					return;
+				}
 				Intent intent;
 				// Tapping your own card opens the self view with no user id extra; others pass
 				// their id under "userid".
