@@ -455,7 +455,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView, 
     @Override
     public void showCommentListData(List<UserList.UserInfo2> userList, int pageCount) {
         LogUtils.d(TAG, "pageCount==》" + pageCount);
-        // Every page is appended to comments, but the adapter receives only the latest page
+        // Every page is appended to comments, and the adapter receives all pages loaded so far
         // through setLists.
         comments.addAll(userList);
         // An empty page shows the empty hint and leaves currentPage unchanged, so the next load
@@ -464,7 +464,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView, 
             llEmpty.setVisibility(View.VISIBLE);
         } else {
             llEmpty.setVisibility(View.GONE);
-            adapter.setLists(userList);
+            adapter.setLists(new ArrayList<UserList.UserInfo2>(comments));
             adapter.notifyDataSetChanged();
             // The page number advances only after a non-empty page has been displayed.
             currentPage++;
