@@ -195,6 +195,11 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
      * or submit, so it must be updated together with every switchTab call.
      */
     private int currentStep = 1;
+    /**
+     * Result of the last validateBasicInfo call. Step changes and the submit go ahead only when it
+     * is true.
+     */
+    private boolean basicInfoValid = false;
     public boolean isStopped = false;
     protected CropParams cropParams;
     private Dialog waitDialog;
@@ -471,6 +476,7 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
             public void onClick(View v) {
                 // 第1步的信息检验
                 validateBasicInfo();
+                if (!basicInfoValid) return;
                 // 第2步
                 switchTab(2);
                 currentStep = 2;
@@ -482,6 +488,7 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
             public void onClick(View v) {
                 // 第1步的信息检验
                 validateBasicInfo();
+                if (!basicInfoValid) return;
                 // 第3步
                 switchTab(3);
                 currentStep = 3;
@@ -493,6 +500,7 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
             public void onClick(View v) {
                 // Runs on every press, on every step, before advancing or submitting.
                 validateBasicInfo();
+                if (!basicInfoValid) return;
 
                 if (currentStep == 1) {
                     switchTab(2);
@@ -679,6 +687,7 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
         String inds = tvIndustry.getText().toString().trim();
         String address = tvAddress.getText().toString().trim();
 
+        basicInfoValid = false;
         if (!isValid(nickName)) {
             ToastUtil.showToastShort("真实姓名不能为空");
         } else if (!isValid(sex)) {
@@ -687,6 +696,8 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
             ToastUtil.showToastShort("行业不能为空");
         } else if (!isValid(address)) {
             ToastUtil.showToastShort("地区不能为空");
+        } else {
+            basicInfoValid = true;
         }
     }
 
