@@ -116,6 +116,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
         initLoginInfo();
         initUserAndCardInfo();
         if (!preview && cardId != -1) {
+            requestCardDetail();
         }
         // This runs whether or not a card arrived in the intent. With a null cardDetail,
         // updateCardViews fills in placeholder text and icons instead.
@@ -140,7 +141,7 @@ public class CardSimpleDetailActivity extends BaseActivity {
                 // With a card loaded, its fields are copied into userInfo and saved through
                 // loginManager before AddPeerActivity starts. Without a card, the current userInfo
                 // travels as the "AddPeerUser" extra instead, and only when it is non-null.
-                if (cardDetail != null) {
+                if (cardDetail != null && userInfo != null) {
                     userInfo.setNickname(cardDetail.getData().getNickname());
                     userInfo.setPhone(cardDetail.getData().getMobile());
                     userInfo.setCityId(cardDetail.getData().getCityId());
