@@ -276,10 +276,11 @@ public class CardsListFragment extends BaseFragment {
 	}
 
 	boolean lampEnabled = false;
+	UiRecevier receiver;
 	private void initListView() {
-		// A new receiver is registered every time views are initialised, and this code never
-		// unregisters it.
-		UiRecevier receiver = new UiRecevier();		//实例化广播接收器
+		// A new receiver is registered every time views are initialised, and it is
+		// unregistered in onDestroyView.
+		receiver = new UiRecevier();		//实例化广播接收器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("org.itair.ui.horseRaceLamp");
 		getActivity().registerReceiver(receiver, filter);
@@ -321,6 +322,10 @@ public class CardsListFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
 		ButterKnife.unbind(this);
 	}
 
@@ -374,6 +379,7 @@ public class CardsListFragment extends BaseFragment {
 						.toString());
 				LogUtils.d(LOG_TAG, "url:" + url);
 				CardsListCallback listCallback = new CardsListCallback(this);
+				listCallback.requestPage = pageNum;
 				httpClient.post(url, params, CardsList.class, null, listCallback);
 			}
 		}
@@ -431,6 +437,7 @@ public class CardsListFragment extends BaseFragment {
 	 */
 	static class CardsListCallback extends RequestCallback<CardsList> {
 		private final CardsListFragment fragment;
+		int requestPage;
 
 		CardsListCallback(CardsListFragment fragment) {
 			this.fragment = fragment;
@@ -438,7 +445,7 @@ public class CardsListFragment extends BaseFragment {
 
 		@Override
 		protected void onSuccess(CardsList result) {
-			if (fragment.destroyed) return;
+			if (fragment.destroyed || requestPage != fragment.page) return;
 			if (fragment.page == FIRST_PAGE) {
 				fragment.cards.clear();
 			}
