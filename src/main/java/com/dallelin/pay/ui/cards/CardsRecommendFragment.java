@@ -73,6 +73,7 @@ public class CardsRecommendFragment extends BaseFragment {
     LocationManager locationManager;
 
     private TextSwitchHandler textHandler;
+    private UiRecevier recevier;
     List<String> lampTexts = new ArrayList<String>();
     private int currentIndex = 0;
 
@@ -134,12 +135,12 @@ public class CardsRecommendFragment extends BaseFragment {
             locationManager = LocationManager.getManager();
             locationManager.setLocationListener(locationListener);
             location = locationManager.getBDLocation();
-            // An empty list starts from page 1; otherwise the page in pageCount is requested
-            // again.
+            // An empty list starts from page 1; otherwise the list is reloaded from page 1.
             if (cards.size() == 0) {
                 pageCount = FIRST_PAGE;
                 requestCardsList(pageCount, getString(R.string.cards_tab_recommend), location);
             } else {
+                pageCount = FIRST_PAGE;
                 requestCardsList(pageCount, getString(R.string.cards_tab_recommend), location);
             }
         }
@@ -195,14 +196,17 @@ public class CardsRecommendFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (recevier != null) {
+            getActivity().unregisterReceiver(recevier);
+            recevier = null;
+        }
     }
 
     private void setUpViews() {
-        final UiRecevier recevier = new UiRecevier();
+        recevier = new UiRecevier();
         IntentFilter filter = new IntentFilter();
         filter.addAction("org.itair.ui.horseRaceLamp");
-        // The receiver is registered on each initViews call, and no unregister call appears in
-        // this class.
+        // The receiver is registered on each initViews call and unregistered in onDestroyView.
         getActivity().registerReceiver(recevier, filter);
         listView = mPullRefreshList.getRefreshableView();
         adapter = new CardsListAdapter(activity, cards);
@@ -318,7 +322,7 @@ public class CardsRecommendFragment extends BaseFragment {
             super.run();
             // With no texts at start the thread exits and is never restarted by this class.
             if (lampTexts == null || lampTexts.size() == 0) return;
-            while (currentIndex < lampTexts.size()) {
+            while (!destroyed && currentIndex < lampTexts.size()) {
                 try {
                     // Locks on the thread object itself, which no other code here uses, so this is
                     // not a lock against the handler.
@@ -346,7 +350,8 @@ public class CardsRecommendFragment extends BaseFragment {
             textSwitcher.setText(lampTexts.get(currentIndex));
             currentIndex++;
             // Wraps to 0 after the last text, for example with 3 texts: 0, 1, 2, 0. Because of
-            // this currentIndex never reaches the size, so the thread's loop keeps going.
+            // this currentIndex never reaches the size, so the thread's loop keeps going until the
+            // fragment is destroyed.
             if (currentIndex == lampTexts.size()) {
                 currentIndex = 0;
             }
