@@ -178,6 +178,7 @@ public class CircleFragment extends BaseFragment {
     public void requestCircle() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
+            pullRefreshList.onRefreshComplete();
             return;
         }
         RequestParams<String, String> params = new RequestParams<String, String>();
