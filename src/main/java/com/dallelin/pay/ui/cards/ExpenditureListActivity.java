@@ -129,13 +129,13 @@ public class ExpenditureListActivity extends BaseActivity {
                             AddCardInfo.DataBean.H5TemplateBean h5TemplateBean = new AddCardInfo.DataBean
                                     .H5TemplateBean();
                             String url;
-                            // When the URL has no "?", it is shared unchanged. When it has one,
-                            // "cid=<user id>" is appended directly after the existing text with no
-                            // separator. For example, "a?x=1" becomes "a?x=1cid=42".
+                            // When the URL has no "?", "?cid=<user id>" is appended. When it has
+                            // one, "&cid=<user id>" is appended. For example, "a?x=1" becomes
+                            // "a?x=1&cid=42".
                             if (shareInfo.getHtmlUrl().lastIndexOf("?") == -1) {
-                                url = shareInfo.getHtmlUrl();
+                                url = shareInfo.getHtmlUrl() + "?cid=" + getUserId();
                             } else {
-                                url = shareInfo.getHtmlUrl() + "cid=" + getUserId();
+                                url = shareInfo.getHtmlUrl() + "&cid=" + getUserId();
                             }
                             h5TemplateBean.setUrl(url);
                             h5TemplateBean.setTitle(shareInfo.getTitle());
@@ -155,12 +155,12 @@ public class ExpenditureListActivity extends BaseActivity {
     }
 
     /**
-     * Only the total tab gets a click handler, which maps it to pager index 2. The day tab starts
-     * out highlighted regardless of which page is shown.
+     * Only the total tab gets a click handler, which maps it to pager index 2. The total tab starts
+     * out highlighted, matching the only page shown.
      */
     public void initCardsTabView() {
         tvTotalList.setOnClickListener(new TabClickListener(2));
-        tvOnDayList.setSelected(true);
+        tvTotalList.setSelected(true);
     }
 
     /**
