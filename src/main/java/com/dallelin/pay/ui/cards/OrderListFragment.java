@@ -267,10 +267,10 @@ public class OrderListFragment extends BaseFragment {
                         }
                         pageNum += 1;
                     }
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     ActivityLauncher.startActivity(getActivity(), LoginActivity.class);
                     getActivity().finish();
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     ToastUtil.showToastShort(getString(R.string.get_orders_fail) + "，" + result.getMsg());
                 }
             }
@@ -305,8 +305,8 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onEventMainThread(BaseBean event) {
         // Any IntPairBean only redraws the rows. orderAdapter is null until the first page loads,
-        // so an event arriving earlier throws.
-        if (event instanceof IntPairBean) {
+        // so an event arriving earlier is ignored.
+        if (event instanceof IntPairBean && orderAdapter != null) {
             orderAdapter.notifyDataSetChanged();
         }
     }
