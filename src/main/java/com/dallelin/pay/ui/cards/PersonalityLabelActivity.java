@@ -331,10 +331,9 @@ public class PersonalityLabelActivity extends BaseActivity {
 
     private String[] collectSelectedTags() {
         ArrayList<Label.DataBean> selectedLabels = new ArrayList<Label.DataBean>();
-        // The array is sized by the counter, not by how many entries are actually flagged. Slots
-        // with no match stay null, and more flagged entries than the counter would overflow the
-        // array.
-        String[] labels = new String[selectedCount];
+        // The array is sized by how many entries are actually flagged, once all pages are
+        // gathered.
+        String[] labels;
 
         // Pages are gathered in order 1 to 4, so the result keeps category order and then the
         // order within each page.
@@ -358,6 +357,7 @@ public class PersonalityLabelActivity extends BaseActivity {
                 selectedLabels.add(label);
             }
         }
+        labels = new String[selectedLabels.size()];
         for (int i = 0; i < selectedLabels.size(); i++) {
             labels[i] = selectedLabels.get(i).getSubTag();
         }
