@@ -42,6 +42,7 @@ import com.yuyh.library.imgsel.ImageLoader;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import com.yuyh.library.imgsel.ImgSelConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -359,11 +360,14 @@ public class PhotoActivity extends BaseActivity {
                         mUploadToken = token.getData();
                         try {
                             for (int i = 0; i < selectImgUrls.size(); i++) {
+                                String uploadPath = selectImgUrls.get(i);
                                 try {
-                                    // Compresses the file in place to fit 480x800, with 200 as the
-                                    // last argument, before uploading. If compression throws, the
-                                    // original file is still uploaded.
-                                    imageCompressor.compressAndGenImage(imageCompressor.ratio(selectImgUrls.get(i), 480f, 800f), selectImgUrls.get(i), 200);
+                                    // Compresses a copy in the cache directory to fit 480x800, with
+                                    // 200 as the last argument, before uploading. If compression
+                                    // throws, the original file is still uploaded.
+                                    String compressedPath = new File(getCacheDir(), UUID.randomUUID().toString() + ".jpg").getAbsolutePath();
+                                    imageCompressor.compressAndGenImage(imageCompressor.ratio(selectImgUrls.get(i), 480f, 800f), compressedPath, 200);
+                                    uploadPath = compressedPath;
                                     LogUtils.d(TAG, selectImgUrls.get(i));
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -371,7 +375,7 @@ public class PhotoActivity extends BaseActivity {
 
                                 // All uploads start at once and share the same token. Each one
                                 // completes on its own.
-                                uploadToQiniu(mUploadToken, selectImgUrls.get(i));
+                                uploadToQiniu(mUploadToken, uploadPath);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -45,11 +45,13 @@ public class PhotoAndReportTest extends CardsTestBase {
         File picture = new File(wall.getCacheDir(), "wall.png");
         android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        byte[] original = java.nio.file.Files.readAllBytes(picture.toPath());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getPath());
         shadowOf(wall).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         waitUntil("the photo on the wall", () -> grid.getAdapter().getCount() == 2);
         assertEquals(1, photoNum(me));
+        assertTrue("the picked picture is left as it was", java.util.Arrays.equals(original, java.nio.file.Files.readAllBytes(picture.toPath())));
 
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_delete).performClick();
         waitUntil("the photo removed", () -> grid.getAdapter().getCount() == 1);
