@@ -121,9 +121,9 @@ public class RankingListActivity extends BaseActivity {
     }
 
     public void initCardsTabView() {
-        // The total tab uses index 2 in the numbering that updateTabSelection uses.
-        tvTotalList.setOnClickListener(new TabClickListener(2));
-        tvOnDayList.setSelected(true);
+        // The total tab opens pager page 0, the only page, and is selected from the start.
+        tvTotalList.setOnClickListener(new TabClickListener(0));
+        tvTotalList.setSelected(true);
     }
 
     public void initCardsFragmentPager() {
