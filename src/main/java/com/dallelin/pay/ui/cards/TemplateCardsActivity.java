@@ -136,6 +136,7 @@ public class TemplateCardsActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
+            mPtrListViewLayout.refreshComplete();
         } else {
             RequestParams params = new RequestParams<>();
             httpClient.post(AppConfig.BASE_URL + "/card/template/list", params, CardTemplateList.class, null, new RequestCallback<CardTemplateList>() {
@@ -144,6 +145,7 @@ public class TemplateCardsActivity extends BaseActivity {
                     // The list is cleared only after a success, so a failed request keeps the
                     // templates already shown.
                     cards.clear();
+                    selectedIndex = -1;
                     // A null data list in the result throws here, before the dialog and refresh
                     // are ended.
                     for (CardTemplateList.DataBean data: result.data) {
