@@ -98,7 +98,7 @@ public class CommunitySearchActivity extends BaseActivity {
                     keyword = etSearchBar.getText().toString().trim();
                     if (isValid(keyword)) {
                         // The dialog is shown before searchUsers; if the network check there
-                        // fails, this dialog is not hidden.
+                        // fails, searchUsers hides it again.
                         showProgressDialog("查询数据中...");//显示进度条
                         searchUsers();
                     } else ToastUtil.showToastShort("请输入搜索内容");
@@ -137,6 +137,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
     private void searchUsers() {
         if (!NetworkUtils.isNetworkAvailable()) {
+            hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             return;
         }
