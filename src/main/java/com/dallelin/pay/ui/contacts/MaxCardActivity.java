@@ -75,8 +75,12 @@ public class MaxCardActivity extends BaseActivity {
         // 解析用户ID
         if (isValid(resultIdText)) {
 
-            // parseInt throws on text that is not a plain integer, even when isValid accepts it.
-            userId = Integer.parseInt(resultIdText);
+            // Text that is not a plain integer (a scanned web address, say) leaves no user id.
+            try {
+                userId = Integer.parseInt(resultIdText);
+            } catch (NumberFormatException e) {
+                userId = -1;
+            }
         }
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override

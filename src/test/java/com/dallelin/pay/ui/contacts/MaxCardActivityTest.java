@@ -10,6 +10,7 @@ import com.dallelin.pay.SocialSteps;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MaxCardActivityTest extends ServerTestBase {
 
@@ -29,5 +30,13 @@ public class MaxCardActivityTest extends ServerTestBase {
         waitUntil("the user", () -> "小码".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()));
         again.findViewById(R.id.tv_add).performClick();
         assertEquals("您已发送过申请或已添加该好友", latestToast());
+    }
+
+    @Test
+    public void aScannedCodeThatIsNoUserIdOpensTheScreenWithoutAUser() {
+        SocialSteps.registerAndLogin();
+        MaxCardActivity card = launch(MaxCardActivity.class, new Intent().putExtra("result", "https://example.com/card"));
+        assertEquals("二维码名片", ((TextView) card.findViewById(R.id.txtCenterTitle)).getText().toString());
+        assertFalse(card.isFinishing());
     }
 }
