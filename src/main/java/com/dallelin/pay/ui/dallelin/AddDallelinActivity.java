@@ -195,8 +195,8 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         // The listener is registered before the cached location is read, so a later fix can still
         // update bdLocation.
         locationManager.setLocationListener(locationListener);
-        // This can be a stale or absent fix. submit reads latitude and longitude from it without
-        // checking for null.
+        // This can be a stale or absent fix. submit reads latitude and longitude from it and does
+        // not send while it is null.
         bdLocation = locationManager.getBDLocation();
         // Both requests are sent only when the network is available. Without a network,
         // distanceConfig stays null and no distance options are built.
@@ -366,6 +366,10 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
             }
             if (!isValid(desc)) {
                 ToastUtil.showToastShort(R.string.hint_desc);
+                return;
+            }
+            if (bdLocation == null) {
+                ToastUtil.showToastShort("正在定位，请稍后再试");
                 return;
             }
             // This assumes loginInfo and its data are non-null. Only the user info is
