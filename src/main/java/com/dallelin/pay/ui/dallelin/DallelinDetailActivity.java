@@ -176,11 +176,8 @@ public class DallelinDetailActivity extends BaseActivity {
                 String typeString = jsonObject.getString("type");
                 packetType = Integer.parseInt(typeString);
 
-                // When the JSON parses, the detail and comment requests are issued here, and again
-                // in the two -1 checks below because packetId is no longer -1. So each request is
-                // sent twice.
-                requestData();
-                getCommentList();
+                // When the JSON parses, the detail and comment requests are issued by the two -1
+                // checks below because packetId is no longer -1.
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -627,8 +624,7 @@ public class DallelinDetailActivity extends BaseActivity {
      * 根据得到的数据请求详情
      */
     public void requestData() {
-        // The progress dialog is shown before the network check and hidden on every exit, except
-        // when packetId is -1 while online, where it stays visible.
+        // The progress dialog is shown before the network check and hidden on every exit.
         showProgressDialog(getString(R.string.get_datas));
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
@@ -665,6 +661,8 @@ public class DallelinDetailActivity extends BaseActivity {
                         ToastUtil.showToastShort(M(errorType, msg, getString(R.string.request_failed)));
                     }
                 });
+            } else {
+                hideProgressDialog();
             }
         }
     }
@@ -673,7 +671,7 @@ public class DallelinDetailActivity extends BaseActivity {
     public void onEventMainThread(BaseBean event) {
         if (event instanceof LocationEvent) {
             // A location update re-fetches the detail. This also happens in preview mode, where
-            // packetId -1 makes it a no-op apart from the dialog.
+            // packetId -1 makes it a no-op.
             requestData();
         }
     }
@@ -690,6 +688,10 @@ public class DallelinDetailActivity extends BaseActivity {
             if (packetId != -1) {
                 // Both ids are passed through StringEncoder and then CryptoUtils before sending.
                 // This path requires a logged-in user and a ticket.
+                if (userInfo == null || loginfo == null || loginfo.getData() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 String userId = CryptoUtil.encode(StringEncoder.encodeString(String.valueOf(userInfo.getId())));
                 String packageId = CryptoUtil.encode(StringEncoder.encodeString(String.valueOf(packetId)));
                 RequestParams<String, String> params = new RequestParams<>();
@@ -951,6 +953,9 @@ public class DallelinDetailActivity extends BaseActivity {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
         } else {
+            if (packetDetail == null || loginfo == null || loginfo.getData() == null) {
+                return;
+            }
             int userId = userInfo != null ? userInfo.getId() : -1;
             RequestParams<String, String> params = new RequestParams<>();
             // Needs a ticket and a loaded detail. Unlike the other requests, this one does not
@@ -1018,7 +1023,7 @@ public class DallelinDetailActivity extends BaseActivity {
             // Any tapped comment becomes the reply target.
             selectedComment = dataBean;
             // Only the user's own comments offer deletion.
-            if (dataBean.getReplyUserId() == userInfo.getId()) {
+            if (userInfo != null && dataBean.getReplyUserId() == userInfo.getId()) {
                 promptDialog = new PromptDialog(DallelinDetailActivity.this);
                 promptDialog.onTvYes(new View.OnClickListener() {
                     @Override
