@@ -291,6 +291,8 @@ public class DynamicPoolFragment extends BaseFragment {
                             // The empty view is shown only for an empty first page and is never
                             // hidden again here, even after data arrives later.
                             if (page == 1) {
+                                dataList.clear();
+                                adapter.notifyDataSetChanged();
                                 lyNoNews.setVisibility(View.VISIBLE);
                             }
                         }
