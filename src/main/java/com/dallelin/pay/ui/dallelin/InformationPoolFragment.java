@@ -230,6 +230,7 @@ public class InformationPoolFragment extends BaseFragment {
                                 dataList.clear();
                             }
                             dataList.addAll(infoResult.getData());
+                            lyNoNews.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             pageIndex++;
                         } else if (pageIndex == 1) {
