@@ -222,9 +222,9 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
             // The id is the text after "data/id=". For example ".../data/id=57" gives 57. With no
             // such marker the id is 0.
             String[] strings = data.split("data/id=");
-            // parseInt throws NumberFormatException if anything that is not a number follows the
-            // marker.
-            itemId = Integer.parseInt(strings != null && strings.length > 1 ? strings[1] : "0");
+            // Only the digits right after the marker are read; any text after them is ignored.
+            String idText = strings != null && strings.length > 1 ? strings[1].replaceFirst("(?s)^(\\d*).*$", "$1") : "0";
+            itemId = Integer.parseInt(TextUtils.isEmpty(idText) ? "0" : idText);
             LogUtils.d(TAG4, "mItemId==>" + itemId);
         }
         // This may be null when the screen is opened from a link. The header then stays empty
@@ -270,9 +270,9 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
                 bottomDialog.setThirdButton(R.string.name_report, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Report uses dynamicBean without a null check, so this relies on the
-                        // detail having loaded first.
-                        CardReportActivity.start(DynamicDetailActivity.this, dynamicBean.getId(), 1);
+                        // Report does nothing until the post detail has loaded.
+                        if (dynamicBean != null)
+                            CardReportActivity.start(DynamicDetailActivity.this, dynamicBean.getId(), 1);
                         bottomDialog.dismiss();
                     }
                 });
@@ -504,7 +504,7 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
                 else if (dynamicBean != null && dynamicBean.getUserInfo() != null
                         && getUserId() == dynamicBean.getUserInfo().getId()) {
                     WelfareRecordActivity.start(DynamicDetailActivity.this, dynamicBean.getId(), dynamicBean.getUserInfo().getAvatar(), dynamicBean.getUserInfo().getNickname(), 0);
-                } else if (dynamicBean.getRemainNum() == 0) {
+                } else if (dynamicBean != null && dynamicBean.getRemainNum() == 0) {
                     showToast("该趣赏没有福利了！");
                 } else {
                     // Asks the server whether the user may open the welfare; the answer arrives in
