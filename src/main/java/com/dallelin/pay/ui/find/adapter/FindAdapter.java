@@ -65,14 +65,14 @@ public class FindAdapter extends BaseListAdapter<DynamicListResponse.Dynamic> {
             viewHolder.vLine.setVisibility(View.VISIBLE);
         }
 
-        // The avatar tolerates a null user info here, but the following lines call getUserInfo()
-        // without a check, so a dynamic with null user info still fails further down.
+        // The avatar tolerates a null user info here, and the following lines check getUserInfo()
+        // as well, so a dynamic with null user info shows an empty author.
         ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.ivAvatar, dynamicDataResponse.getUserInfo() == null || dynamicDataResponse.getUserInfo().getAvatar() == null ? null : dynamicDataResponse.getUserInfo().getAvatar());
 
-        viewHolder.tvNickName.setText(dynamicDataResponse.getUserInfo().getNickname());
+        viewHolder.tvNickName.setText(dynamicDataResponse.getUserInfo() == null ? "" : dynamicDataResponse.getUserInfo().getNickname());
         // Duty shows only when both company and position are non-empty, concatenated without a
         // separator. INVISIBLE rather than GONE keeps its space in the row.
-        if (!TextUtils.isEmpty(dynamicDataResponse.getUserInfo().getCorpName()) && !TextUtils.isEmpty(dynamicDataResponse.getUserInfo().getPosition())) {
+        if (dynamicDataResponse.getUserInfo() != null && !TextUtils.isEmpty(dynamicDataResponse.getUserInfo().getCorpName()) && !TextUtils.isEmpty(dynamicDataResponse.getUserInfo().getPosition())) {
             viewHolder.tvDuty.setVisibility(View.VISIBLE);
             viewHolder.tvDuty.setText(dynamicDataResponse.getUserInfo().getCorpName() + dynamicDataResponse.getUserInfo().getPosition());
         } else {
@@ -81,7 +81,7 @@ public class FindAdapter extends BaseListAdapter<DynamicListResponse.Dynamic> {
         viewHolder.tvTime.setText(dynamicDataResponse.getCreatedTime());
         // Privilege levels 1 to 3 pick a certification icon. Level 0 and any other value hide it.
         // Every branch sets visibility so recycled rows do not keep a stale badge.
-        if (dynamicDataResponse.getUserInfo().getPrivilegeLevel() == 0) {
+        if (dynamicDataResponse.getUserInfo() == null || dynamicDataResponse.getUserInfo().getPrivilegeLevel() == 0) {
             viewHolder.ivAuthenticationIc.setVisibility(View.GONE);
         } else if (dynamicDataResponse.getUserInfo().getPrivilegeLevel() == 1) {
             viewHolder.ivAuthenticationIc.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class FindAdapter extends BaseListAdapter<DynamicListResponse.Dynamic> {
         }
 
         // User level 1 shows the vip icon and 2 the svip icon. 0 and any other value hide it.
-        if (dynamicDataResponse.getUserInfo().getUserLevel() == 0) {
+        if (dynamicDataResponse.getUserInfo() == null || dynamicDataResponse.getUserInfo().getUserLevel() == 0) {
             viewHolder.ivVipIc.setVisibility(View.GONE);
         } else if (dynamicDataResponse.getUserInfo().getUserLevel() == 1) {
             viewHolder.ivVipIc.setVisibility(View.VISIBLE);
