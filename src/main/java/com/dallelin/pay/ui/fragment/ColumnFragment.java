@@ -156,7 +156,7 @@ public class ColumnFragment extends BaseFragment implements BGARefreshLayout.BGA
                         currentPage++;
                         LogUtils.d(TAG, "page==>" + currentPage + "     maxPager==>" + maxPage + "     columnId==>" + columnId);
                     }
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     ToastUtil.showToastShort("获取资讯列表数据失败，" + result.getMsg());
                 }
             }
