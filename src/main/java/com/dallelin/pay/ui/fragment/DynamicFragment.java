@@ -190,7 +190,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
                         currentPage++;
                         LogUtils.d(TAG, "page==>" + currentPage + "     maxPager==>" + maxPage);
                     }
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     ToastUtil.showToastShort("获取动态列表数据失败，" + result.getMsg());
                 }
             }
