@@ -1,5 +1,6 @@
 package com.dallelin.pay.ui.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,6 @@ import com.dallelin.pay.view.DownlineDialog;
 import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.view.PromptDialog;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -230,12 +230,12 @@ public class BossDetailActivity extends BaseActivity {
                             + "origin=latlng:" + lat + "," + longt + "|name:我的位置"
                             + "&destination=latlng:" + latitude + "," + longitude + "|name:" + corpAddress
                             + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
-                    // Checks for the package's data directory instead of querying the package
-                    // manager.
-                    if (isAppInstalled("com.baidu.BaiduMap")) {
+                    // Starting it fails when Baidu Map is not installed; other apps' folders and,
+                    // from Android 11, their packages are hidden from this app.
+                    try {
                         startActivity(intent);
                         Log.e("GasStation", "百度地图客户端已经安装");
-                    } else {
+                    } catch (ActivityNotFoundException e) {
                         ToastUtil.showToastShort("亲，您没有安装百度地图客户端");
                         Log.e("GasStation", "没有安装百度地图客户端");
                     }
@@ -349,10 +349,6 @@ public class BossDetailActivity extends BaseActivity {
             }
         });
         promptDialog2.show();
-    }
-
-    private boolean isAppInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
     }
 
     /**
