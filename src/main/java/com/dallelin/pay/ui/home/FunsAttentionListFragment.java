@@ -147,7 +147,9 @@ public class FunsAttentionListFragment extends BaseFragment {
     private void initRequester() {
         // A fresh FollowList has no data here, so the adapter is normally created later, on the
         // first successful response.
-        followList = new FollowList();
+        if (followList == null) {
+            followList = new FollowList();
+        }
         if (followList.getData() != null) {
             gridAdapter = new FunsAttenGridAdapter(getActivity(), followList);
             mLvSearchRank.setAdapter(gridAdapter);
@@ -212,14 +214,14 @@ public class FunsAttentionListFragment extends BaseFragment {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 followList.setData(response.getData());
                                 // Once the adapter exists, new data is written into the shared
-                                // followList but notifyDataSetChanged is not called on this path.
+                                // followList and the adapter is notified of the change.
                                 if (gridAdapter == null) {
                                     gridAdapter = new FunsAttenGridAdapter(getActivity(), followList);
                                     mLvSearchRank.setAdapter(gridAdapter);
-                                    gridAdapter.notifyDataSetChanged();
                                 }
+                                gridAdapter.notifyDataSetChanged();
                             }
-                        } else if (response.getStatus() == 0) {
+                        } else if (response != null && response.getStatus() == 0) {
                             ToastUtil.showToastShort(getString(R.string.get_datas_fail) + "，" + response.getMsg());
                         }
                     }
