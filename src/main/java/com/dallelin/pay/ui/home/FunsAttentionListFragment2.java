@@ -230,21 +230,24 @@ public class FunsAttentionListFragment2 extends BaseFragment {
                         if (response != null && response.getStatus() == 200) {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 followList.setData(response.getData());
+                                lyNoNews.setVisibility(View.GONE);
                                 if (listAdapter == null) {
                                     listAdapter = new FunsAttenListAdapter(getActivity(), followList);
                                     listAdapter.setParameter(getActivity(), userId, userInfo, finalType);
                                     listView.setAdapter(listAdapter);
+                                    listAdapter.notifyDataSetChanged();
+                                } else {
                                     listAdapter.notifyDataSetChanged();
                                 }
                                 // pageNo counts successful non-empty loads; for example, after the
                                 // first load it goes from 1 to 2.
                                 pageNo++;
                             } else {
-                                // The empty prompt is shown but never hidden again here, so it
-                                // stays visible after a later successful load.
+                                // The empty prompt is shown here and hidden again by a later
+                                // successful load.
                                 lyNoNews.setVisibility(View.VISIBLE);
                             }
-                        } else if (response.getStatus() == 0) {
+                        } else if (response != null && response.getStatus() == 0) {
                             lyNoNews.setVisibility(View.VISIBLE);
                             ToastUtil.showToastShort(getString(R.string.get_datas_fail) + "，" + response.getMsg());
                         }
