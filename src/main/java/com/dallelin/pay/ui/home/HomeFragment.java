@@ -381,9 +381,9 @@ public class HomeFragment extends BaseFragment {
         public void onCallBackLocation(BDLocation location) {
 
             if (location != null && location.getAddrStr() != null) {
-                // Equal addresses are ignored; this dereferences the stored location, which is
-                // null until onResume finds a last known location.
-                if (location.getAddrStr().equals(HomeFragment.this.location.getAddrStr())) {
+                // Equal addresses are ignored; the stored location may be null until onResume
+                // finds a last known location.
+                if (HomeFragment.this.location != null && location.getAddrStr().equals(HomeFragment.this.location.getAddrStr())) {
                     return;
                 } else {
                     HomeFragment.this.location = location;
