@@ -103,10 +103,13 @@ public class MostGreatResponseAdapter extends BaseListAdapter<ReplyList.ReplyDat
         // The avatar check allows a null bean, but the lines after it dereference bean without a
         // check.
         ReplyList.ReplyDataBean bean = list.get(position);
-        // With no avatar URL the recycled image is kept, so a row may show the previous row's
-        // avatar.
+        // With no avatar URL the default avatar is shown, so a recycled row does not keep the
+        // previous row's avatar.
         if (bean != null && bean.getReplyAvatar() != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.imageAvatar, bean.getReplyAvatar());
+        } else {
+            // Through the loader, so a load still pending for the previous reply is cancelled.
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, viewHolder.imageAvatar, null);
         }
         viewHolder.textName.setText(bean.getReplyNickname());
         viewHolder.textAddTime.setText(bean.getReplyTime());
