@@ -123,9 +123,8 @@ public class RecommendListAdapter extends BaseListAdapter<DalleLinList.DataBean>
             holder.imgRedPacket.setVisibility(View.GONE);
         }
         holder.textIndustry.setVisibility(View.VISIBLE);
-        // getUserInfo() is dereferenced here before the null check below, so a null user info
-        // throws here first.
-        holder.textIndustry.setText("— " + bean.getUserInfo().getProfession() + " —");
+        // A null user info leaves the industry and name blank and shows no privilege badge.
+        holder.textIndustry.setText(bean.getUserInfo() == null ? "" : "— " + bean.getUserInfo().getProfession() + " —");
         String headUrl = null;
         if (bean.getUserInfo() != null && bean.getUserInfo().getAvatar() != null) {
             headUrl = bean.getUserInfo().getAvatar();
@@ -133,10 +132,10 @@ public class RecommendListAdapter extends BaseListAdapter<DalleLinList.DataBean>
         // A null URL still goes through Glide, which shows the error drawable, so the recycled
         // image is replaced.
         loadImage(context, holder.imageAvatar, headUrl);
-        holder.textName.setText(bean.getUserInfo().getNickname());
-        if (bean.getUserInfo().getPrivilegeLevel() == 2) {
+        holder.textName.setText(bean.getUserInfo() == null ? "" : bean.getUserInfo().getNickname());
+        if (bean.getUserInfo() != null && bean.getUserInfo().getPrivilegeLevel() == 2) {
             DrawableUtils.setCompoundDrawables(holder.textName, null, null, DrawableUtils.getDrawable(context, R.drawable.boss_signet_toll_icon), null);
-        } else if (bean.getUserInfo().getPrivilegeLevel() == 1) {
+        } else if (bean.getUserInfo() != null && bean.getUserInfo().getPrivilegeLevel() == 1) {
             DrawableUtils.setCompoundDrawables(holder.textName, null, null, DrawableUtils.getDrawable(context, R.drawable.boss_signet_free_icon), null);
         } else {
             DrawableUtils.setCompoundDrawables(holder.textName, null, null, null, null);
