@@ -98,7 +98,10 @@ public class IndustryActivity extends BaseActivity {
         pullRefreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProfessionList.DataBean profession = (ProfessionList.DataBean) adapter.getItem(position);
+                ProfessionList.DataBean profession = (ProfessionList.DataBean) parent.getItemAtPosition(position);
+                if (profession == null) {
+                    return;
+                }
                 if (getIntent().getBooleanExtra(AddCardActivity.PROFESSION_TYPE_KEY, false)) {
                     setResult(RESULT_OK, new Intent().putExtra(PROFESSION_TYPE, profession));
                     finish();
@@ -149,8 +152,8 @@ public class IndustryActivity extends BaseActivity {
                                 professions = result.getData();
                                 adapter.setProfessions(professions);
                                 loaded = true;
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToastShort(result.getMessage());
                         }
