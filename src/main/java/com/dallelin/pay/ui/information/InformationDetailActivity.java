@@ -206,9 +206,9 @@ public class InformationDetailActivity extends BasePayActivity implements Inform
   }
 
   /**
-   * Reads the item id from either an internal start or a data URI. Unparsable text after
-   * "data/id=" throws NumberFormatException. Example: a data string ending in "data/id=42" gives
-   * itemId 42. A missing marker gives 0.
+   * Reads the item id from either an internal start or a data URI. Only the leading digits after
+   * "data/id=" are used, and text with no usable number gives 0. Example: a data string ending in
+   * "data/id=42" gives itemId 42. A missing marker gives 0.
    */
   private void initIntentData() {
     String intentData = getIntent().getDataString();
@@ -216,9 +216,14 @@ public class InformationDetailActivity extends BasePayActivity implements Inform
       itemId = getIntent().getIntExtra(KEY_ITEM_ID, 0);
     } else {//外部跳转
       String[] split = intentData.split("data/id=");
-      // String.split never returns null, so only the length check has an effect. Everything after
-      // the first marker is parsed as the id.
-      itemId = Integer.parseInt(split != null && split.length > 1 ? split[1] : "0");
+      // String.split never returns null, so only the length check has an effect. The digits right
+      // after the first marker are parsed as the id.
+      String idText = split != null && split.length > 1 ? split[1].replaceFirst("(?s)\\D.*", "") : "0";
+      try {
+        itemId = Integer.parseInt(idText);
+      } catch (NumberFormatException e) {
+        itemId = 0;
+      }
       LogUtils.d(LOG_TAG, "mItemId==>" + itemId);
     }
     // May be null. Every later use of informationDetail has to allow for that until
@@ -522,8 +527,11 @@ public class InformationDetailActivity extends BasePayActivity implements Inform
           if (getUserId() == (informationDetail != null && informationDetail.getUserInfo() != null ? informationDetail.getUserInfo().getId() : 0)) {
             WelfareRecordActivity.start(InformationDetailActivity.this, itemId, getUserAvatar(), userInfo.getNickname(),1);
           } else {
-            // Assumes the detail is loaded when the viewer is not the author. A remaining count of
-            // 0 stops the request with a toast.
+            // Does nothing until the detail is loaded when the viewer is not the author. A
+            // remaining count of 0 stops the request with a toast.
+            if (informationDetail == null) {
+              return;
+            }
             if (informationDetail.getRemainNum() == 0) {
               showToast("该资讯没有福利了！");
               return;
