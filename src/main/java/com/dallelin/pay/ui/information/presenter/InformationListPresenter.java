@@ -39,6 +39,8 @@ public class InformationListPresenter implements com.dallelin.pay.ui.information
                     // The count goes with the page so the view can decide whether to offer
                     // load-more.
                     view.showInformationListData(result.getData(), result.getCount());
+                } else if (result == null) {
+                    // No reply body: nothing to show, only the indicators below are finished.
                 } else if (result.getStatus() == 900404) {
                     // 需要重新登录
                     LoginActivity.start((Activity) context, true);
