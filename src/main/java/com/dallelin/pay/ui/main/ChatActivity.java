@@ -82,10 +82,10 @@ public class ChatActivity extends EaseBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Consuming the back key here means the key never reaches onBackPressed or the fragment's
+		// The back key is consumed here and routed to onBackPressed, which runs the fragment's
 		// back handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			finish();
+			onBackPressed();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
