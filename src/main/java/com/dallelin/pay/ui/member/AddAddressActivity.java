@@ -254,8 +254,13 @@ public class AddAddressActivity extends BaseActivity{
             switch (requestCode){
                 case REQUEST_PROVINCE:
                     SortModel province = (SortModel) data.getSerializableExtra("result");
-                    // Picking a new province updates provinceCode but leaves the city and district
-                    // already shown.
+                    // Picking a different province clears the city, district and cityCode chosen
+                    // under the previous one.
+                    if (!province.getCode().equals(provinceCode)) {
+                        cityCode = "";
+                        mEtCity.setText("");
+                        mEtArea.setText("");
+                    }
                     provinceCode = province.getCode();
                     mEtProvince.setText(province.getName());
                     break;
