@@ -148,8 +148,11 @@ public class AuthenticationCenterActivity extends BaseActivity implements CropCa
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, goes back in the web history or closes the screen; returning
+        // The back key goes back in the web history or closes the screen; returning
         // false still lets the system handle the key.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (bridgeWebView.canGoBack()) {
             bridgeWebView.goBack();
         } else {
