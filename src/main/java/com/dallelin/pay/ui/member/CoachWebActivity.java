@@ -195,10 +195,14 @@ public class CoachWebActivity extends BasePayActivity {
     }
     /**
      * Back steps through the web history first and finishes with RESULT_OK only when no history is
-     * left. Returning false means the default key handling never runs.
+     * left. For back, returning false means the default key handling never runs; other keys get
+     * the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (bridgeWebView.canGoBack()) {
             bridgeWebView.goBack();
         } else {
