@@ -160,6 +160,9 @@ public class FocusListActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
+            if (pageCount > 0) {
+                pageCount--;
+            }
             return;
         }
 
@@ -179,13 +182,14 @@ public class FocusListActivity extends BaseActivity {
                         if (isSuccess(result.getReturnCode())) {
                             List<FocusList.DataBean> focuses = result.getData();
                             if (focuses != null) {
-                                // Later pages append, but an empty later page shows "没有更多" and
-                                // returns before hideProgressDialog.
+                                // Later pages append, but an empty later page shows "没有更多",
+                                // hides the dialog and returns.
                                 if (pageCount != 0) {
                                     if (focuses.size() != 0) {
                                         focusList.addAll(focuses);
                                     } else {
                                         Toast.makeText(FocusListActivity.this, "没有更多", Toast.LENGTH_SHORT).show();
+                                        hideProgressDialog();
                                         return;
                                     }
                                 } else {
@@ -206,6 +210,9 @@ public class FocusListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
                         hideProgressDialog();
+                        if (pageCount > 0) {
+                            pageCount--;
+                        }
                         ToastUtil.showToastShort(R.string.server_error);
                     }
                 });
