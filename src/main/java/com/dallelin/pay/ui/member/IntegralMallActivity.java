@@ -59,6 +59,9 @@ public class IntegralMallActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (bridgeWebView.canGoBack()) {
             bridgeWebView.goBack();
         } else {
