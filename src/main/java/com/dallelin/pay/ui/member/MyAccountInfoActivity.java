@@ -315,11 +315,13 @@ public class MyAccountInfoActivity extends BaseActivity {
                             accountStatus = result.getStatusCode();
                             if(result.getStatusCode()==-1){
                                 ToastUtil.showToastShort(R.string.account_delete);
-                                // Returns before accountInfo is replaced and before
-                                // hideProgressDialog.
+                                // Returns before accountInfo is replaced, after hiding the
+                                // progress dialog.
+                                hideProgressDialog();
                                 return;
                             }else if(result.getStatusCode()==0){
                                 ToastUtil.showToastShort(R.string.account_frozen);
+                                hideProgressDialog();
                                 return;
                             }
                             accountInfo = result;
