@@ -46,16 +46,19 @@ public class MyCertificationActivity extends BaseActivity{
     }
 
     /**
-     * Every key, not only Back, moves back in web history or finishes, and returning false does
-     * not mark the event as handled.
+     * The Back key moves back in web history or finishes and is marked as handled; other keys
+     * get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (bridgeWebView.canGoBack()) {
             bridgeWebView.goBack();
         } else {
             finish();
         }
-        return false;
+        return true;
     }
 }
