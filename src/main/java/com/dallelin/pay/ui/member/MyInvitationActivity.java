@@ -446,8 +446,10 @@ public class MyInvitationActivity extends BaseActivity {
                             invitationData = response.getData();
                         }
                         // Runs even when this response had no data, so it rebinds the previous
-                        // invitationData.
-                        bindInvitation(invitationData);
+                        // invitationData if there is one.
+                        if (invitationData != null) {
+                            bindInvitation(invitationData);
+                        }
                     } else if (response.getStatus() == 900404) {
                         showOverdue(4);
                     } else if (response.getStatus() == 0) {
