@@ -135,14 +135,17 @@ public class PartnerActivity extends BasePayActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not just Back, steps back through the web history or closes the screen.
-        // Returning false does not consume the event.
+        // Back steps back through the web history or closes the screen; other keys get the
+        // default handling. Back is consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (bridgeWebView.canGoBack()) {
             bridgeWebView.goBack();//返回上一页面
         } else {
             this.finish();
         }
-        return false;
+        return true;
     }
 
     private void showPayResult(final String title, final String result) {
