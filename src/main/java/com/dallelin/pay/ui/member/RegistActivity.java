@@ -277,7 +277,7 @@ public class RegistActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (countDownTimer != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && countDownTimer != null) {
             countDownTimer.cancel();
         }
         return super.onKeyDown(keyCode, event);
