@@ -223,6 +223,7 @@ public class TransactionListFragment extends BaseFragment {
                             if (pageIndex == 1) {
                                 transactions.clear();
                             }
+                            lyNoNews.setVisibility(View.GONE);
                             transactions.addAll(result.getData());
                             adapter.notifyDataSetChanged();
                             pageIndex++;
