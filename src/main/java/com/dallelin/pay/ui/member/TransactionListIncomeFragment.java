@@ -179,6 +179,7 @@ public class TransactionListIncomeFragment extends BaseFragment {
                     super.onSuccess(result);
                     if (result != null && result.getStatus() == 200) {
                         if (result.getData() != null && result.getData().size() > 0) {
+                            lyNoNews.setVisibility(View.GONE);
                             // Old rows are replaced only when page 1 returns data.
                             if (pageIndex == 1) {
                                 transactions.clear();
