@@ -184,6 +184,7 @@ public class TransactionListWithrawFragment extends BaseFragment {
                             }
                             transactions.addAll(result.getData());
                             adapter.notifyDataSetChanged();
+                            lyNoNews.setVisibility(View.GONE);
                             pageIndex++;
                         } else {
                             // The no-records view appears only when the first page is empty.
