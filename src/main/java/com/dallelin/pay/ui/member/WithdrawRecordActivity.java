@@ -293,7 +293,10 @@ public class WithdrawRecordActivity extends BaseActivity {
                         // notes is the list the adapter was built on, so it is cleared and
                         // refilled in place. Assigning a new list here would leave the adapter
                         // showing the old one.
-                        notes.clear();
+                        if (pageNo == 1 || (null != withdrawList.getData().getNotes()
+                                && withdrawList.getData().getNotes().size() > 0)) {
+                            notes.clear();
+                        }
                         if (null != withdrawList.getData().getNotes()) {
                             if (withdrawList.getData().getNotes().size() > 0) {
 
