@@ -101,6 +101,7 @@ public class WithdrawalsAdministrationActivity extends BaseActivity {
 
 		initLoginInfo();// 初始化用户信息
 		initUserAndCardInfo();
+		initCardsTabImage();
 		initCardsTabView();
 		initCardsFragmentPager();
 		// The intent extra is compared with TabPage ordinals, so 0, 1 and 2 pick the three pages;
@@ -247,8 +248,7 @@ public class WithdrawalsAdministrationActivity extends BaseActivity {
 		vpAcountDetail.setAdapter(pagerAdapter);
 		vpAcountDetail.setCurrentItem(0);
 		// The listener is built here, so its step width uses cursorOffset and cursorWidth as they
-		// are now; onCreate never calls initCardsTabImage, so both are still 0 and the cursor does
-		// not move.
+		// are now; onCreate calls initCardsTabImage before this, so both are already set.
 		vpAcountDetail.setOnPageChangeListener(new TabPageChangeListener());
 		pagerAdapter.notifyDataSetChanged();
 	}
