@@ -111,6 +111,9 @@ public class SystemMessageActivity extends BaseActivity {
     private void loadSystemMessages() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
+            if (pageCount > 1) {
+                pageCount--;
+            }
             hideProgressDialog();
             // The refresh spinner must be stopped on every path, or the list stays in its
             // refreshing state.
@@ -139,6 +142,9 @@ public class SystemMessageActivity extends BaseActivity {
                 public void onError(QSErrorResponse response) {
                     super.onError(response);
                     ToastUtil.showToastShort(R.string.network_error);
+                    if (pageCount > 1) {
+                        pageCount--;
+                    }
                     // This also runs in onFinish; calling it twice has no further visible effect.
                     pullRefreshList.onRefreshComplete();
                 }
@@ -152,6 +158,9 @@ public class SystemMessageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(SystemMessage data) {
                     super.onSuccess(data);
+                    if (data.getStatus() != 200 && pageCount > 1) {
+                        pageCount--;
+                    }
                     if (data.getStatus() == 200) {
 
                         List<SystemMessage.DataBean> dataList = data.getData();
