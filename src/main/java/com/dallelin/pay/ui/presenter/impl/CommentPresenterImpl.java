@@ -39,9 +39,11 @@ public class CommentPresenterImpl implements CommentPresenter {
         model.getCommentDetailData(groupId, new ResultCallback<CommentDetailResponse>() {
             @Override
             public void onSuccess(CommentDetailResponse response) {
-                // A null response skips this branch and then throws on the next status check.
+                // A null response is handled before the status checks.
                 if (response != null && response.getStatus() == 200 && response.getData() != null) {
                     view.showCommentDetailData(response.getData());
+                } else if (response == null) {
+                    view.showError("数据加载失败");
                 } else if (response.getStatus() == 900404) {
                     // 900404：未登录
                     LoginActivity.start((Activity) context, true);
@@ -82,6 +84,8 @@ public class CommentPresenterImpl implements CommentPresenter {
                 if (response != null && response.getStatus() == 200 && response.getData() != null) {
                     // The total count is passed along so the view can tell if more pages remain.
                     view.showCommentListData(response.getData(), response.getCount());
+                } else if (response == null) {
+                    view.showError("数据加载失败");
                 } else if (response.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (response.getStatus() == 0) {
