@@ -37,9 +37,11 @@ public class CommunityPresenterImpl implements CommunityPresenter {
         model.getCommunitiesInfo(communityId, new ResultCallback<CommunityDetail>() {
             @Override
             public void onSuccess(CommunityDetail response) {
-                // A null response skips this branch and then throws on the next status check.
+                // A null response is reported as an error before any further status check.
                 if (response != null && response.getStatus() == 200 && response.getData() != null) {
                     view.showCommunitiesInfo(response.getData());
+                } else if (response == null) {
+                    view.showError("网络连接不可用");
                 } else if (response.getStatus() == 900404) {
                     // 900404：未登录
                     LoginActivity.start((Activity) context, true);
@@ -72,6 +74,8 @@ public class CommunityPresenterImpl implements CommunityPresenter {
                 // Success needs only status 200, since the exit reply carries no data.
                 if (response != null && response.getStatus() == 200) {
                     view.showExitCommunities();
+                } else if (response == null) {
+                    view.showToast("网络连接不可用");
                 } else if (response.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (response.getStatus() == 0) {
