@@ -33,13 +33,15 @@ public class DeleteFriendPresenterImpl implements DeleteFriendPresenter {
         model.getContactsData(new ResultCallback<ContactList>() {
             @Override
             public void onSuccess(ContactList response) {
-                // A null response skips this branch and then throws on the next status check.
+                // A null response skips this branch and is handled by the next one.
                 if (response != null && response.getStatus() == 200 && response.getData() != null) {
                     // An empty list shows the empty placeholder instead of an empty list.
                     if (response.getData().size()>0)
                         view.showListData(response.getData());
                     else
                         view.showEmpty(R.drawable.ic_empty,"你还没有添加的好友！");
+                } else if (response == null) {
+                    view.showError("网络连接不可用");
                 } else if (response.getStatus() == 900404) {
                     // 900404：未登录
                     LoginActivity.start((Activity) context, true);
@@ -74,6 +76,8 @@ public class DeleteFriendPresenterImpl implements DeleteFriendPresenter {
             public void onSuccess(JsonEntity jsonEntity) {
                 if (jsonEntity != null && jsonEntity.getStatus() == 200) {
                     view.showDeleteData(position);
+                } else if (jsonEntity == null) {
+                    view.showToast("网络连接不可用");
                 } else if (jsonEntity.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (jsonEntity.getStatus() == 0) {
