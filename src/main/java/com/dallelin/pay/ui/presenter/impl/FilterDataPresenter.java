@@ -63,6 +63,8 @@ public class FilterDataPresenter implements BasePresenter {
                         view.fillViewsData(informationWelfareResponse.getData());
                     }
                     view.showSuccess();
+                } else if (null == informationWelfareResponse) {
+                    view.showError("网络连接不可用");
                 } else if (informationWelfareResponse.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (informationWelfareResponse.getStatus() == 0) {
@@ -99,6 +101,8 @@ public class FilterDataPresenter implements BasePresenter {
                 // skip.
                 if (null != virtualMoneyResponse && virtualMoneyResponse.getStatus() == 200 && virtualMoneyResponse.getData() != null) {
                     view.fillUsablePromotionGoldViews(virtualMoneyResponse.getData());
+                } else if (null == virtualMoneyResponse) {
+                    view.showToast("网络连接不可用");
                 } else if (virtualMoneyResponse.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (virtualMoneyResponse.getStatus() == 0) {
@@ -133,6 +137,8 @@ public class FilterDataPresenter implements BasePresenter {
                     // On any failure scopeItems keeps its previous value, which may still be null,
                     // so callers of getScopeItems must handle null.
                     scopeItems = toProvinceBeans(dallelinDistanceConfig.getData());
+                } else if (null == dallelinDistanceConfig) {
+                    view.showToast("网络连接不可用");
                 } else if (dallelinDistanceConfig.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (dallelinDistanceConfig.getStatus() == 0) {
@@ -155,6 +161,8 @@ public class FilterDataPresenter implements BasePresenter {
             public void onSuccess(DallelinDistanceConfig dallelinDistanceConfig) {
                 if (null != dallelinDistanceConfig && dallelinDistanceConfig.getStatus() == 200 && dallelinDistanceConfig.getData() != null) {
                     ageItems = toProvinceBeans(dallelinDistanceConfig.getData());
+                } else if (null == dallelinDistanceConfig) {
+                    view.showToast("网络连接不可用");
                 } else if (dallelinDistanceConfig.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (dallelinDistanceConfig.getStatus() == 0) {
@@ -179,6 +187,8 @@ public class FilterDataPresenter implements BasePresenter {
                     // Industry options reuse ProvinceBean, pairing the profession id with its
                     // name.
                     industryItems = toIndustryBeans(professionList.getData());
+                } else if (null == professionList) {
+                    view.showToast("网络连接不可用");
                 } else if (professionList.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (professionList.getStatus() == 0) {
@@ -201,6 +211,8 @@ public class FilterDataPresenter implements BasePresenter {
             public void onSuccess(DallelinDistanceConfig dallelinDistanceConfig) {
                 if (null != dallelinDistanceConfig && dallelinDistanceConfig.getStatus() == 200 && dallelinDistanceConfig.getData() != null) {
                     reliableValueItems = toProvinceBeans(dallelinDistanceConfig.getData());
+                } else if (null == dallelinDistanceConfig) {
+                    view.showToast("网络连接不可用");
                 } else if (dallelinDistanceConfig.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (dallelinDistanceConfig.getStatus() == 0) {
