@@ -59,9 +59,9 @@ public class FilterPresenter implements BasePresenter {
                         view.showMoneys(informationWelfareResponse.getData().getNewSingleAmount());
                     }
                     view.showSuccess();
-                } else if (informationWelfareResponse.getStatus() == 900404) {
+                } else if (informationWelfareResponse != null && informationWelfareResponse.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (informationWelfareResponse.getStatus() == 0) {
+                } else if (informationWelfareResponse != null && informationWelfareResponse.getStatus() == 0) {
                     view.showToast(informationWelfareResponse.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -99,9 +99,9 @@ public class FilterPresenter implements BasePresenter {
             public void onSuccess(DallelinDistanceConfig baseListResp) {
                 if (null != baseListResp && baseListResp.getStatus() == 200 && baseListResp.getData() != null) {
                     FilterPresenter.this.scopeItems = toProvinceBeans(baseListResp.getData());
-                } else if (baseListResp.getStatus() == 900404) {
+                } else if (baseListResp != null && baseListResp.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (baseListResp.getStatus() == 0) {
+                } else if (baseListResp != null && baseListResp.getStatus() == 0) {
                     view.showToast(baseListResp.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -138,9 +138,9 @@ public class FilterPresenter implements BasePresenter {
             public void onSuccess(DallelinDistanceConfig baseListResp) {
                 if (null != baseListResp && baseListResp.getStatus() == 200 && baseListResp.getData() != null) {
                     FilterPresenter.this.ageItems = toProvinceBeans(baseListResp.getData());
-                } else if (baseListResp.getStatus() == 900404) {
+                } else if (baseListResp != null && baseListResp.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (baseListResp.getStatus() == 0) {
+                } else if (baseListResp != null && baseListResp.getStatus() == 0) {
                     view.showToast(baseListResp.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -160,9 +160,9 @@ public class FilterPresenter implements BasePresenter {
             public void onSuccess(ProfessionList professionList) {
                 if (null != professionList && professionList.getStatus() == 200 && professionList.getData() != null) {
                     FilterPresenter.this.industryItems = toProfessionBeans(professionList.getData());
-                } else if (professionList.getStatus() == 900404) {
+                } else if (professionList != null && professionList.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (professionList.getStatus() == 0) {
+                } else if (professionList != null && professionList.getStatus() == 0) {
                     view.showToast(professionList.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -199,9 +199,9 @@ public class FilterPresenter implements BasePresenter {
             public void onSuccess(DallelinDistanceConfig baseListResp) {
                 if (null != baseListResp && baseListResp.getStatus() == 200 && baseListResp.getData() != null) {
                     FilterPresenter.this.reliableValueItems = toProvinceBeans(baseListResp.getData());
-                } else if (baseListResp.getStatus() == 900404) {
+                } else if (baseListResp != null && baseListResp.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (baseListResp.getStatus() == 0) {
+                } else if (baseListResp != null && baseListResp.getStatus() == 0) {
                     view.showToast(baseListResp.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
