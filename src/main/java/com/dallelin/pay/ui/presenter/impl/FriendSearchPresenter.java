@@ -41,11 +41,13 @@ public class FriendSearchPresenter implements SearchFriendsPresenter {
         model.getCityListData(new ResultCallback<CityFilter>() {
             @Override
             public void onSuccess(CityFilter cityFilter) {
-                if (null != cityFilter && cityFilter.getStatus() == 200) {
+                if (null != cityFilter && cityFilter.getStatus() == 200 && cityFilter.getData() != null) {
                     // City data goes through the handler rather than straight to the view, so the
                     // "全国" entry and the per-province "全部" entries are built in handleMessage on
                     // the thread that owns the handler.
                     handler.sendMessage(handler.obtainMessage(1, cityFilter));
+                } else if (null == cityFilter) {
+                    view.showToast("网络连接不可用");
                 } else if (cityFilter.getStatus() == 900404) {
                     // A status of 900404 sends the user to the login screen. This cast requires
                     // the context passed to the constructor to be an Activity.
@@ -71,6 +73,8 @@ public class FriendSearchPresenter implements SearchFriendsPresenter {
                 // network toast.
                 if (null != professionList && professionList.getStatus() == 200 && professionList.getData() != null) {
                     view.showIndustryFilterListData(toIndustryFilterItems(professionList.getData()));
+                } else if (null == professionList) {
+                    view.showToast("网络连接不可用");
                 } else if (professionList.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (professionList.getStatus() == 0) {
@@ -101,6 +105,8 @@ public class FriendSearchPresenter implements SearchFriendsPresenter {
                     } else {
                         view.showNonentityView();
                     }
+                } else if (null == contactList) {
+                    view.showError("网络连接不可用");
                 } else if (contactList.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (contactList.getStatus() == 0) {
@@ -130,6 +136,8 @@ public class FriendSearchPresenter implements SearchFriendsPresenter {
             public void onSuccess(JsonEntity jsonEntity) {
                 if (null != jsonEntity && jsonEntity.getStatus() == 200) {
                     view.showAddFriendsSucceedView(position);
+                } else if (null == jsonEntity) {
+                    view.showToast("网络连接不可用");
                 } else if (jsonEntity.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
                 } else if (jsonEntity.getStatus() == 0) {
@@ -184,7 +192,7 @@ public class FriendSearchPresenter implements SearchFriendsPresenter {
             List<CityFilter.CityGroup> cityGroups = new ArrayList<>();
             cityGroups.add(cityGroup);
 
-            // Assumes getData() is non-null. Only the status was checked before the message was
+            // getData() was checked to be non-null, along with the status, before the message was
             // sent.
             cityGroups.addAll(addAllCityItems(cityFilter.getData()));
 
