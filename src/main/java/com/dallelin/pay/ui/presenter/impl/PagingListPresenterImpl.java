@@ -39,6 +39,7 @@ public class PagingListPresenterImpl implements PagingListPresenter {
                 if (response != null && response.getStatus() == 200 && response.getData() != null) {
                     // The count goes with the page data so the view can decide on further paging.
                     view.showListData(response.getData(), response.getCount());
+                } else if (response == null) {
                 } else if (response.getStatus() == 900404) {
                     // 900404：未登录
                     LoginActivity.start((Activity) context, true);
