@@ -91,9 +91,8 @@ public class HasRecommendedFragment extends BaseFragment {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        // The list reloads from the current pageCount on every resume. After paging forward, this
-        // fetches only that page and appends it, since the list is not cleared unless pageCount is
-        // 1.
+        // The list reloads from page 1 on every resume, so it is cleared and not appended to.
+        pageCount = 1;
         showProgress("数据加载中...");
         loadRecommendedUsers();
     }
@@ -141,8 +140,8 @@ public class HasRecommendedFragment extends BaseFragment {
                     showProgress("数据加载中...");
                     loadRecommendedUsers();
                 } else if (mPullRefreshList.isFooterShown()) { // 尾部显示
-                    // The page is advanced before the request, so a failed request leaves
-                    // pageCount one ahead. The next pull then skips that page.
+                    // The page is advanced before the request and stepped back if the request
+                    // fails.
                     pageCount++;
                     showProgress("数据加载中...");
                     loadRecommendedUsers();
@@ -161,6 +160,10 @@ public class HasRecommendedFragment extends BaseFragment {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             dismissProgress();
+            if (pageCount > 1) {
+                pageCount--;
+            }
+            mPullRefreshList.onRefreshComplete();
         } else {
             JsonHashMap<String, String> params = new JsonHashMap<String, String>();
             params.put("userid", getUserId());
@@ -204,6 +207,9 @@ public class HasRecommendedFragment extends BaseFragment {
                 public void onError(QSErrorResponse response) {
                     super.onError(response);
                     ToastUtil.showToastShort(R.string.network_error);
+                    if (pageCount > 1) {
+                        pageCount--;
+                    }
                     mPullRefreshList.onRefreshComplete();
                 }
 
@@ -220,8 +226,8 @@ public class HasRecommendedFragment extends BaseFragment {
     }
 
     /**
-     * Removes deuserid from this user's recommendations. On success the list is reloaded with the
-     * current pageCount.
+     * Removes deuserid from this user's recommendations. On success the list is reloaded from
+     * page 1.
      */
     private void cancelRecommend(int deuserid) {
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -244,6 +250,7 @@ public class HasRecommendedFragment extends BaseFragment {
                                 showProgress("数据更新中...");
                                 // showProgress is called again because onFinish dismisses it after
                                 // this callback.
+                                pageCount = 1;
                                 loadRecommendedUsers();
                             } else if (s.getStatus() == 0) {
                                 ToastUtil.showToastShort("数据提交失败！" + s.getMsg());
