@@ -142,6 +142,13 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         initViews();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        progressHandler.removeMessages(1000);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 初始化
      */
@@ -198,8 +205,14 @@ public class CommonVideoView extends FrameLayout implements Animator.AnimatorLis
         pauseButton.setEnabled(true);
         seekBar.setEnabled(true);
         pauseImage.setImageResource(R.mipmap.icon_video_pause);
-        // A Timer task can be scheduled only once, so a second onPrepared on the same view would
-        // throw IllegalStateException.
+        // A Timer task can be scheduled only once, so each onPrepared uses a fresh timer and task.
+        timer.cancel();
+        timer = new Timer();
+        progressTask = new TimerTask() {
+            public void run() {
+                progressHandler.sendEmptyMessage(1000);
+            }
+        };
         timer.schedule(progressTask, 0, updateInterval);
     }
 
