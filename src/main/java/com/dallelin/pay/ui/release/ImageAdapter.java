@@ -56,7 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 .showImageForEmptyUri(R.drawable.image_loader_default_bg)
                 .showImageOnLoading(R.drawable.image_loader_default_bg)
                 .build();
-        ImageLoader.getInstance().displayImage("file:/" + images.get(position), holder.itemGridImage, options);
+        ImageLoader.getInstance().displayImage("file://" + images.get(position), holder.itemGridImage, options);
 
         holder.imageDelete.setOnClickListener(new View.OnClickListener() {
             @Override
