@@ -845,17 +845,20 @@ public class ReleaseFenxiangActivity extends BasePayActivity implements ReleaseV
         // when compression throws IOException. The outer catch also swallows an out-of-range
         // index.
         try {
+            String uploadPath = selectedImagePaths.get(imageIndex);
             try {
-                // The image is compressed in place to a size ratio for a 480x800 target, with 200
-                // passed as the final limit, before the same path is uploaded.
+                // The image is compressed into a cache copy to a size ratio for a 480x800 target,
+                // with 200 passed as the final limit, and that copy is uploaded.
+                String compressedPath = new File(getCacheDir(), "release_upload_" + imageIndex + ".jpg").getPath();
                 imageCompressor.compressAndGenImage(
                         imageCompressor.ratio(selectedImagePaths.get(imageIndex), 480f, 800f),
-                        selectedImagePaths.get(imageIndex), 200);
+                        compressedPath, 200);
+                uploadPath = compressedPath;
                 LogUtils.d(logTag, selectedImagePaths.get(imageIndex));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            uploadPicture(selectedImagePaths.get(imageIndex), imageIndex);
+            uploadPicture(uploadPath, imageIndex);
 
         } catch (Exception e) {
             e.printStackTrace();
