@@ -401,10 +401,11 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
         String address = etAddress.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
         // Commas added by the formatting field are removed before parsing, e.g. "1,200,000"
-        // becomes 1200000. A decimal point or other non-digit text makes parseLong throw.
+        // becomes 1200000. A decimal budget keeps its whole part, e.g. "12.5" becomes 12. Other
+        // non-digit text makes parseDouble throw.
         String budgetText = afetBudget.getText().toString().trim().replace(",", "").trim();
         // 预算未填写时先按0处理，由后续校验提示
-        long budget = TextUtils.isEmpty(budgetText) ? 0 : Long.parseLong(budgetText);
+        long budget = TextUtils.isEmpty(budgetText) ? 0 : (long) Double.parseDouble(budgetText);
         MerchantsDataBean merchantsDataBean = new MerchantsDataBean();
         merchantsDataBean.setTitle(title);
         merchantsDataBean.setIndustry(industry);

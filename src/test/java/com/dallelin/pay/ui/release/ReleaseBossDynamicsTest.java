@@ -119,6 +119,22 @@ public class ReleaseBossDynamicsTest extends ServerTestBase {
     }
 
     @Test
+    public void franchiseBudgetWithADecimalIsPublishedAsItsWholePart() {
+        ContentSteps.User u = ContentSteps.registerAndLogin("老板");
+        ReleaseJiamengActivity activity = launch(ReleaseJiamengActivity.class);
+        text(activity, R.id.et_title, "火锅加盟");
+        text(activity, R.id.et_industry, "餐饮");
+        pickDistrict(activity);
+        text(activity, R.id.et_address, "解放路8号");
+        text(activity, R.id.afet_budget, "12.5");
+        text(activity, R.id.et_phone, "13800000000");
+        text(activity, R.id.et_content, "诚招加盟商");
+        activity.findViewById(R.id.btnRight).performClick();
+        waitUntil("published", activity::isFinishing);
+        assertEquals("12", latest(u, 3).getJSONObject("ext").getString("amount"));
+    }
+
+    @Test
     public void promotionNeedsANameAndListsAsTypeTwo() {
         ContentSteps.User u = ContentSteps.registerAndLogin("老板");
         ReleaseCuxiaoActivity activity = launch(ReleaseCuxiaoActivity.class);
