@@ -730,12 +730,13 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
                     optionsPicker.dismiss();
                     return true;
                 }
-            } else if (timePicker != null) {
+            }
+            if (timePicker != null) {
                 if (timePicker.isShowing()) {
                     timePicker.dismiss();
                     return true;
                 }
-            } else {
+            } else if (optionsPicker == null) {
                 finish();
             }
         }
@@ -962,16 +963,19 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
     /*---------------------------上传功能相关代码----------------------------------*/
     private void uploadImageAt(int index) {
         try {
+            String uploadPath = imagePaths.get(index);
             try {
-                // The file is compressed in place at its own path before upload; if compression
-                // fails, the original file is still uploaded.
-                imageUtils.compressAndGenImage(imageUtils.ratio(imagePaths.get(index), 480f, 800f), imagePaths.get(index), 200);
+                // The file is compressed into a cache copy before upload; if compression fails,
+                // the original file is still uploaded.
+                String compressedPath = new File(getCacheDir(), "upload_" + index + ".jpg").getAbsolutePath();
+                imageUtils.compressAndGenImage(imageUtils.ratio(imagePaths.get(index), 480f, 800f), compressedPath, 200);
+                uploadPath = compressedPath;
                 LogUtils.d(TAG, imagePaths.get(index));
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            uploadImage(imagePaths.get(index), index);
+            uploadImage(uploadPath, index);
         } catch (Exception e) {
             e.printStackTrace();
         }
