@@ -50,6 +50,8 @@ public class ReleaseCityPresenterImpl implements ReleaseCityPresenter {
                         view.showWeChatView(model);
                     else
                         view.showReleaseDynamicSucceedView();
+                } else if (model == null) {
+                    view.showToast("网络连接不可用");
                 } else if (model.getStatus() == 900404) {
                     //没有登录
                     LoginActivity.start((Activity) context, true);
@@ -83,6 +85,8 @@ public class ReleaseCityPresenterImpl implements ReleaseCityPresenter {
                 // owed.
                 if (model != null && model.getStatus() == 200) {
                     view.showReleaseDynamicSucceedView();
+                } else if (model == null) {
+                    view.showToast("网络连接不可用");
                 } else if (model.getStatus() == 201 && model.getData() != null) {
                     // The amount owed is count times amount per unit, e.g. 5 times 2.0 gives 10.0.
                     double payNumber = info.getNum() * info.getAmount();
@@ -115,6 +119,8 @@ public class ReleaseCityPresenterImpl implements ReleaseCityPresenter {
                     // Unlike the publish calls, this request shows no loading indicator, so
                     // nothing needs hiding.
                     view.getRegionData(model);
+                } else if (model == null) {
+                    view.showToast("网络连接不可用");
                 } else if (model.getStatus() == 900404) {
                     //没有登录
                     LoginActivity.start((Activity) context, true);
