@@ -47,6 +47,8 @@ public class ReleasePresenterDefault implements ReleasePresenter {
                         view.showWeChatView(model);
                     else
                         view.showReleaseDynamicSucceedView();
+                } else if (model == null) {
+                    view.showToast("网络连接不可用");
                 } else if (model.getStatus() == 900404) {
                     //没有登录
                     LoginActivity.start((Activity) context, true);
@@ -76,6 +78,8 @@ public class ReleasePresenterDefault implements ReleasePresenter {
                 // 200 means published; 201 with data means the user must recharge first.
                 if (model != null && model.getStatus() == 200) {
                     view.showReleaseDynamicSucceedView();
+                } else if (model == null) {
+                    view.showToast("网络连接不可用");
                 } else if (model.getStatus() == 201 && model.getData() != null) {
                     // Total to pay is count times amount per unit, e.g. 3 times 1.5 gives 4.5.
                     double payNumber = info.getNum() * info.getAmount();
