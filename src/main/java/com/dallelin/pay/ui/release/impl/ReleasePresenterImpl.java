@@ -49,10 +49,10 @@ public class ReleasePresenterImpl implements ReleaseCityPresenterAlt {
                         view.showWeChatView(model);
                     else
                         view.showReleaseDynamicSucceedView();
-                } else if (model.getStatus() == 900404) {
+                } else if (model != null && model.getStatus() == 900404) {
                     //没有登录
                     LoginActivity.start((Activity) context, true);
-                } else if (model.getStatus() == 0) {
+                } else if (model != null && model.getStatus() == 0) {
                     view.showToast(model.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -78,14 +78,14 @@ public class ReleasePresenterImpl implements ReleaseCityPresenterAlt {
                 // 200 means published; 201 with data means the balance must be topped up first.
                 if (model != null && model.getStatus() == 200) {
                     view.showReleaseDynamicSucceedView();
-                } else if (model.getStatus() == 201 && model.getData() != null) {
+                } else if (model != null && model.getStatus() == 201 && model.getData() != null) {
                     // Amount owed is count times amount per unit, e.g. 4 times 2.5 gives 10.0.
                     double payNumber = info.getNum() * info.getAmount();
                     view.showRechargeDialogView(payNumber, model);
-                } else if (model.getStatus() == 900404) {
+                } else if (model != null && model.getStatus() == 900404) {
                     //没有登录
                     LoginActivity.start((Activity) context, true);
-                } else if (model.getStatus() == 0) {
+                } else if (model != null && model.getStatus() == 0) {
                     view.showToast(model.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -110,10 +110,10 @@ public class ReleasePresenterImpl implements ReleaseCityPresenterAlt {
             public void onSuccess(CityFilter model) {
                 if (model != null && model.getStatus() == 200) {
                     view.getRegionData(model);
-                } else if (model.getStatus() == 900404) {
+                } else if (model != null && model.getStatus() == 900404) {
                     //没有登录
                     LoginActivity.start((Activity) context, true);
-                } else if (model.getStatus() == 0) {
+                } else if (model != null && model.getStatus() == 0) {
                     view.showToast(model.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
