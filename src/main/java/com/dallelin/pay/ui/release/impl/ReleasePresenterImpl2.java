@@ -58,6 +58,8 @@ public class ReleasePresenterImpl2 implements ReleaseCityPresenterV2{
                     } else {
                         view.showReleaseDynamicSucceedView();
                     }
+                } else if(order == null) {
+                    view.showToast("网络连接不可用");
                 } else if(order.getStatus() == 900404) {
                     // Status 900404 sends the user to log in, and the context must be an Activity
                     // or the cast fails.
@@ -91,10 +93,11 @@ public class ReleasePresenterImpl2 implements ReleaseCityPresenterV2{
         remoteDataSource.requestReleaseDynamicData(info, new ResultCallback<RedPayOrder>() {
             @Override
             public void onSuccess(RedPayOrder order) {
-                // A null order falls through to the next branch and throws when its status is
-                // read.
+                // A null order falls through to the next branch and shows the network message.
                 if(order != null && order.getStatus() == 200) {
                     view.showReleaseDynamicSucceedView();
+                } else if(order == null) {
+                    view.showToast("网络连接不可用");
                 } else if(order.getStatus() == 201 && order.getData() != null) {
                     // The price is the count times the unit amount, e.g. 3 × 2.5 = 7.5.
                     double price = info.getNum() * info.getAmount();
@@ -129,6 +132,8 @@ public class ReleasePresenterImpl2 implements ReleaseCityPresenterV2{
                 // list.
                 if(data !=null && data.getStatus() == 200) {
                     view.getRegionData(data);
+                } else if(data == null) {
+                    view.showToast("网络连接不可用");
                 } else if(data.getStatus() == 900404) {
                     LoginActivity.start((Activity)context, true);
                 } else if(data.getStatus() == 0) {
