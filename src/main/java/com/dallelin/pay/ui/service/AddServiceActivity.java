@@ -139,21 +139,21 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
                 break;
 
             case R.id.iv_pic1_delete:
-                clearPhoto(ivPic1, mIvPic1Delete, 0);
+                clearPhoto(ivPic1, mIvPic1Delete, 1);
                 break;
             case R.id.iv_pic2:
                 photoFileName = tempFileName + "_pic3.jpg";
                 showPhotoSourceDialog();
                 break;
             case R.id.iv_pic2_delete:
-                clearPhoto(ivPic2, mIvPic2Delete, 1);
+                clearPhoto(ivPic2, mIvPic2Delete, 2);
                 break;
             case R.id.iv_pic3:
                 photoFileName = tempFileName + "_pic4.jpg";
                 showPhotoSourceDialog();
                 break;
             case R.id.iv_pic3_delete:
-                clearPhoto(ivPic3, mIvPic3Delete, 2);
+                clearPhoto(ivPic3, mIvPic3Delete, 3);
                 break;
         }
     }
@@ -209,9 +209,14 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         addServiceReq.title = name;
         addServiceReq.desc = detailText;
         addServiceReq.notice = noticeText;
-        // The money text has only passed isValid, so text that is not a number makes parseDouble
-        // throw NumberFormatException; for example "12.5" gives 12.5.
-        addServiceReq.price = Double.parseDouble(money);
+        // The money text has only passed isValid, so text that is not a number shows the price
+        // prompt instead; for example "12.5" gives 12.5.
+        try {
+            addServiceReq.price = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToastShort("请输入价格");
+            return;
+        }
         addServiceReq.unit = price_hours;
         copyToPhotoInfoList(addServiceReq.photos, photos);
         LogUtils.d(TAG, "photos:" + addServiceReq.photos + " size:" + photos.size() + "");
@@ -279,8 +284,8 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         initLoginInfo();
         initUserAndCardInfo();
         globalManager = LocationManager.getManager();
-        // The dialog shown here is hidden by requestCardDetail only when cardOwner is null; when
-        // the network is unavailable it returns without hiding it.
+        // The dialog shown here is hidden by requestCardDetail when cardOwner is null or when
+        // the network is unavailable.
         showProgressDialog("正在加载中...");
         requestCardDetail();
     }
@@ -391,6 +396,7 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
         // reporting failure instead of showing stale data.
         cardsDetail = null;
         if (!NetworkUtils.isNetworkAvailable()) {
+            hideProgressDialog();
             return;
         }
 
