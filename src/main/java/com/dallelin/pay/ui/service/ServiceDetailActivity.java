@@ -493,10 +493,9 @@ public class ServiceDetailActivity extends BaseActivity {
             userid = userInfo.getId();
         }
         JsonHashMap<String,String> params = new JsonHashMap<>();
-        // Uses serviceInfo, which is null if the detail request failed, even though serviceId was
-        // checked above.
+        // Uses serviceId, which was checked above, so the detail response is not needed here.
         params.put("commentid",replyTarget.getId());
-        params.put("serviceid",serviceInfo.getId());
+        params.put("serviceid",serviceId + "");
         params.put("statement",statement);
         // The replied-to user is taken from the target comment's reply user id.
         params.put("replyed_userId",replyTarget.getReplyUserId());
@@ -571,7 +570,7 @@ public class ServiceDetailActivity extends BaseActivity {
             userid = userInfo.getId();
         }
         JsonHashMap<String,String> params = new JsonHashMap<>();
-        params.put("serviceid", serviceInfo.getId());
+        params.put("serviceid", serviceId + "");
         params.put("statement", editStatement);
 
 
@@ -655,9 +654,8 @@ public class ServiceDetailActivity extends BaseActivity {
                         showOverdue(4);
                         return;
                     }
-                    // The target is stored before the self check, so it stays set even when
-                    // replying to yourself is refused. A send would then still go out as a reply
-                    // to it.
+                    // The target is stored before the self check and cleared again when replying
+                    // to yourself is refused, so a send then goes out as a new comment.
                     replyTarget = (CommentList.DataBean) msg.getData().getSerializable("CommentList.DataBean");
                     if(replyTarget.getReplyUserId() != getUserId()){//不能回复自己的留言
                         lyServiceInfoBar.setVisibility(View.VISIBLE);
@@ -668,6 +666,7 @@ public class ServiceDetailActivity extends BaseActivity {
                                     imgServiceReplyAvatar, uri);
                         }
                     }else{
+                        replyTarget = null;
                         ToastUtil.showToastShort("您不能回复自己的留言");
                     }
 
