@@ -379,6 +379,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         int width = scanBitmap.getWidth();
         int height = scanBitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -411,11 +414,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 case 1:
                     Cursor cursor = getContentResolver().query(
                             data.getData(), null, null, null, null);
+                    if (cursor == null) {
+                        break;
+                    }
                     if (cursor.moveToFirst()) {
                         // Reads the file path from the _data column; imagePath keeps its old value
-                        // if the cursor is empty.
-                        imagePath = cursor.getString(cursor
-                                .getColumnIndex("_data"));
+                        // if the cursor is empty or has no such column.
+                        int dataIndex = cursor.getColumnIndex("_data");
+                        if (dataIndex >= 0) {
+                            imagePath = cursor.getString(dataIndex);
+                        }
                     }
                     cursor.close();
                     // Decoding a file can be slow, so it runs on a new thread instead of the main
