@@ -176,7 +176,7 @@ public class EditAvatorActivity extends BaseActivity implements CropCallback {
         registFlag = getIntent().getIntExtra("RegistFlag",0);
         cellphone = getIntent().getStringExtra("Cellphone");
         password = getIntent().getStringExtra("Password");
-        registReq = new RegistReq();
+        if (registReq == null) registReq = new RegistReq();
         loadProfessions();
         loadCities();
     }
@@ -305,6 +305,11 @@ public class EditAvatorActivity extends BaseActivity implements CropCallback {
                 job = etPosition.getText().toString().trim();
                 if (gender == -1) {
                     ToastUtil.showToastLong(R.string.hint_gender);
+                }
+                else if (editMode) {
+                    editUserInfoReq.gender = gender;
+                    editUserInfoReq.nickname = etNickname.getText().toString().trim();
+                    editUserInfo(editUserInfoReq);
                 }
                 else if (!isValid(tvAddress.getText().toString().trim())) {
                     ToastUtil.showToastLong("请选择您的地区");
@@ -706,7 +711,9 @@ public class EditAvatorActivity extends BaseActivity implements CropCallback {
         params.put("address",address);
         params.put("inviteCode", wechatInfo.getInviteCode());//邀请码
         params.put("platformType",2);
-        params.put("professionTypeId",selectedProfession.getId());
+        if (selectedProfession != null) {
+            params.put("professionTypeId",selectedProfession.getId());
+        }
         params.put("settingAddressId", cityId);
         params.put("thirdType",1);
         params.put("username",username);
@@ -776,7 +783,9 @@ public class EditAvatorActivity extends BaseActivity implements CropCallback {
         params.put("imageurl", registReq.imageurl);
         params.put("nickname", registReq.nickname);
         params.put("gender", registReq.gender);
-        params.put("professionTypeId",selectedProfession.getId());
+        if (selectedProfession != null) {
+            params.put("professionTypeId",selectedProfession.getId());
+        }
         params.put("settingAddressId", cityId);
         params.put("platformType",2);
         params.put("address",address);
