@@ -224,7 +224,7 @@ public class H5CardsActivity extends BaseActivity {
         });
 
         if (isValid(url)) {
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 url = "http://" + url;
             }
             url += "?cardid=" + cardId;
