@@ -357,12 +357,11 @@ public class StartPageActivity extends BaseActivity {
                             PrefsStore.putString("openid", data.getOpenid());
                         }
                         String openid = PrefsStore.getString("openid");
-                        // A non-empty stored openid triggers one more register call. It runs
-                        // before deviceRegistered is set, so the nested call is not skipped; its
-                        // 200 response registers again while an openid remains stored.
+                        // deviceRegistered is set before the call below, so registDevice returns
+                        // without sending another request.
+                        deviceRegistered = true;
                         if (openid != null && !"".equals(openid))
                             registDevice();
-                        deviceRegistered = true;
                     } else if (deviceInfo.getStatus() == 0) {
                         PrefsStore.removeRawDataKey("deviceid");
                         PrefsStore.removeRawDataKey("openid");
@@ -461,6 +460,12 @@ public class StartPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
 
     }
 
