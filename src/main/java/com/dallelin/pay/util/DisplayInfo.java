@@ -28,9 +28,9 @@ public class DisplayInfo {
 		densityDpi = dm.densityDpi;
 		density = dm.density;
 		scaledDensity = dm.scaledDensity;
-		// A taller-than-wide screen is tagged ORIENTATION_LANDSCAPE, which is the reverse of the
+		// A taller-than-wide screen is tagged ORIENTATION_PORTRAIT, matching the
 		// constant names.
-		orientation = height > width ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
+		orientation = height > width ? ORIENTATION_PORTRAIT : ORIENTATION_LANDSCAPE;
 	}
 
 	public static DisplayInfo getInstance(Context context) {
