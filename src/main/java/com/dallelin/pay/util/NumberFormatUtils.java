@@ -1,6 +1,7 @@
 package com.dallelin.pay.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -34,10 +35,9 @@ public class NumberFormatUtils {
 
 	// 格式:0000.0000
 	public static String NumberFormat4(double num) {
-		// 同时把默认区域改为德国
-		Locale.setDefault(Locale.GERMAN);
+		// 使用德国区域的数字符号
 		// 不满位空 0 补位
-		DecimalFormat df = new DecimalFormat("0000.0000");
+		DecimalFormat df = new DecimalFormat("0000.0000", DecimalFormatSymbols.getInstance(Locale.GERMAN));
 		return df.format(num);
 	}
 
