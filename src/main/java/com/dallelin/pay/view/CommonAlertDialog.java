@@ -21,7 +21,7 @@ import com.dallelin.pay.R;
  */
 public class CommonAlertDialog extends Dialog {
 
-    private boolean cancelable = false;
+    private boolean cancelable = true;
 
     private View dialogBg;
 
@@ -195,8 +195,10 @@ public class CommonAlertDialog extends Dialog {
         boolean rtnVal = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 关闭当前的dialog
-            dismiss();
-            // Back always dismisses; filterBackAble only decides whether the key is reported as
+            if (cancelable) {
+                dismiss();
+            }
+            // Back dismisses only when cancelable; filterBackAble only decides whether the key is reported as
             // consumed (false lets the event continue to other handlers).
             rtnVal = filterBackAble ? false : true;
         } else {
