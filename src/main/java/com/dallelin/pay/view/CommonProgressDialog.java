@@ -19,8 +19,8 @@ import com.dallelin.pay.R;
 public class CommonProgressDialog extends Dialog {
 
     /**
-     * Read by the background click listener; the back key follows Dialog's own cancelable flag
-     * from the constructor, not this field.
+     * Read by the background click listener; the back key follows Dialog's own cancelable flag,
+     * which setCancelable also updates.
      */
     private boolean cancelable = false;// 对话框点击背景是否可取消，默认不可取消
 
@@ -147,6 +147,7 @@ public class CommonProgressDialog extends Dialog {
     }
 
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
