@@ -282,6 +282,10 @@ public class PaymentOptionsDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        // After the unbind below the views are null and the window is already gone.
+        if (viewLucencyBg == null) {
+            return;
+        }
 
         // dismiss() is deferred: the fade and slide animations play first, and the real dismissal
         // happens in onAnimationEnd.
