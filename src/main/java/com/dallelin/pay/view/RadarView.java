@@ -134,17 +134,23 @@ public class RadarView extends View {
      * Later changes by the caller show on the next redraw.
      */
     public void setPercentArray(ArrayList<Float> percentArray) {
-        this.percentArray.clear();
+        if (this.percentArray != percentArray) {
+            this.percentArray.clear();
+        }
         this.percentArray = percentArray;
     }
 
     public void setTitleArray(ArrayList<String> titleArray) {
-        this.titleArray.clear();
+        if (this.titleArray != titleArray) {
+            this.titleArray.clear();
+        }
         this.titleArray = titleArray;
     }
 
     public void setValueArray(ArrayList<String> valueArray) {
-        this.valueArray.clear();
+        if (this.valueArray != valueArray) {
+            this.valueArray.clear();
+        }
         this.valueArray = valueArray;
     }
 
