@@ -66,8 +66,10 @@ public class CountdownDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
+        int saveCount = canvas.save();
         drawRing(bounds, canvas);
         drawLabel(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     /**
@@ -89,8 +91,7 @@ public class CountdownDrawable extends Drawable {
         progressPaint.setStrokeCap(Cap.ROUND);
         progressPaint.setAntiAlias(true);
 
-        // Translation is never undone, so anything drawn after this on the same canvas is offset
-        // to the center.
+        // Translation moves the origin to the center; draw restores the canvas after the label.
         canvas.translate(bounds.centerX(), bounds.centerY());
         canvas.drawCircle(0, 0, radius, backgroundPaint);
         arcBounds.set(-radius, -radius, radius, radius);
