@@ -94,7 +94,7 @@ public class PagingListView extends ListView implements AbsListView.OnScrollList
             case MotionEvent.ACTION_MOVE:
                 // A load can fire on any move event once at the bottom; the loading flag set by
                 // loadingData stops repeats until a finish method clears it.
-                if (canLoadMore()) {
+                if (canLoadMore() && !noMoreData) {
                     triggerLoad();
                 }
                 break;
@@ -237,7 +237,7 @@ public class PagingListView extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Unlike the touch path, this path also honours noMoreData and only fires when scrolling
+        // Like the touch path, this path honours noMoreData, but it only fires when scrolling
         // stops.
         if (canLoadMore() && !noMoreData) {
             if (scrollState == SCROLL_STATE_IDLE) {
