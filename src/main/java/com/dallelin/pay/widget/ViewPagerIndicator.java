@@ -90,9 +90,8 @@ public class ViewPagerIndicator extends LinearLayout implements View.OnClickList
         // Widths are read from the children on every measure pass, so they reflect the previous
         // layout; before the first layout they are zero and no line shows.
         if (tabViews != null && tabViews.length > 0 && widthMeasureSpec != 0 && heightMeasureSpec != 0) {
-            // The array is sized once, so a later call with more tabs than the first would index
-            // past its end.
-            if (tabWidths == null) {
+            // The array is resized whenever the tab count changes.
+            if (tabWidths == null || tabWidths.length != tabViews.length) {
                 tabWidths = new int[tabViews.length];
             }
 
@@ -129,8 +128,7 @@ public class ViewPagerIndicator extends LinearLayout implements View.OnClickList
                 }
             });
             if (viewPager.getAdapter() != null) {
-                // With zero pages no tab is created and getChildAt(currentTab) returns null in
-                // addTabs.
+                // With zero pages no tab is created and none is marked selected in addTabs.
                 addTabs(viewPager.getAdapter().getCount());
             }
             postInvalidate();
@@ -141,7 +139,7 @@ public class ViewPagerIndicator extends LinearLayout implements View.OnClickList
      * 添加tab
      */
     private void addTabs(int size) {
-        if (tabViews == null) {
+        if (tabViews == null || tabViews.length != size) {
             tabViews = new TextView[size];
         }
         for (int i = 0; i < size; i++) {
@@ -149,7 +147,13 @@ public class ViewPagerIndicator extends LinearLayout implements View.OnClickList
             tabViews[i] = tabView;
             this.addView(tabView);
         }
-        getChildAt(currentTab).setSelected(true);
+        if (currentTab >= size) {
+            currentTab = 0;
+            selectedTab = 0;
+        }
+        if (size > 0) {
+            getChildAt(currentTab).setSelected(true);
+        }
     }
 
     /**
