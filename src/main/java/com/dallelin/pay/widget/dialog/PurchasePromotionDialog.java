@@ -174,7 +174,8 @@ public class PurchasePromotionDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // options is null until setViewData gets exactly five items, so tapping an option
-                // earlier throws NullPointerException.
+                // earlier selects nothing.
+                if (options == null) return;
                 selectedOption = options.get(0);
                 selectOption(llOption1);
             }
@@ -182,6 +183,7 @@ public class PurchasePromotionDialog extends Dialog {
         llOption2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options == null) return;
                 selectedOption = options.get(1);
                 selectOption(llOption2);
             }
@@ -189,6 +191,7 @@ public class PurchasePromotionDialog extends Dialog {
         llOption3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options == null) return;
                 selectedOption = options.get(2);
                 selectOption(llOption3);
             }
@@ -196,6 +199,7 @@ public class PurchasePromotionDialog extends Dialog {
         llOption4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options == null) return;
                 selectedOption = options.get(3);
                 selectOption(llOption4);
             }
@@ -203,6 +207,7 @@ public class PurchasePromotionDialog extends Dialog {
         llOption5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (options == null) return;
                 selectedOption = options.get(4);
                 selectOption(llOption5);
             }
@@ -344,6 +349,10 @@ public class PurchasePromotionDialog extends Dialog {
      */
     @Override
     public void dismiss() {
+        // After the unbind below the views are null and the window is already gone.
+        if (vLucencyBg == null) {
+            return;
+        }
         // The window closes only when the fade-out ends; super.dismiss is deferred until then.
         Animation dismissAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_out);
         dismissAnimation.setAnimationListener(new Animation.AnimationListener() {
