@@ -199,8 +199,15 @@ public class CityFilterView extends LinearLayout implements Expandable {
 	 */
 	public void setCityListData(List<CityGroup> list) {
 		mainAdapter.setList(list);
-		// An empty list throws here, unlike refreshDeputyList(), which checks for emptiness first.
-		deputyAdapter.setList(list.get(mainSelected).getCties());
+		// A saved province position beyond the new list falls back to the first entry.
+		if (mainSelected >= list.size()) {
+			mainSelected = 0;
+			deputySelected = 0;
+		}
+		if (list.isEmpty())
+			deputyAdapter.setList(new ArrayList<CityInfo2>());
+		else
+			deputyAdapter.setList(list.get(mainSelected).getCties());
 		setSelectedItem();
 	}
 
