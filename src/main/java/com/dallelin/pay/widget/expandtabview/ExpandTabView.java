@@ -81,6 +81,9 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 public void onClick(View v) {
                     if (selectedTab != null && selectedTab != tab) {
                         selectedTab.setChecked(false);
+                        if (popupWindow != null && popupWindow.isShowing()) {
+                            popupWindow.dismiss();
+                        }
                     }
                     selectedTab = tab;
                     selectPosition = position;
