@@ -2,6 +2,7 @@ package com.dallelin.pay.widget.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -46,6 +47,8 @@ public class BridgeWebView extends WebView {
     private final List<String> pendingMessages = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean pageLoaded = false;
+    private String trustedOrigin;
+    private String pageUrl;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -91,6 +94,12 @@ public class BridgeWebView extends WebView {
     public void loadUrl(String url) {
         if (url != null && !url.startsWith("javascript:")) {
             pageLoaded = false;
+            pageUrl = url;
+            // Only the first address sets the trusted origin; links followed later come through
+            // here too (BridgeWebViewClient) and must not widen it.
+            if (trustedOrigin == null) {
+                trustedOrigin = originOf(url);
+            }
         }
         super.loadUrl(url);
     }
@@ -99,12 +108,28 @@ public class BridgeWebView extends WebView {
      * Called by BridgeWebViewClient when a page has finished loading.
      */
     void onPageLoaded() {
+        if (!isTrusted(pageUrl)) {
+            pageLoaded = false;
+            return;
+        }
         super.loadUrl(BRIDGE_SCRIPT);
         pageLoaded = true;
         for (String message : pendingMessages) {
             deliver(message);
         }
         pendingMessages.clear();
+    }
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority();
+    }
+
+    private boolean isTrusted(String url) {
+        return trustedOrigin != null && trustedOrigin.equals(originOf(url));
     }
 
     private void deliver(String data) {
@@ -130,7 +155,7 @@ public class BridgeWebView extends WebView {
                 @Override
                 public void run() {
                     BridgeHandler handler = handlers.get(name);
-                    if (handler == null) {
+                    if (handler == null || !isTrusted(pageUrl)) {
                         return;
                     }
                     handler.handler(data, new BridgeCallback() {
