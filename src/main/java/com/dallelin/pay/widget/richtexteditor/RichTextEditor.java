@@ -670,6 +670,7 @@ public class RichTextEditor extends InterceptLinearLayout {
             firstImageView.setScaleType(ImageView.ScaleType.CENTER);
             //内容区域添加视频视图
             container.addView(videoView);
+            videoAdded = true;
             // A blank text box follows the video, so typing can go on after it.
             insertTextAt(-1,"");
 
@@ -964,14 +965,18 @@ public class RichTextEditor extends InterceptLinearLayout {
                 RichContentItem.setUrl(itemEditView.getImageUrl());
                 // The ratio is height over width, written as a string. For example, a 500x1000
                 // bitmap gives "2.0".
-                RichContentItem.setPicRatio((double) itemEditView.getBitmap().getHeight()/itemEditView.getBitmap().getWidth()+"");
+                if (itemEditView.getBitmap() != null) {
+                    RichContentItem.setPicRatio((double) itemEditView.getBitmap().getHeight()/itemEditView.getBitmap().getWidth()+"");
+                }
                 RichContentItem.setDesc(itemEditView.getDescription());
             }else if (itemView instanceof ItemVideoView){
                 ItemVideoView itemVideoView=(ItemVideoView) itemView.findViewById(R.id.ivv_video);
                 RichContentItem.setType(itemVideoView.getType().value());
                 RichContentItem.setUrl(itemVideoView.getVideoUrl());
                 // The ratio is the thumbnail's height over its width, written as a string.
-                RichContentItem.setPicRatio((double) itemVideoView.getBitmap().getHeight()/itemVideoView.getBitmap().getWidth()+"");
+                if (itemVideoView.getBitmap() != null) {
+                    RichContentItem.setPicRatio((double) itemVideoView.getBitmap().getHeight()/itemVideoView.getBitmap().getWidth()+"");
+                }
                 RichContentItem.setDesc(itemVideoView.getDescription());
             }
             // Every child adds one entry in screen order. A child of none of the three types adds
