@@ -117,6 +117,10 @@ public class AddDialog extends Dialog  {
     }
     @Override
     public void dismiss(){
+        // After the unbind below the views are null and the window is already gone.
+        if (dialogBg == null) {
+            return;
+        }
         // Only the fade-out listener finishes the dismissal, so the real dismiss waits for the
         // background animation.
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
