@@ -171,13 +171,13 @@ public class RewardRecordActivity extends BaseActivity {
                             emptyView.setVisibility(View.VISIBLE);
                             textHint.setText("暂无数据！");
                         }
-                    } else if (rewardRecord.getStatus() == 900404) {
+                    } else if (rewardRecord != null && rewardRecord.getStatus() == 900404) {
                         showOverdue(4);
-                    } else if (rewardRecord.getStatus() == 0) {
+                    } else if (rewardRecord != null && rewardRecord.getStatus() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                         textHint.setText("服务器连接异常！");
                         ToastUtil.showToastShort("获取数据失败，" + rewardRecord.getMsg());
-                    } else {
+                    } else if (rewardRecord != null) {
                         emptyView.setVisibility(View.VISIBLE);
                         textHint.setText("服务器连接异常！");
                         ToastUtil.showToastShort("获取数据失败，" + rewardRecord.getMsg());

@@ -187,11 +187,11 @@ public class WelfareRecordActivity extends BaseActivity {
                             emptyView.setVisibility(View.VISIBLE);
                             textHint.setText("该福利已全部被领取！");
                         }
-                    } else if (response.getStatus() == 0) {
+                    } else if (response != null && response.getStatus() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                         textHint.setText("服务器连接异常！");
                         ToastUtil.showToastShort("获取数据失败，" + response.getMsg());
-                    } else {
+                    } else if (response != null) {
                         emptyView.setVisibility(View.VISIBLE);
                         textHint.setText("服务器连接异常！");
                         ToastUtil.showToastShort("获取数据失败，" + response.getMsg());

@@ -327,10 +327,10 @@ public class ServiceListActivity extends BaseActivity {
                         serviceList.clear();
                         serviceList.addAll(serviceLists);
                         adapter.notifyDataSetChanged();
-                    } else if (t.getStatus() == 900404) {
+                    } else if (t != null && t.getStatus() == 900404) {
                         // 900404 is handled as an expired session.
                         showOverdue(4);
-                    } else if (t.getStatus() == 0) {
+                    } else if (t != null && t.getStatus() == 0) {
                         ToastUtil.showToastShort(getString(R.string.delete_service_fail) + "，" + t.getMsg());
                     }
                 }

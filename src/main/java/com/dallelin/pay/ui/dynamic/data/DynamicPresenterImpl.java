@@ -63,16 +63,16 @@ public class DynamicPresenterImpl implements DynamicPresenter {
                 // the error.
                 if (result != null && result.getStatus() == 200 && result.getData() != null)
                     view.showDynamicDetailData(result.getData());
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 500001)
+                else if (result != null && result.getStatus() == 500001)
                     view.showDynamicDeleteView();
-                else if (result.getStatus() == 0) {
+                else if (result != null && result.getStatus() == 0) {
                     // Status 0 is the only case where the message goes to both the error view and
                     // a toast, so it fills the page and also notifies the user.
                     view.showError(result.getMsg());
                     view.showToast(result.getMsg());
-                } else
+                } else if (result != null)
                     view.showError(result.getMsg());
             }
 
@@ -108,9 +108,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
                         view.showListData(result.getData().getCommonComments(), result.getCount());
                     if (result.getData().getHotComments() != null)
                         view.showHeadListData(result.getData().getHotComments());
-                } else if (result.getStatus() == 900404)
+                } else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 // The refresh indicator is closed only for load-more requests. The loading state
                 // is always closed, whether or not the response was usable.
@@ -149,9 +149,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200)
                     view.showDynamicAttentionView();
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -182,9 +182,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200)
                     view.showDynamicCollectView();
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -213,9 +213,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200)
                     view.showLikeView();
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -243,9 +243,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200)
                     view.showReplySucceedView();
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -277,9 +277,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200)
                     view.showReplySucceedView();
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -307,9 +307,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200)
                     view.showLikeReplySucceedView();
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -340,9 +340,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(MoneyOpenResult result) {
                 if (result != null && result.getStatus() == 200)
                     view.showOpenWelfareSucceedView(result);
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -374,9 +374,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(OpenWelfareBean result) {
                 if (result != null && result.getStatus() == 200)
                     view.showOpenWelfareDialogView(result);
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -415,9 +415,9 @@ public class DynamicPresenterImpl implements DynamicPresenter {
                         view.showWeChatView(result);
                     else
                         view.showRewardSucceedView();
-                } else if (result.getStatus() == 900404)
+                } else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -453,12 +453,12 @@ public class DynamicPresenterImpl implements DynamicPresenter {
                 // and the user can resubmit it after topping up.
                 if (result != null && result.getStatus() == 200)
                     view.showRewardBestReplySucceedView(position);
-                else if (result.getStatus() == 201
+                else if (result != null && result.getStatus() == 201
                         && result.getData() != null)
                     view.showRechargeDialogView(content, result);
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");
@@ -491,12 +491,12 @@ public class DynamicPresenterImpl implements DynamicPresenter {
             public void onSuccess(RedPayOrder result) {
                 if (result != null && result.getStatus() == 200)
                     view.showRewardSucceedView();
-                else if (result.getStatus() == 201
+                else if (result != null && result.getStatus() == 201
                         && result.getData() != null)
                     view.showRechargeDialogView(content, result);
-                else if (result.getStatus() == 900404)
+                else if (result != null && result.getStatus() == 900404)
                     LoginActivity.start((Activity) context, true);
-                else if (result.getStatus() == 0)
+                else if (result != null && result.getStatus() == 0)
                     view.showToast(result.getMsg());
                 else
                     view.showToast("网络连接不可用");

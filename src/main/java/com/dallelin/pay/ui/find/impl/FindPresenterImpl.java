@@ -50,9 +50,9 @@ public class FindPresenterImpl implements FindPresenter {
                 // server message; any other status is silently ignored.
                 if (data != null && data.getStatus() == 200 && data.getData() != null) {
                     view.showBannerListData(data.getData());
-                } else if (data.getStatus() == 900404) {
+                } else if (data != null && data.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (data.getStatus() == 0) {
+                } else if (data != null && data.getStatus() == 0) {
                     view.showToast(data.getMsg());
                 }
             }
@@ -74,9 +74,9 @@ public class FindPresenterImpl implements FindPresenter {
             public void onSuccess(InformationResponse data) {
                 if (data != null && data.getStatus() == 200 && data.getData() != null) {
                     view.showInformationListData(data.getData());
-                } else if (data.getStatus() == 900404) {
+                } else if (data != null && data.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (data.getStatus() == 0) {
+                } else if (data != null && data.getStatus() == 0) {
                     view.showToast(data.getMsg());
                 }
                 // Refresh and loading indicators are stopped after every success outcome,
@@ -110,13 +110,13 @@ public class FindPresenterImpl implements FindPresenter {
                 // reaches showError.
                 if (data != null && data.getStatus() == 200 && data.getData() != null) {
                     view.showDynamicListData(data.getData(), data.getCount());
-                } else if (data.getStatus() == 900404) {
+                } else if (data != null && data.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (data.getStatus() == 0) {
+                } else if (data != null && data.getStatus() == 0) {
                     // Status 0 shows the message twice: as the error state and as a toast.
                     view.showError(data.getMsg());
                     view.showToast(data.getMsg());
-                } else {
+                } else if (data != null) {
                     view.showError(data.getMsg());
                 }
                 if (isRefresh) {

@@ -47,11 +47,11 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
                 // the generic network toast.
                 if (result != null && result.getStatus() == 200 && result.getData() != null) {
                     view.showGetIntegral(String.valueOf(result.getData().getPoint()), String.valueOf((result.getData().getTotal())));
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     // context must be an Activity here, since the login screen is started from it;
                     // any other Context throws ClassCastException.
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -78,16 +78,16 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(InformationDetailResponse result) {
                 if (result != null && result.getStatus() == 200 && result.getData() != null) {
                     view.showInformationDetailData(result.getData());
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 500001) {
+                } else if (result != null && result.getStatus() == 500001) {
                     view.showInformationDeleteView();
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     // Status 0 both marks the page as failed and shows the server message as a
                     // toast.
                     view.showError(result.getMsg());
                     view.showToast(result.getMsg());
-                } else {
+                } else if (result != null) {
                     // Any other status shows the server message as the page error, which may be
                     // empty.
                     view.showError(result.getMsg());
@@ -117,9 +117,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
                     if (result.getData().getHotComments() != null) {
                         view.showHeadListData(result.getData().getHotComments());
                     }
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     // Other statuses show nothing, but both finish calls below still run.
                     view.showToast(result.getMsg());
                 }
@@ -150,9 +150,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
                 // Only the status is checked here; a 200 reply needs no data to count as success.
                 if (result != null && result.getStatus() == 200) {
                     view.showAttentionView();
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -177,9 +177,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200) {
                     view.showCollectView();
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -203,9 +203,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200) {
                     view.showLikeView();
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -229,9 +229,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200) {
                     view.showReplySucceedView();
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -255,9 +255,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200) {
                     view.showReplySucceedView();
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -281,9 +281,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(JsonEntity result) {
                 if (result != null && result.getStatus() == 200) {
                     view.showLikeReplySucceedView();
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -307,11 +307,11 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
             public void onSuccess(RedPayOrder result) {
                 if (result != null && result.getStatus() == 200) {
                     view.showRewardSucceedView();
-                } else if (result.getStatus() == 201 && result.getData() != null) {
+                } else if (result != null && result.getStatus() == 201 && result.getData() != null) {
                     view.showRechargeDialogView(amount, result);
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -343,9 +343,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
                     } else {
                         view.showRewardSucceedView();
                     }
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
@@ -372,11 +372,11 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
                     // position is passed back unchanged so the view can update the rewarded reply
                     // in its list.
                     view.showRewardBestReplySucceedView(position);
-                } else if (result.getStatus() == 201 && result.getData() != null) {
+                } else if (result != null && result.getStatus() == 201 && result.getData() != null) {
                     view.showRechargeDialogView(amount, result);
-                } else if (result.getStatus() == 900404) {
+                } else if (result != null && result.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     view.showToast(result.getMsg());
                 } else {
                     view.showToast("网络连接不可用");

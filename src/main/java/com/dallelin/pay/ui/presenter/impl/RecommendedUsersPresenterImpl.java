@@ -32,16 +32,16 @@ public class RecommendedUsersPresenterImpl implements AddFriendsPresenter {
         model.getRecommendedUsers(new ResultCallback<ContactList>() {
             @Override
             public void onSuccess(ContactList response) {
-                // A null response skips this branch and then throws on the next status check.
+                // A null response skips every branch; loading is still hidden below.
                 if (response != null && response.getStatus() == 200 && response.getData() != null) {
                     view.showListData(response.getData());
-                } else if (response.getStatus() == 900404) {
+                } else if (response != null && response.getStatus() == 900404) {
                     // 900404：未登录
                     LoginActivity.start((Activity) context, true);
-                } else if (response.getStatus() == 0) {
+                } else if (response != null && response.getStatus() == 0) {
                     view.showError(response.getMsg());
                     view.showToast(response.getMsg());
-                } else {
+                } else if (response != null) {
                     view.showError(response.getMsg());
                 }
                 // Loading is hidden after every server reply, including the login case.
@@ -70,9 +70,9 @@ public class RecommendedUsersPresenterImpl implements AddFriendsPresenter {
             public void onSuccess(JsonEntity jsonEntity) {
                 if (jsonEntity != null && jsonEntity.getStatus() == 200) {
                     view.showAddFriendsSucceedView(position);
-                } else if (jsonEntity.getStatus() == 900404) {
+                } else if (jsonEntity != null && jsonEntity.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (jsonEntity.getStatus() == 0) {
+                } else if (jsonEntity != null && jsonEntity.getStatus() == 0) {
                     view.showError(jsonEntity.getMsg());
                     view.showToast(jsonEntity.getMsg());
                 } else {

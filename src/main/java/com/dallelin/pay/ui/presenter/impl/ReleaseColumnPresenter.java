@@ -40,11 +40,11 @@ public class ReleaseColumnPresenter implements BasePresenter {
                         view.showColumns(columnEntity.getData());
                     }
                     view.showSuccess();
-                } else if (columnEntity.getStatus() == 900404) {
+                } else if (columnEntity != null && columnEntity.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (columnEntity.getStatus() == 0) {
+                } else if (columnEntity != null && columnEntity.getStatus() == 0) {
                     view.showToast(columnEntity.getMsg());
-                } else {
+                } else if (columnEntity != null) {
                     view.showError(columnEntity.getMsg());
                 }
                 view.hideLoading();

@@ -38,12 +38,12 @@ public class WelfareGivePresenter implements GiverWelfarePresenter {
                     // The redpacket limit is cast to int. Any fractional part is dropped and
                     // values beyond the int range wrap.
                     view.showSurplusCashCouponNumber((int) account.getData().getRedpacketLimit());
-                } else if (account.getStatus() == 900404) {
+                } else if (account != null && account.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (account.getStatus() == 0) {
+                } else if (account != null && account.getStatus() == 0) {
                     view.showError(account.getMsg());
                     view.showToast(account.getMsg());
-                } else {
+                } else if (account != null) {
                     // Unknown statuses show both the server message as an error and a generic
                     // network toast.
                     view.showError(account.getMsg());
@@ -71,9 +71,9 @@ public class WelfareGivePresenter implements GiverWelfarePresenter {
             public void onSuccess(JsonEntity jsonEntity) {
                 if (null != jsonEntity && jsonEntity.getStatus() == 200) {
                     view.showGiverWelfareSucceedView();
-                } else if (jsonEntity.getStatus() == 900404) {
+                } else if (jsonEntity != null && jsonEntity.getStatus() == 900404) {
                     LoginActivity.start((Activity) context, true);
-                } else if (jsonEntity.getStatus() == 0) {
+                } else if (jsonEntity != null && jsonEntity.getStatus() == 0) {
                     view.showToast(jsonEntity.getMsg());
                 } else {
                     view.showToast("网络连接不可用");
