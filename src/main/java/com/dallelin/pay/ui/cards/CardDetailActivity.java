@@ -646,10 +646,10 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
                         WxShare wxShare = cardsDetail.getData().getWxShare();
                         if (wxShare != null) {
                             AddCardInfo.DataBean.H5TemplateBean shareData = new AddCardInfo.DataBean.H5TemplateBean();
-                            // If the share URL contains no "?", it is used unchanged. Otherwise
-                            // "cid=<userId>" is appended directly, with no separator added. For
-                            // example, "page?" becomes "page?cid=12".
-                            String url = wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() : (wxShare.getHtmlUrl() + "cid=" + cardsDetail.getData().getUserId());
+                            // If the share URL contains no "?", "?cid=<userId>" is appended.
+                            // Otherwise "&cid=<userId>" is appended. For example, "page?x=1"
+                            // becomes "page?x=1&cid=12".
+                            String url = wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? (wxShare.getHtmlUrl() + "?cid=" + cardsDetail.getData().getUserId()) : (wxShare.getHtmlUrl() + "&cid=" + cardsDetail.getData().getUserId());
                             shareData.setUrl(url);
                             shareData.setTitle(wxShare.getTitle());
                             shareData.setText(wxShare.getContent());
@@ -1442,14 +1442,12 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
             @Override
             public void onSuccess(JsonEntity jsonEntity) {
                 super.onSuccess(jsonEntity);
-                // jsonEntity is checked for null only in the first branch. The other branches
-                // dereference it directly.
                 if (jsonEntity != null && jsonEntity.getStatus() == 200) {
                     tvRecommend.setText("已推荐");
                     ToastUtil.showToastShort("推荐消息已发出，等待对方确认！");
-                } else if (jsonEntity.getStatus() == 900404) {
+                } else if (jsonEntity != null && jsonEntity.getStatus() == 900404) {
                     showOverdue(4);
-                } else if (jsonEntity.getStatus() == 0) {
+                } else if (jsonEntity != null && jsonEntity.getStatus() == 0) {
                     ToastUtil.showToastShort(jsonEntity.getMsg());
                 }
             }
@@ -1579,7 +1577,7 @@ public class CardDetailActivity extends BaseActivity implements RedPayCallback, 
                     LogUtils.d(logTag, "queryShareApkData==>onSuccess");
                     if (shareData != null && shareData.getStatus() == 200 && shareData.getData() != null) {
                         shareData(shareData);
-                    } else if (shareData.getStatus() == 0) {
+                    } else if (shareData != null && shareData.getStatus() == 0) {
                         ToastUtil.showToastShort(shareData.getMsg());
                     }
                 }

@@ -470,7 +470,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
 
                         if (wxShare != null) {
                             AddCardInfo.DataBean.H5TemplateBean shareInfo = new AddCardInfo.DataBean.H5TemplateBean();
-                            shareInfo.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() : wxShare.getHtmlUrl() + "cid=" + cardsDetail.getData().getUserId());
+                            shareInfo.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() + "?cid=" + cardsDetail.getData().getUserId() : wxShare.getHtmlUrl() + "&cid=" + cardsDetail.getData().getUserId());
                             shareInfo.setTitle(wxShare.getTitle());
                             shareInfo.setText(wxShare.getContent());
                             shareInfo.setThumbnail(cardsDetail.getData().getAvatar());
@@ -1051,7 +1051,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
                     String json = JSONObject.toJSONString(response.getData());
                     LogUtils.d(TAG, "JSONObject==>" + json);
                     PrefsStore.putString("ShareData", json);
-                } else if (response.getStatus() == 0) {
+                } else if (response != null && response.getStatus() == 0) {
                     ToastUtil.showToastShort(response.getMsg());
                 }
             }
