@@ -102,9 +102,9 @@ public class RankingListActivity extends BaseActivity {
                         // Before that, the dialog just closes.
                         if (shareInfo != null) {
                             AddCardInfo.DataBean.H5TemplateBean shareBean = new AddCardInfo.DataBean.H5TemplateBean();
-                            // A URL without "?" is shared as is. Otherwise "cid=" and the user id
-                            // are appended directly to it, with no separator added.
-                            shareBean.setUrl(shareInfo.getHtmlUrl().lastIndexOf("?") == -1 ? shareInfo.getHtmlUrl() : shareInfo.getHtmlUrl() + "cid=" + getUserId());
+                            // A URL without "?" gets "?cid=" and the user id appended. Otherwise
+                            // "&cid=" and the user id are appended.
+                            shareBean.setUrl(shareInfo.getHtmlUrl().lastIndexOf("?") == -1 ? shareInfo.getHtmlUrl() + "?cid=" + getUserId() : shareInfo.getHtmlUrl() + "&cid=" + getUserId());
                             shareBean.setTitle(shareInfo.getTitle());
                             shareBean.setText(shareInfo.getContent());
                             shareBean.setThumbnail(getUserAvatar());

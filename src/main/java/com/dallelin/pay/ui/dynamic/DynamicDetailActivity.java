@@ -256,9 +256,9 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
                             wxShare = dynamicBean.getWxShare();
                             if (wxShare != null) {
                                 AddCardInfo.DataBean.H5TemplateBean bean = new AddCardInfo.DataBean.H5TemplateBean();
-                                // itemId is appended only when the share URL already contains "?";
-                                // otherwise the URL is used as it is.
-                                bean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() : (wxShare.getHtmlUrl() + "qid=" + itemId));
+                                // itemId is appended as "&qid=" when the share URL already
+                                // contains "?", otherwise as "?qid=".
+                                bean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? (wxShare.getHtmlUrl() + "?qid=" + itemId) : (wxShare.getHtmlUrl() + "&qid=" + itemId));
                                 bean.setTitle(wxShare.getTitle());
                                 bean.setText(wxShare.getContent());
                                 bean.setThumbnail(dynamicBean.getUserInfo().getAvatar());
@@ -448,7 +448,7 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
                         AddCardInfo.DataBean.H5TemplateBean bean = new AddCardInfo.DataBean.H5TemplateBean();
                         // Unlike the top-bar share, this appends the post's own id rather than
                         // itemId.
-                        bean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() : (wxShare.getHtmlUrl() + "qid=" + dynamicBean.getId()));
+                        bean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? (wxShare.getHtmlUrl() + "?qid=" + dynamicBean.getId()) : (wxShare.getHtmlUrl() + "&qid=" + dynamicBean.getId()));
                         bean.setTitle(wxShare.getTitle());
                         bean.setText(wxShare.getContent());
                         bean.setThumbnail(dynamicBean.getUserInfo().getAvatar());

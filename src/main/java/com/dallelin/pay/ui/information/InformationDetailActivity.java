@@ -252,9 +252,9 @@ public class InformationDetailActivity extends BasePayActivity implements Inform
               wxShare = informationDetail.getWxShare();
               if (wxShare != null) {
                 AddCardInfo.DataBean.H5TemplateBean h5TemplateBean = new AddCardInfo.DataBean.H5TemplateBean();
-                // The URL is used as is when it has no "?". Otherwise "infoId=<itemId>" is
-                // appended right after the existing query text, with no separator added.
-                h5TemplateBean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() : wxShare.getHtmlUrl() + "infoId=" + itemId);
+                // "?infoId=<itemId>" is appended when the URL has no "?". Otherwise
+                // "&infoId=<itemId>" is appended after the existing query text.
+                h5TemplateBean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() + "?infoId=" + itemId : wxShare.getHtmlUrl() + "&infoId=" + itemId);
                 h5TemplateBean.setTitle(wxShare.getTitle());
                 h5TemplateBean.setText(wxShare.getContent());
                 // Assumes getUserInfo() is non-null once a detail is present.
@@ -469,7 +469,7 @@ public class InformationDetailActivity extends BasePayActivity implements Inform
             AddCardInfo.DataBean.H5TemplateBean h5TemplateBean = new AddCardInfo.DataBean.H5TemplateBean();
             // Same URL rule as the menu share, but using the id from the detail rather than
             // itemId.
-            h5TemplateBean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() : wxShare.getHtmlUrl() + "infoId=" + informationDetail.getId());
+            h5TemplateBean.setUrl(wxShare.getHtmlUrl().lastIndexOf("?") == -1 ? wxShare.getHtmlUrl() + "?infoId=" + informationDetail.getId() : wxShare.getHtmlUrl() + "&infoId=" + informationDetail.getId());
             h5TemplateBean.setTitle(wxShare.getTitle());
             h5TemplateBean.setText(wxShare.getContent());
             h5TemplateBean.setThumbnail(informationDetail.getUserInfo().getAvatar());
