@@ -122,6 +122,8 @@ public class CardsListAdapter extends BaseAdapter {
             // without that check.
             if (holder.imgIconAvatar != null && avatarUrl != null) {
                 ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, avatarUrl);
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, null);
             }
             //大老板标记
             if (card.getUser_info().getPrivilegeLevel() == 1) {

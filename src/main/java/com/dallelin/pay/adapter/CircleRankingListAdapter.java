@@ -68,6 +68,8 @@ public class CircleRankingListAdapter extends RecyclerView.Adapter<CircleRanking
         String avatarUrl = item.getAvatar();
         if (holder.iv_avatar != null && avatarUrl != null)
             ImageLoaderHelper.displayImage(R.drawable.avatar, holder.iv_avatar, avatarUrl);
+        else
+            ImageLoaderHelper.displayImage(R.drawable.avatar, holder.iv_avatar, null);
         // The position is captured at bind time; after inserts or removals without rebinding, the
         // callback gets a stale index.
         final int pos = position;

@@ -141,10 +141,12 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
         String avaterUrl = comment.getReplyAvatar();
-        // The round image loads only with a non-null URL; otherwise the recycled row keeps the
-        // previous avatar.
+        // The round image loads only with a non-null URL; otherwise the placeholder replaces the
+        // recycled row's previous avatar.
         if (holder.imageAvatar != null && avaterUrl != null) {
             ImageLoaderHelper.displayRoundImage(R.drawable.avatar, holder.imageAvatar, avaterUrl);
+        } else {
+            ImageLoaderHelper.displayRoundImage(R.drawable.avatar, holder.imageAvatar, null);
         }
         // The listener is rebuilt on every bind so the captured comment matches the current row.
         holder.imageAvatar.setOnClickListener(new View.OnClickListener() {

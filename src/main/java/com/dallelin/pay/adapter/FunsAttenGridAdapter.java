@@ -61,9 +61,11 @@ public class FunsAttenGridAdapter extends BaseAdapter {
         holder.mFunsName.setText(bean.getNickname());
         if (bean != null) {
             String avatar = bean.getAvatar();
-            // A null avatar leaves any image from a recycled cell in place.
+            // A null avatar shows the placeholder instead of an image from a recycled cell.
             if (holder.mFunsIcon != null && avatar != null) {
                 ImageLoaderHelper.displayRoundImage(R.drawable.user_icon, holder.mFunsIcon, avatar);
+            } else {
+                ImageLoaderHelper.displayRoundImage(R.drawable.user_icon, holder.mFunsIcon, null);
             }
         }
         return convertView;

@@ -97,6 +97,8 @@ public class FunsAttenListAdapter extends BaseAdapter {
             String avatar = bean.getAvatar();
             if (holder.mFunsIcon != null && avatar != null) {
                 ImageLoaderHelper.displayRoundImage(R.drawable.user_icon, holder.mFunsIcon, avatar);
+            } else {
+                ImageLoaderHelper.displayRoundImage(R.drawable.user_icon, holder.mFunsIcon, null);
             }
         }
 

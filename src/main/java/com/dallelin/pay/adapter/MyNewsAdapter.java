@@ -71,9 +71,11 @@ public class MyNewsAdapter extends BaseAdapter {
         }
         MyNewsList.DataBean item = items.get(position);
         if(item != null) {
-            // If the avatar URL is empty, the recycled ImageView keeps the previous row's image.
+            // If the avatar URL is empty, the placeholder replaces the previous row's image.
             if (!TextUtils.isEmpty(item.getAvatar())) {
                 ImageLoaderHelper.displayImage(R.drawable.avatar, holder.imgAvatar, item.getAvatar());
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.avatar, holder.imgAvatar, null);
             }
             String prompt = "";
             // Type 2 wraps each "<p" and "p>" tag in red bold font markup before Html.fromHtml

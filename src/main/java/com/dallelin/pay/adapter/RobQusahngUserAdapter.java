@@ -65,6 +65,8 @@ public class RobQusahngUserAdapter extends BaseAdapter {
 			String avatar = item.getAvatar();
 			if (viewHolder.funsIcon != null && avatar != null) {
 				ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar,viewHolder.funsIcon, avatar);
+			} else {
+				ImageLoaderHelper.displayRoundImage(R.drawable.gray_avatar,viewHolder.funsIcon, null);
 			}
 			viewHolder.funsName.setText(item.getNickname());
 			// Visibility is set again each time because recycled rows may have changed it.

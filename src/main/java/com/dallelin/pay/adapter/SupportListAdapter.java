@@ -73,10 +73,12 @@ public class SupportListAdapter extends BaseAdapter {
 				viewHolder.imgSex.setImageResource(R.drawable.icon_sex_male);
 			}
 			String avatar = item.getAvatar();
-			// A null avatar leaves the recycled row's image. This uses displayImage, not the round
-			// variant used by the other lists.
+			// A null avatar shows the placeholder. This uses displayImage, not the round variant
+			// used by the other lists.
 			if (avatar != null) {
 				ImageLoaderHelper.displayImage(R.drawable.avatar,viewHolder.imgAvatar, avatar);
+			} else {
+				ImageLoaderHelper.displayImage(R.drawable.avatar,viewHolder.imgAvatar, null);
 			}
 		}
 		return view;

@@ -53,10 +53,12 @@ public class ActivitySearchResultAdapter extends BaseListAdapter<ActivityList.Da
             holdView = (HoldView) convertView.getTag();
         }
         ActivityList.DataBean item = list.get(position);
-        // Without an image URL, the image is not set, so a recycled row can still show the
+        // Without an image URL the placeholder is shown, so a recycled row does not keep the
         // previous item's image.
         if(item != null && item.getImgUrl() != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, item.getImgUrl());
+        } else {
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, null);
         }
         // If item is null, this throws even though the check above guards against null.
         holdView.textName.setText(item.getTitle());

@@ -52,9 +52,11 @@ public class DalleLinSearchResultAdapter extends BaseListAdapter<DalleLinList.Da
         DalleLinList.DataBean item = list.get(position);
         // An item or its user info may be null; such a row shows empty text.
         if (item != null && item.getUserInfo() != null && item.getUserInfo().getAvatar() != null) {
-            // When the avatar is null the image is not set, so a recycled row can keep the avatar
-            // of an earlier item.
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, item.getUserInfo().getAvatar());
+        } else {
+            // With no avatar the placeholder is shown, so a recycled row does not keep the avatar
+            // of an earlier item.
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, null);
         }
         holdView.textName.setText(item != null && item.getUserInfo() != null ? item.getUserInfo().getNickname() : null);
         holdView.textContent.setText(item != null ? item.getDesc() : null);

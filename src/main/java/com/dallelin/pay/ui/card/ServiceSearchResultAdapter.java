@@ -52,10 +52,12 @@ public class ServiceSearchResultAdapter extends BaseListAdapter<ServiceList.Data
         }
 
         ServiceList.DataBean item = list.get(position);
-        // A null image URL leaves the previous image on a recycled row; a null item is not guarded
+        // A null image URL shows the placeholder on a recycled row; a null item is not guarded
         // on the lines below.
         if (item != null && item.getImgUrl() != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, item.getImgUrl());
+        } else {
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holdView.imageAvatar, null);
         }
         holdView.textName.setText(item.getTitle());
         // getUserInfo() is dereferenced without a null check.

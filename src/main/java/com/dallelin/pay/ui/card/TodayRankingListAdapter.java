@@ -116,10 +116,12 @@ public class TodayRankingListAdapter extends RecyclerView.Adapter<TodayRankingLi
         }
 
         final String avatar = item.getAvatar();
-        // A null avatar skips loading entirely, so a recycled holder can keep the previous row's
-        // image.
+        // A null avatar shows the placeholder, so a recycled holder does not keep the previous
+        // row's image.
         if (holder.imageAvatar != null && avatar != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, avatar);
+        } else {
+            ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, null);
         }
         // The listener is only attached when one was set before binding; rows bound earlier keep
         // whatever click handler they already had.

@@ -43,9 +43,11 @@ public class RewardRecordAdapter extends BaseListAdapter<RewardRecord.DataBean.U
         RewardRecord.DataBean.UserInfo userInfo = list.get(position);
         if (userInfo != null) {
             if (userInfo.getAvatar() != null) {
-                // The avatar request runs only when a URL is present, so a recycled row with no
-                // URL keeps the image it last showed.
                 ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.circleImageAvatar, userInfo.getAvatar());
+            } else {
+                // With no URL the placeholder is shown, so a recycled row does not keep the image
+                // it last showed.
+                ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.circleImageAvatar, null);
             }
         }
         holder.textName.setText(userInfo.getNickname());

@@ -40,10 +40,12 @@ public class WelfareRecordAdapter extends BaseListAdapter<WelfareRecord.DataBean
         }
         WelfareRecord.DataBean.UserInfo userInfo = list.get(position);
         if (userInfo != null) {
-            // The avatar request runs only when a URL is present, so a recycled row with no URL
-            // keeps the image it last showed.
+            // With no URL the placeholder is shown, so a recycled row does not keep the image it
+            // last showed.
             if (userInfo.getAvatar() != null) {
                 ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.circleImageAvatar, userInfo.getAvatar());
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.circleImageAvatar, null);
             }
         }
         // The nickname is joined to a fixed suffix, so a null nickname shows as the literal text
