@@ -657,18 +657,21 @@ public class ReleaseGerenActivity extends BasePayActivity implements ReleaseView
     @SuppressWarnings("unchecked")
     private void uploadImageAt(int index) {
         try {
+            String uploadPath = imagePaths.get(index);
             try {
-                // Each image is scaled to 480x800 and recompressed at its own path before upload.
-                // If compression throws, the file at that path is uploaded unchanged.
+                // Each image is scaled to 480x800 and recompressed into a cache copy, which is
+                // uploaded. If compression throws, the original file is uploaded unchanged.
                 Bitmap bitmap = imageCompressor.ratio(imagePaths.get(index), 480, 800);
-                imageCompressor.compressAndGenImage(bitmap, imagePaths.get(index), 200);
+                String compressedPath = new File(getCacheDir(), "upload_" + index + ".jpg").getAbsolutePath();
+                imageCompressor.compressAndGenImage(bitmap, compressedPath, 200);
+                uploadPath = compressedPath;
                 LogUtils.d(TAG, imagePaths.get(index));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // The outer catch swallows anything else. The chain then simply stops, with the
             // loading dialog still shown.
-            uploadImage(imagePaths.get(index), index);
+            uploadImage(uploadPath, index);
         } catch (Exception e) {
             e.printStackTrace();
         }

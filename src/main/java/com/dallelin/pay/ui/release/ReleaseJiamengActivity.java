@@ -907,15 +907,18 @@ public class ReleaseJiamengActivity extends BasePayActivity implements RegionVie
      */
     private void uploadImage(int index) {
         try {
+            String uploadPath = imagePaths.get(index);
             try {
-                // Scales toward 480x800 and writes the result back to the same path, so the user's
-                // local file is changed.
-                imageCompressor.compressAndGenImage(imageCompressor.ratio(imagePaths.get(index), 480f, 800f), imagePaths.get(index), 200);
+                // Scales toward 480x800 and writes the result to a cache copy, which is uploaded,
+                // so the user's local file is left unchanged.
+                String compressedPath = new File(getCacheDir(), "upload_" + index + ".jpg").getAbsolutePath();
+                imageCompressor.compressAndGenImage(imageCompressor.ratio(imagePaths.get(index), 480f, 800f), compressedPath, 200);
+                uploadPath = compressedPath;
                 LogUtils.d(LOG_TAG, imagePaths.get(index));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            uploadImageFile(imagePaths.get(index), index);
+            uploadImageFile(uploadPath, index);
         } catch (Exception e) {
             e.printStackTrace();
         }
