@@ -356,9 +356,9 @@ public class ReleaseXiangmuActivity extends BasePayActivity implements RegionVie
         // Grouping commas from AutoFormatEditText are removed before parsing, e.g. "1,250,000"
         // becomes 1250000.
         String amount = afetTotalTransactions.getText().toString().trim().replace(",", "").trim();
-        // An empty amount is sent as 0; text over the long range or with other symbols makes
-        // parseLong throw.
-        project.setAmount(TextUtils.isEmpty(amount) ? 0L : Long.parseLong(amount));
+        // An empty amount is sent as 0; a decimal amount keeps its whole part, e.g. "12.5"
+        // becomes 12. Other non-digit text makes parseDouble throw.
+        project.setAmount(TextUtils.isEmpty(amount) ? 0L : (long) Double.parseDouble(amount));
         // The displayed date text is sent as the end time, not selectedDate.
         project.setEndTime(tvTime.getText().toString().trim());
         project.setContact(etPhone.getText().toString().trim());
