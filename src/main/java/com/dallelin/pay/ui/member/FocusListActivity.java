@@ -104,7 +104,10 @@ public class FocusListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The follower's profession type and name are passed along with the user id to the
                 // home page.
-                FocusList.DataBean mData = (FocusList.DataBean) adapter.getItem(position);
+                FocusList.DataBean mData = (FocusList.DataBean) parent.getItemAtPosition(position);
+                if (mData == null) {
+                    return;
+                }
                 String userId = mData.getUserId();
                 Intent userIntent = new Intent(FocusListActivity.this, com.dallelin.pay.ui.cards.CardDetailActivity.class);
                 userIntent.putExtra(com.dallelin.pay.ui.cards.CardDetailActivity.userIdKey, Integer.parseInt(userId));
