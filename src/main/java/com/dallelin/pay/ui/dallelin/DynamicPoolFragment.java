@@ -285,11 +285,12 @@ public class DynamicPoolFragment extends BaseFragment {
                                 dataList.clear();
                             }
                             dataList.addAll(result.getData());
+                            lyNoNews.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             page += 1;
                         } else {
-                            // The empty view is shown only for an empty first page and is never
-                            // hidden again here, even after data arrives later.
+                            // The empty view is shown only for an empty first page and is hidden
+                            // again above once data arrives.
                             if (page == 1) {
                                 dataList.clear();
                                 adapter.notifyDataSetChanged();
