@@ -161,7 +161,9 @@ public class FunsAttentionListFragment2 extends BaseFragment {
         // mPullRefreshList must already be bound, so this runs only after ButterKnife.bind in
         // onCreateView.
         listView = mPullRefreshList.getRefreshableView();
-        followList = new FollowList();
+        if (followList == null) {
+            followList = new FollowList();
+        }
         if (followList.getData() != null) {
             listAdapter = new FunsAttenListAdapter(getActivity(), followList);
             listAdapter.setParameter(getActivity(), userId,userInfo,type);
