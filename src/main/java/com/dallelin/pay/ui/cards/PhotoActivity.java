@@ -326,7 +326,10 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press marks the result as OK, so the calling screen can refresh when this one
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // The Back key marks the result as OK, so the calling screen can refresh when this one
         // closes.
         setResult(RESULT_OK);
         return super.onKeyDown(keyCode, event);

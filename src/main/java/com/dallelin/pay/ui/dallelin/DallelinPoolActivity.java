@@ -175,7 +175,10 @@ public class DallelinPoolActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, sets RESULT_OK before normal handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // The Back key sets RESULT_OK before normal handling.
         setResult(RESULT_OK);
         return super.onKeyDown(keyCode, event);
     }

@@ -252,11 +252,14 @@ public class ChoiceIndustryActivity extends BaseActivity {
     }
 
     /**
-     * Outside "Tag" mode every key press, not only back, posts the current selection and calls
-     * ticketBaseLogin before the default handling.
+     * Outside "Tag" mode the Back key posts the current selection and calls ticketBaseLogin
+     * before the default handling; other keys get the default handling only.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!"Tag".equals(tag)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ColumnBeanList", collectSelectedTags());

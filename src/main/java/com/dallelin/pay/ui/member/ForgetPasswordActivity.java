@@ -151,6 +151,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (resendTimer != null) {
             resendTimer.cancel();
         }
