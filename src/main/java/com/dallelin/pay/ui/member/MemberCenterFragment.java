@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -558,7 +559,11 @@ public class MemberCenterFragment extends BaseFragment {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_WX_AUTH_RESULT);
-        getActivity().registerReceiver(wxResultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(wxResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(wxResultReceiver, filter);
+        }
     }
 
     protected void sendWxAuthRequest() {
