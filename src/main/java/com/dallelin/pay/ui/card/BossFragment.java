@@ -136,6 +136,9 @@ public class BossFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 NearbyUsersResponse.NearbyUser user = (NearbyUsersResponse.NearbyUser) parent.getItemAtPosition(position);
+                if (user == null) {
+                    return;
+                }
                 Intent intent;
                 // Tapping your own card opens the own-card screen, which gets no user id extra.
                 if (user.getUserInfo().getId() == getUserId()) {

@@ -96,6 +96,9 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
             @Override
             public void onItemPartClick(View view, int position, Object object) {
                 DynamicListResponse.Dynamic dynamic = (DynamicListResponse.Dynamic) object;
+                if (dynamic.getUserInfo() == null) {
+                    return;
+                }
                 Intent intent;
                 // Your own avatar opens your own card; another user's opens that card with their
                 // id as "userid".
