@@ -259,7 +259,8 @@ public class PushDallelinReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, clazz);
         intent.putExtra("data", data);
 
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // The notification id is the request code, so each notification keeps its own data.
+        pendingIntent = PendingIntent.getActivity(context, notifyId, intent, 0);
 
         if (Build.VERSION.SDK_INT >= 11)
             notification.largeIcon = (BitmapFactory.decodeResource(context.getResources(),
@@ -304,9 +305,9 @@ public class PushDallelinReceiver extends BroadcastReceiver {
             intent.putExtra("data", data);
         }
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, every pending notification for the same
-        // activity shares one PendingIntent whose extras are replaced by the latest call.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so a newer call for the same activity
+        // does not replace the extras seen by older notifications.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationHelper notificationHelper = NotificationHelper.getInstant(context);
         // The view is inflated without a parent because it is handed to the heads-up notification
