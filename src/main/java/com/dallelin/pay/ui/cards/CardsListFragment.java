@@ -219,8 +219,8 @@ public class CardsListFragment extends BaseFragment {
 			locationManager = LocationManager.getManager();
 			locationManager.setLocationListener(locationListener);
 			location = locationManager.getBDLocation();
-			// Both branches issue the same request with the current page; only the empty list
-			// resets page to FIRST_PAGE first.
+			// Both branches reset page to FIRST_PAGE and issue the same request, so a non-empty list
+			// is reloaded from page 1.
 			if (cards.size() == 0) {
 				page = FIRST_PAGE;
 				// tabType is compared to localized strings, so the argument must have been built
@@ -233,6 +233,7 @@ public class CardsListFragment extends BaseFragment {
 					requestCardsList(page, getString(R.string.cards_tab_prefession), location);
 				}
 			} else {
+				page = FIRST_PAGE;
 				if (tabType.equals(getString(R.string.cards_tab_nearby))) {
 					requestCardsList(page, getString(R.string.cards_tab_nearby), location);
 				} else if (tabType.equals(getString(R.string.cards_tab_recommend))) {
