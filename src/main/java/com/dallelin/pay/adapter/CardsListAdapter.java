@@ -122,6 +122,8 @@ public class CardsListAdapter extends BaseAdapter {
             // without that check.
             if (holder.imgIconAvatar != null && avatarUrl != null) {
                 ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, avatarUrl);
+            } else {
+                ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, null);
             }
             //大老板标记
             if (card.getUser_info().getPrivilegeLevel() == 1) {
@@ -142,8 +144,7 @@ public class CardsListAdapter extends BaseAdapter {
                 holder.imgBoss.setVisibility(View.GONE);
             }
 
-            // Set only when user info exists; otherwise a recycled row keeps the previous card's
-            // listener and its captured card.
+            // Set only when user info exists; otherwise the row's listeners are cleared below.
             holder.imgIconAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -152,6 +153,12 @@ public class CardsListAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.tvNickname.setText("");
+            ImageLoaderHelper.displayImage(R.drawable.gray_avatar, holder.imgIconAvatar, null);
+            holder.imgIconAvatar.setOnClickListener(null);
+            holder.imgBoss.setVisibility(View.GONE);
+            holder.imgBoss.setOnClickListener(null);
         }
         return convertView;
     }

@@ -182,6 +182,8 @@ public class PushDallelinReceiver extends BroadcastReceiver {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (com.alibaba.fastjson.JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -257,7 +259,8 @@ public class PushDallelinReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, clazz);
         intent.putExtra("data", data);
 
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // The notification id is the request code, so each notification keeps its own data.
+        pendingIntent = PendingIntent.getActivity(context, notifyId, intent, 0);
 
         if (Build.VERSION.SDK_INT >= 11)
             notification.largeIcon = (BitmapFactory.decodeResource(context.getResources(),
@@ -302,9 +305,9 @@ public class PushDallelinReceiver extends BroadcastReceiver {
             intent.putExtra("data", data);
         }
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, every pending notification for the same
-        // activity shares one PendingIntent whose extras are replaced by the latest call.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so a newer call for the same activity
+        // does not replace the extras seen by older notifications.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationHelper notificationHelper = NotificationHelper.getInstant(context);
         // The view is inflated without a parent because it is handed to the heads-up notification
@@ -340,9 +343,9 @@ public class PushDallelinReceiver extends BroadcastReceiver {
             intent.putExtra(data, pid);
         }
 
-        // The same PendingIntent sharing applies: a newer pid for the same activity replaces the
-        // pid seen by older notifications.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so a newer pid for the same activity
+        // does not replace the pid seen by older notifications.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationHelper notificationHelper = NotificationHelper.getInstant(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.notification_formwork, null);

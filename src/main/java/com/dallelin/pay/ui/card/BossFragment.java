@@ -136,6 +136,9 @@ public class BossFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 NearbyUsersResponse.NearbyUser user = (NearbyUsersResponse.NearbyUser) parent.getItemAtPosition(position);
+                if (user == null) {
+                    return;
+                }
                 Intent intent;
                 // Tapping your own card opens the own-card screen, which gets no user id extra.
                 if (user.getUserInfo().getId() == getUserId()) {
@@ -200,8 +203,8 @@ public class BossFragment extends BaseListFragment<NearbyUsersResponse.NearbyUse
 
                     }
                 } else {
-                    // Reached also when result is null, in which case this line throws.
-                    if (result.getStatus() == 0) {
+                    // Reached also when result is null, which the check below skips.
+                    if (result != null && result.getStatus() == 0) {
 
                         ToastUtil.showToastShort("获取数据失败，" + result.getMsg());
                     }

@@ -219,8 +219,8 @@ public class CardsListFragment extends BaseFragment {
 			locationManager = LocationManager.getManager();
 			locationManager.setLocationListener(locationListener);
 			location = locationManager.getBDLocation();
-			// Both branches issue the same request with the current page; only the empty list
-			// resets page to FIRST_PAGE first.
+			// Both branches reset page to FIRST_PAGE and issue the same request, so a non-empty list
+			// is reloaded from page 1.
 			if (cards.size() == 0) {
 				page = FIRST_PAGE;
 				// tabType is compared to localized strings, so the argument must have been built
@@ -233,6 +233,7 @@ public class CardsListFragment extends BaseFragment {
 					requestCardsList(page, getString(R.string.cards_tab_prefession), location);
 				}
 			} else {
+				page = FIRST_PAGE;
 				if (tabType.equals(getString(R.string.cards_tab_nearby))) {
 					requestCardsList(page, getString(R.string.cards_tab_nearby), location);
 				} else if (tabType.equals(getString(R.string.cards_tab_recommend))) {
@@ -276,10 +277,11 @@ public class CardsListFragment extends BaseFragment {
 	}
 
 	boolean lampEnabled = false;
+	UiRecevier receiver;
 	private void initListView() {
-		// A new receiver is registered every time views are initialised, and this code never
-		// unregisters it.
-		UiRecevier receiver = new UiRecevier();		//实例化广播接收器
+		// A new receiver is registered every time views are initialised, and it is
+		// unregistered in onDestroyView.
+		receiver = new UiRecevier();		//实例化广播接收器
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("org.itair.ui.horseRaceLamp");
 		getActivity().registerReceiver(receiver, filter);
@@ -321,6 +323,10 @@ public class CardsListFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
 		ButterKnife.unbind(this);
 	}
 
@@ -374,6 +380,7 @@ public class CardsListFragment extends BaseFragment {
 						.toString());
 				LogUtils.d(LOG_TAG, "url:" + url);
 				CardsListCallback listCallback = new CardsListCallback(this);
+				listCallback.requestPage = pageNum;
 				httpClient.post(url, params, CardsList.class, null, listCallback);
 			}
 		}
@@ -431,6 +438,7 @@ public class CardsListFragment extends BaseFragment {
 	 */
 	static class CardsListCallback extends RequestCallback<CardsList> {
 		private final CardsListFragment fragment;
+		int requestPage;
 
 		CardsListCallback(CardsListFragment fragment) {
 			this.fragment = fragment;
@@ -438,7 +446,7 @@ public class CardsListFragment extends BaseFragment {
 
 		@Override
 		protected void onSuccess(CardsList result) {
-			if (fragment.destroyed) return;
+			if (fragment.destroyed || requestPage != fragment.page) return;
 			if (fragment.page == FIRST_PAGE) {
 				fragment.cards.clear();
 			}

@@ -96,6 +96,9 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
             @Override
             public void onItemPartClick(View view, int position, Object object) {
                 DynamicListResponse.Dynamic dynamic = (DynamicListResponse.Dynamic) object;
+                if (dynamic.getUserInfo() == null) {
+                    return;
+                }
                 Intent intent;
                 // Your own avatar opens your own card; another user's opens that card with their
                 // id as "userid".
@@ -190,7 +193,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
                         currentPage++;
                         LogUtils.d(TAG, "page==>" + currentPage + "     maxPager==>" + maxPage);
                     }
-                } else if (result.getStatus() == 0) {
+                } else if (result != null && result.getStatus() == 0) {
                     ToastUtil.showToastShort("获取动态列表数据失败，" + result.getMsg());
                 }
             }

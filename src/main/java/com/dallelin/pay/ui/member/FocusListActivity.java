@@ -104,7 +104,10 @@ public class FocusListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The follower's profession type and name are passed along with the user id to the
                 // home page.
-                FocusList.DataBean mData = (FocusList.DataBean) adapter.getItem(position);
+                FocusList.DataBean mData = (FocusList.DataBean) parent.getItemAtPosition(position);
+                if (mData == null) {
+                    return;
+                }
                 String userId = mData.getUserId();
                 Intent userIntent = new Intent(FocusListActivity.this, com.dallelin.pay.ui.cards.CardDetailActivity.class);
                 userIntent.putExtra(com.dallelin.pay.ui.cards.CardDetailActivity.userIdKey, Integer.parseInt(userId));
@@ -160,6 +163,9 @@ public class FocusListActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
             hideProgressDialog();
+            if (pageCount > 0) {
+                pageCount--;
+            }
             return;
         }
 
@@ -179,13 +185,14 @@ public class FocusListActivity extends BaseActivity {
                         if (isSuccess(result.getReturnCode())) {
                             List<FocusList.DataBean> focuses = result.getData();
                             if (focuses != null) {
-                                // Later pages append, but an empty later page shows "没有更多" and
-                                // returns before hideProgressDialog.
+                                // Later pages append, but an empty later page shows "没有更多",
+                                // hides the dialog and returns.
                                 if (pageCount != 0) {
                                     if (focuses.size() != 0) {
                                         focusList.addAll(focuses);
                                     } else {
                                         Toast.makeText(FocusListActivity.this, "没有更多", Toast.LENGTH_SHORT).show();
+                                        hideProgressDialog();
                                         return;
                                     }
                                 } else {
@@ -206,6 +213,9 @@ public class FocusListActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
                         hideProgressDialog();
+                        if (pageCount > 0) {
+                            pageCount--;
+                        }
                         ToastUtil.showToastShort(R.string.server_error);
                     }
                 });
