@@ -81,9 +81,9 @@ public class DynamicCollectFragment extends BaseFragment {
 
     static DynamicCollectFragment newInstance(String type) {
         DynamicCollectFragment fragment = new DynamicCollectFragment();
-        Bundle bundGnle = new Bundle();
-        bundGnle.putString("type", type);
-        fragment.setArguments(bundGnle);
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
