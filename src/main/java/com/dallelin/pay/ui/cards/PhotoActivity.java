@@ -252,20 +252,20 @@ public class PhotoActivity extends BaseActivity {
         String url = "";
 
         if (photos.size() > 0) {
-            List<Photo.DataBean> danonBeans = new ArrayList<>();
+            List<Photo.DataBean> remaining = new ArrayList<>();
             for (Photo.DataBean b : photos) {
                 if (!b.getImgUrl().equals(dataBean.getImgUrl())) {
-                    danonBeans.add(b);
+                    remaining.add(b);
                 }
             }
 
-            if (danonBeans.size() == 1) {
-                url = danonBeans.get(0).getImgUrl();
+            if (remaining.size() == 1) {
+                url = remaining.get(0).getImgUrl();
             } else {
-                url = danonBeans.get(0).getImgUrl();
+                url = remaining.get(0).getImgUrl();
                 // 最后一项是添加按钮，不参与拼接
-                for (int i = 1; i < danonBeans.size() - 1; i++) {
-                    url = url + "," + danonBeans.get(i).getImgUrl();
+                for (int i = 1; i < remaining.size() - 1; i++) {
+                    url = url + "," + remaining.get(i).getImgUrl();
                 }
             }
         }
