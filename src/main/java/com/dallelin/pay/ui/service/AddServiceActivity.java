@@ -338,11 +338,11 @@ public class AddServiceActivity extends BasePhotoUploadActivity {
             services.setPrice(addServiceReq.price);
             services.setTitle(addServiceReq.title);
             services.setUnit(addServiceReq.unit);
-            List<CardsDetail.DataBean.CardViewVo.Services> mart = new ArrayList<>();
-            mart.add(services);
+            List<CardsDetail.DataBean.CardViewVo.Services> newServices = new ArrayList<>();
+            newServices.add(services);
             // The card's service list is replaced with only the new service, and this changes the
             // shared cardsDetail object. The detail screen is started without extras.
-            data.getCardInfo().setServices(mart);
+            data.getCardInfo().setServices(newServices);
             startActivity(new Intent(AddServiceActivity.this, CardDetailActivity.class));
         }
 
