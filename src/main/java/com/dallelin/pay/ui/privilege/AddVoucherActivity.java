@@ -449,16 +449,16 @@ public class AddVoucherActivity extends BaseActivity implements CropCallback {
             }
         };
 
-        JsonHashMap abody = new JsonHashMap();
-        abody.put("shopContact", shopPhone);
-        abody.put("shopAddress", shopAddress);
-        abody.put("shopName", shopName);
-        abody.put("couponDesc", shopDesc);
+        JsonHashMap params = new JsonHashMap();
+        params.put("shopContact", shopPhone);
+        params.put("shopAddress", shopAddress);
+        params.put("shopName", shopName);
+        params.put("couponDesc", shopDesc);
         // Sends whatever id and URL the most recent successful logo upload returned.
-        abody.put("imageid", uploadedImageId);
-        abody.put("imageurl", uploadedImageUrl);
-        abody.put("timeValue", timeValue);
-        netRequester.post(ApiConfig.BASE_URL + "/user/privilige/addCoupon", abody, JsonEntity.class, null, requestListener);
+        params.put("imageid", uploadedImageId);
+        params.put("imageurl", uploadedImageUrl);
+        params.put("timeValue", timeValue);
+        netRequester.post(ApiConfig.BASE_URL + "/user/privilige/addCoupon", params, JsonEntity.class, null, requestListener);
     }
 
 
