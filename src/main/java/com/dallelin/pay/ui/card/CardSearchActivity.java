@@ -203,10 +203,10 @@ public class CardSearchActivity extends BaseActivity {
         // History is stored as a JSON string array. If the value is missing or empty, history
         // stays empty. If it fails to parse, the exception is printed and history stays empty, so
         // a corrupt value does not stop the screen from opening.
-        String historyGeSdData = PrefsStore.getString("HistorySearchData");
-        if (!TextUtils.isEmpty(historyGeSdData)) {
+        String historyJson = PrefsStore.getString("HistorySearchData");
+        if (!TextUtils.isEmpty(historyJson)) {
             try {
-                List<String> historySearchList = JSON.parseArray(historyGeSdData, String.class);
+                List<String> historySearchList = JSON.parseArray(historyJson, String.class);
                 // historyList and the adapter each get the parsed list here. Later updates pass
                 // historyList itself to the adapter.
                 historyList.addAll(historySearchList);
