@@ -72,8 +72,8 @@ public class TemplateCardsAdapter extends BaseAdapter {
         TemplateCardsActivity.TemplateItem item = items.get(position);
         if(item!=null){
             // item.data is dereferenced without a check, so every non-null item must carry data.
-            CardTemplateList.DataBean titiBean = item.data;
-            String thumbnail = titiBean.getThumbnail();
+            CardTemplateList.DataBean template = item.data;
+            String thumbnail = template.getThumbnail();
             if (thumbnail != null) {
                 // Thumbnails without an http prefix are treated as server-relative paths under
                 // BASE_URL.
@@ -89,7 +89,7 @@ public class TemplateCardsAdapter extends BaseAdapter {
             }else{
                 holder.mTvTitle.setBackgroundResource(R.color.separate);
             }
-            holder.mTvTitle.setText(titiBean.getTitle());
+            holder.mTvTitle.setText(template.getTitle());
         }
         return view;
     }
