@@ -153,7 +153,7 @@ public class ActivitysDetailActivity extends BasePayActivity {
      */
     private boolean addressChosen = false; // 用户是否选取了某一个地址
 
-    private static final String TAG2 = "ActivitysDetailActivity";
+    private static final String TAG = "ActivitysDetailActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -493,7 +493,7 @@ public class ActivitysDetailActivity extends BasePayActivity {
     }
 
     private void submitOrder() {
-        LogUtils.d(TAG2, "addOrder");
+        LogUtils.d(TAG, "addOrder");
 
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastShort(R.string.network_unavaiLable);
@@ -628,7 +628,7 @@ public class ActivitysDetailActivity extends BasePayActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.d(TAG2, "resultCode=" + resultCode + ",requestCode=" + requestCode);
+        LogUtils.d(TAG, "resultCode=" + resultCode + ",requestCode=" + requestCode);
         // A cancelled picker leaves the previous name and code unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

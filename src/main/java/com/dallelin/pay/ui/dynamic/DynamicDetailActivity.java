@@ -96,7 +96,7 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
     /**
      * Log tag, used when the id is parsed from a link.
      */
-    private static final String TAG4 = DynamicDetailActivity.class.getSimpleName();
+    private static final String TAG = DynamicDetailActivity.class.getSimpleName();
 
     /** 动态ID */
     public static final String ITEM_ID_KEY = "key_item_id";
@@ -225,7 +225,7 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
             // Only the digits right after the marker are read; any text after them is ignored.
             String idText = strings != null && strings.length > 1 ? strings[1].replaceFirst("(?s)^(\\d*).*$", "$1") : "0";
             itemId = Integer.parseInt(TextUtils.isEmpty(idText) ? "0" : idText);
-            LogUtils.d(TAG4, "mItemId==>" + itemId);
+            LogUtils.d(TAG, "mItemId==>" + itemId);
         }
         // This may be null when the screen is opened from a link. The header then stays empty
         // until showDynamicDetailData arrives.

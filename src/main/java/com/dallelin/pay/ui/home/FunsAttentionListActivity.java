@@ -36,7 +36,7 @@ import com.dallelin.pay.view.PushContentDialog;
  */
 public class FunsAttentionListActivity  extends BasePayActivity {
 
-    private static final  String TAG5 = "FunsAttentionListActivity";
+    private static final  String TAG = "FunsAttentionListActivity";
     @Bind(R.id.txtCenterTitle)
     TextView mTxtCenterTitle;
     @Bind(R.id.btnRight)
@@ -140,7 +140,7 @@ public class FunsAttentionListActivity  extends BasePayActivity {
         if(code==0){
             fansCount++;
             ToastUtil.showToastShort("购买成功");
-            LogUtils.d(TAG5,"===>"+result);
+            LogUtils.d(TAG,"===>"+result);
         }else{
             ToastUtil.showToastShort(result);
         }

@@ -479,7 +479,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
                 imageFile = file;
                 uploadImage();
             } else {
-                LogUtils.e(TAG6, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -494,7 +494,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
                 imageFile = file;
                 uploadImage();
             } else {
-                LogUtils.e(TAG6, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -519,7 +519,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
         return cropParams;
     }
 
-    private static final String TAG6 = "AddNewActivity";
+    private static final String TAG = "AddNewActivity";
 
     class ImageInfo2 {
         private String id;

@@ -39,7 +39,7 @@ import java.io.File;
  * Description 认证中心
  */
 public class AuthenticationCentreActivity extends BaseH5Activity implements CropCallback {
-    private static final String TAG11 =
+    private static final String TAG =
             AuthenticationCentreActivity.class.getSimpleName();
     private BridgeCallback uploadCallback;
     private ImageInfo2 imageInfo = new ImageInfo2();
@@ -170,7 +170,7 @@ public class AuthenticationCentreActivity extends BaseH5Activity implements Crop
                 imageFile = chooseImageFile;
                 uploadImage();
             } else {
-                LogUtils.e(TAG11, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }
@@ -186,7 +186,7 @@ public class AuthenticationCentreActivity extends BaseH5Activity implements Crop
                 imageFile = chooseImageFile;
                 uploadImage();
             } else {
-                LogUtils.e(TAG11, "error!! crop file not exist");
+                LogUtils.e(TAG, "error!! crop file not exist");
             }
         }
     }

@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class InformationWelfareActivity extends BasePayActivity implements PromotionGoldView{
 
-    private static final String TAG12 = InformationWelfareActivity.class.getSimpleName();
+    private static final String TAG = InformationWelfareActivity.class.getSimpleName();
 
     @Bind(R.id.txtCenterTitle)
     TextView mTxtCenterTitle;
@@ -234,7 +234,7 @@ public class InformationWelfareActivity extends BasePayActivity implements Promo
                 // no tags.
                 releaseBean.setTags(joinTags(tagNames));
                 String json = JSONObject.toJSONString(releaseBean);
-                LogUtils.d(TAG12, json);
+                LogUtils.d(TAG, json);
 
                 ReleaseColumnActivity.start(InformationWelfareActivity.this, releaseBean);
 
@@ -781,7 +781,7 @@ public class InformationWelfareActivity extends BasePayActivity implements Promo
         if (status == 0) {
             ToastUtil.showToastShort("支付成功！");
             presenter.getBalanceData();
-            LogUtils.d(TAG12, "===>" + msg);
+            LogUtils.d(TAG, "===>" + msg);
         } else {
             ToastUtil.showToastShort(msg);
         }
@@ -917,7 +917,7 @@ public class InformationWelfareActivity extends BasePayActivity implements Promo
 
                             }
                         }
-                        LogUtils.d(TAG12, joinTags(tagNames));
+                        LogUtils.d(TAG, joinTags(tagNames));
                     }
                 });
             }
