@@ -192,7 +192,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
     protected void onPayResult(int result, String info) {
         if (result == 0) {
 
-            LogUtils.d("AddNewActivity", "===>"+info);
+            LogUtils.d(TAG, "===>"+info);
             showResultDialog("支付成功", "1");
 
         } else {

@@ -186,7 +186,7 @@ public class ProvinceAndCitySortSelectActivity extends BaseActivity {
         gvHotCitys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                LogUtils.d("ProvinceAndCitySortSelectActivity","setOnItemClickListener");
+                LogUtils.d(TAG,"setOnItemClickListener");
                 // Hot-city picks always name ActivitysDetailActivity, whatever fromActivitys says.
                 selectedModel = hotCityModels.get(i);
                 hotCitysAdapter.setSeclection(i);
