@@ -904,13 +904,13 @@ public class InformationWelfareActivity extends BasePayActivity implements Promo
                         super.handleMessage(msg);
                         if (!TextUtils.isEmpty(addTagDialog.getEdittextTag())) {
                             String data = addTagDialog.getEdittextTag();
-                            // s2 is filled with the current chip texts but is never read. Only
+                            // tagTexts is filled with the current chip texts but is never read. Only
                             // tagNames drives the render.
-                            String s2[] = new String[mFlowLayout.getChildCount()];
+                            String[] tagTexts = new String[mFlowLayout.getChildCount()];
                             if (data != null && !data.equals("")) {
                                 for (int i = 0; i < mFlowLayout.getChildCount() - 1; i++) {
-                                    TextView xx1 = (TextView) mFlowLayout.getChildAt(i).findViewById(R.id.tv_tag_content);
-                                    s2[i] = xx1.getText().toString();
+                                    TextView tagView = (TextView) mFlowLayout.getChildAt(i).findViewById(R.id.tv_tag_content);
+                                    tagTexts[i] = tagView.getText().toString();
                                 }
                                 tagNames.add(data);
                                 renderTags(tagNames);
