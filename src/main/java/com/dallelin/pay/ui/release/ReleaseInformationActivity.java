@@ -293,8 +293,8 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
             String tempFileName = path;
             // The sample ratio comes from the decoded bitmap's size; the compressed result is
             // written back to the same path with 200 as the size target.
-            Bitmap ratio = imageCompressor.ratio(path, bm.getWidth(), bm.getHeight());
-            imageCompressor.compressAndGenImage(ratio, tempFileName, 200);
+            Bitmap scaled = imageCompressor.ratio(path, bm.getWidth(), bm.getHeight());
+            imageCompressor.compressAndGenImage(scaled, tempFileName, 200);
             LogUtils.d(TAG, path);
         } catch (IOException e) {
             e.printStackTrace();
