@@ -290,11 +290,10 @@ public class ReleaseInformationActivity extends BaseActivity implements ExtraLoa
     private void compressImage(String path) {
         try {
             Bitmap bm = imageCompressor.getBitmap(path);
-            String tempFileName = path;
             // The sample ratio comes from the decoded bitmap's size; the compressed result is
             // written back to the same path with 200 as the size target.
             Bitmap scaled = imageCompressor.ratio(path, bm.getWidth(), bm.getHeight());
-            imageCompressor.compressAndGenImage(scaled, tempFileName, 200);
+            imageCompressor.compressAndGenImage(scaled, path, 200);
             LogUtils.d(TAG, path);
         } catch (IOException e) {
             e.printStackTrace();
