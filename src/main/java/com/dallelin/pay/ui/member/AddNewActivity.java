@@ -57,7 +57,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
 
     private int payType;
 
-    private AddNewActivity.ImageInfo2 imageInfo;
+    private AddNewActivity.UploadedImage imageInfo;
 
     private double amount;
 
@@ -117,7 +117,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
         bridgeWebView.getSettings().setDomStorageEnabled(true);//开启本地缓存
 
         String webUrl1 = getIntent().getStringExtra("webUrl");
-        imageInfo = new AddNewActivity.ImageInfo2();
+        imageInfo = new AddNewActivity.UploadedImage();
         bridgeWebView.clearCache(true);
         bridgeWebView.loadUrl(webUrl1);
         String ticket = PrefsStore.getString("ticket");
@@ -521,7 +521,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
 
     private static final String TAG = "AddNewActivity";
 
-    class ImageInfo2 {
+    class UploadedImage {
         private String id;
         private String imgUrl;
 

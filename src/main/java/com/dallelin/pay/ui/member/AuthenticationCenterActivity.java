@@ -50,7 +50,7 @@ public class AuthenticationCenterActivity extends BaseActivity implements CropCa
     @Bind(R.id.bridgeWebView)
     BridgeWebView bridgeWebView;
     private BridgeCallback jsCallback;
-    private ImageInfo2 imageInfo = new ImageInfo2();
+    private UploadedImage imageInfo = new UploadedImage();
     private Dialog waitDialog;
     private File imageFile;
     /**
@@ -126,7 +126,7 @@ public class AuthenticationCenterActivity extends BaseActivity implements CropCa
      * Serialized with fastjson into the reply to the page, so the getter names decide the JSON
      * keys.
      */
-    class ImageInfo2{
+    class UploadedImage{
         private String id;
         private String imgUrl;
 

@@ -42,7 +42,7 @@ public class AuthenticationCentreActivity extends BaseH5Activity implements Crop
     private static final String TAG =
             AuthenticationCentreActivity.class.getSimpleName();
     private BridgeCallback uploadCallback;
-    private ImageInfo2 imageInfo = new ImageInfo2();
+    private UploadedImage imageInfo = new UploadedImage();
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, AuthenticationCentreActivity.class);
@@ -211,7 +211,7 @@ public class AuthenticationCentreActivity extends BaseH5Activity implements Crop
         return cropParams;
     }
 
-    class ImageInfo2 {
+    class UploadedImage {
         private String id;
 
         public String getId() {
