@@ -61,9 +61,9 @@ public abstract class BaseWithdrawCashActivity extends BaseActivity {
 
     protected abstract void onAuthFailure(int errcode, String errmsg);
 
-    protected abstract void onAuthResult(int i, String s, String s1);
+    protected abstract void onAuthResult(int result, String message, String code);
 
-    protected abstract void onAuthSuccess(String s);
+    protected abstract void onAuthSuccess(String screenName);
 
     protected abstract void onAuthCancelled(int errcode, String errmsg);
 
