@@ -45,14 +45,14 @@ public class HttpClient {
     /**
      * Multipart upload of one file with the parameters as text parts.
      */
-    public <T extends JsonEntity> void uploadImageMutipart(String url, JsonHashMap<?, ?> params, UploadParams uploadParams,
-                                                           Class<T> cls, LoadStatus loadStatus, RequestCallback<T> callback) {
-        requester.uploadImageMutipart(url, toStringMap(params), uploadParams.toFileInfo(), cls, loadStatus, adapt(callback));
+    public <T extends JsonEntity> void uploadImageMultipart(String url, JsonHashMap<?, ?> params, UploadParams uploadParams,
+                                                            Class<T> cls, LoadStatus loadStatus, RequestCallback<T> callback) {
+        requester.uploadImageMultipart(url, toStringMap(params), uploadParams.toFileInfo(), cls, loadStatus, adapt(callback));
     }
 
-    public <T extends JsonEntity> void uploadImageMutipart(String url, JsonHashMap<?, ?> params, UploadParams uploadParams,
-                                                           Class<T> cls, LoadStatus loadStatus, RequestListener<T> listener) {
-        requester.uploadImageMutipart(url, toStringMap(params), uploadParams.toFileInfo(), cls, loadStatus, listener);
+    public <T extends JsonEntity> void uploadImageMultipart(String url, JsonHashMap<?, ?> params, UploadParams uploadParams,
+                                                            Class<T> cls, LoadStatus loadStatus, RequestListener<T> listener) {
+        requester.uploadImageMultipart(url, toStringMap(params), uploadParams.toFileInfo(), cls, loadStatus, listener);
     }
 
     private static JsonHashMap<String, String> toStringMap(Map<?, ?> params) {

@@ -108,7 +108,7 @@ public class NetRequester extends BaseRequester {
         }
     }
 
-    public <T extends JsonEntity> void uploadImageMutipart(String url, final JsonHashMap<String,String> params, final FileInfoHolder.FileInfo fileInfo, final Class<T> cls, final LoadStatus loadStatus, final RequestListener<T> listener){
+    public <T extends JsonEntity> void uploadImageMultipart(String url, final JsonHashMap<String,String> params, final FileInfoHolder.FileInfo fileInfo, final Class<T> cls, final LoadStatus loadStatus, final RequestListener<T> listener){
         RequestQueue queue = getVolleyRequestQueue();
 
         if(queue != null){

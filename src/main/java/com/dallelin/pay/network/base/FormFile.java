@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 /**
- * One file part of a MutlipartRequest: read from inStream when there is one, else data is sent.
+ * One file part of a MultipartRequest: read from inStream when there is one, else data is sent.
  */
 public class FormFile {
     private String filname;

@@ -535,7 +535,7 @@ public abstract class BasePhotoUploadActivity extends BaseActivity implements
 			param.put("oldimageurl", "");
 		}
 
-		netRequester.uploadImageMutipart(
+		netRequester.uploadImageMultipart(
 				ApiConfig.currentBaseUrl+"/common/file/upload",param, fileInfo,
 				UploadFileInfo.class, null,
 				new RequestListener<UploadFileInfo>() {

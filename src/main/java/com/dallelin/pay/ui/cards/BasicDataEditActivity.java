@@ -921,7 +921,7 @@ public class BasicDataEditActivity extends BaseActivity implements CropCallback 
         fileInfo.file = cropFile;
         fileInfo.fileName = "file";
         String url = ApiConfig.BASE_URL + "/common/file/upload";
-        netRequester.uploadImageMutipart(url, params, fileInfo, UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
+        netRequester.uploadImageMultipart(url, params, fileInfo, UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
             @Override
             public void onSuccess(UploadFileInfo fileInfo) {
                 super.onSuccess(fileInfo);

@@ -997,7 +997,7 @@ public class MyCardDetailActivity extends BaseActivity implements CropCallback {
         FileInfoHolder.FileInfo fileInfo = new FileInfoHolder.FileInfo();
         fileInfo.file = croppedFile;
         fileInfo.fileName = "file";
-        netRequester.uploadImageMutipart(ApiConfig.currentBaseUrl + "/common/file/upload", params, fileInfo, UploadFileInfo.class, null,
+        netRequester.uploadImageMultipart(ApiConfig.currentBaseUrl + "/common/file/upload", params, fileInfo, UploadFileInfo.class, null,
                 new RequestListener<UploadFileInfo>() {
                     @Override
                     public void onSuccess(UploadFileInfo response) {

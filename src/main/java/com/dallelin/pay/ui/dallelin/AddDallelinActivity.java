@@ -461,7 +461,7 @@ public class AddDallelinActivity extends BasePayActivity implements CropCallback
         UploadParams uploadParams = new UploadParams();
         uploadParams.file = imageFile;
         uploadParams.fileKey = "file";
-        httpClient.uploadImageMutipart(AppConfig.BASE_URL + "/common/file/upload", params, uploadParams, UploadFileInfo.class, null, new UploadCallback(this));
+        httpClient.uploadImageMultipart(AppConfig.BASE_URL + "/common/file/upload", params, uploadParams, UploadFileInfo.class, null, new UploadCallback(this));
     }
 
     /**

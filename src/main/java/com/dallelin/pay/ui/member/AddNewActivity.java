@@ -426,7 +426,7 @@ public class AddNewActivity extends BasePayActivity implements CropCallback {
         FileInfoHolder.FileInfo fileInfo = new FileInfoHolder.FileInfo();
         fileInfo.file = imageFile;
         fileInfo.fileName = "file";//定死为file
-        netRequester.uploadImageMutipart(ApiConfig.currentBaseUrl + "/common/file/upload", params, fileInfo, UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
+        netRequester.uploadImageMultipart(ApiConfig.currentBaseUrl + "/common/file/upload", params, fileInfo, UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
             @Override
             public void onSuccess(UploadFileInfo data) {
                 super.onSuccess(data);

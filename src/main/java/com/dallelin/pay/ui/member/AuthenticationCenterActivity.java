@@ -302,7 +302,7 @@ public class AuthenticationCenterActivity extends BaseActivity implements CropCa
         FileInfoHolder.FileInfo fileInfo = new FileInfoHolder.FileInfo();
         fileInfo.file = imageFile;
         fileInfo.fileName = "file";
-        netRequester.uploadImageMutipart(ApiConfig.BASE_URL + "/common/file/upload", map, fileInfo, UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
+        netRequester.uploadImageMultipart(ApiConfig.BASE_URL + "/common/file/upload", map, fileInfo, UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
             @Override
             public void onSuccess(UploadFileInfo jsonEntity) {
                 super.onSuccess(jsonEntity);

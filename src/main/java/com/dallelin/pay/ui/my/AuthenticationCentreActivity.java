@@ -306,7 +306,7 @@ public class AuthenticationCentreActivity extends BaseH5Activity implements Crop
                         return !destroyed;
                     }
                 };
-        netRequester.uploadImageMutipart(url, params, fileInfo,
+        netRequester.uploadImageMultipart(url, params, fileInfo,
                 UploadFileInfo.class, null, requestListener); // 执行上传
     }
 }

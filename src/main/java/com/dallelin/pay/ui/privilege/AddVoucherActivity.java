@@ -337,7 +337,7 @@ public class AddVoucherActivity extends BaseActivity implements CropCallback {
         FileInfoHolder.FileInfo fileInfo = new FileInfoHolder.FileInfo();
         fileInfo.file = cropFile;
         fileInfo.fileName = "file";
-        netRequester.uploadImageMutipart(ApiConfig.BASE_URL + "/common/file/upload", body, fileInfo, UploadFileInfo.class, null,
+        netRequester.uploadImageMultipart(ApiConfig.BASE_URL + "/common/file/upload", body, fileInfo, UploadFileInfo.class, null,
                 new RequestListener<UploadFileInfo>() {
                     @Override
                     public void onSuccess(UploadFileInfo response) {

@@ -554,7 +554,7 @@ public class EditAvatorActivity extends BaseActivity implements CropCallback {
         fileInfo.file = avatarFile;
         fileInfo.fileName = "file";
 
-        netRequester.uploadImageMutipart(ApiConfig.currentBaseUrl + "/common/file/upload", params, fileInfo,
+        netRequester.uploadImageMultipart(ApiConfig.currentBaseUrl + "/common/file/upload", params, fileInfo,
                 UploadFileInfo.class, null, new RequestListener<UploadFileInfo>() {
                     @Override
                     public void onSuccess(UploadFileInfo uploadFileInfo) {

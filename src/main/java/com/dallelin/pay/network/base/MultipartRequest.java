@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * @Description: 文件上传请求实现
  **/
-public class MutlipartRequest extends Request<String> {
+public class MultipartRequest extends Request<String> {
     /**
      * 边界符
      */
@@ -37,12 +37,12 @@ public class MutlipartRequest extends Request<String> {
     /**
      * 响应监听器
      */
-    private final MutlipartListener<String> mListener;
+    private final MultipartListener<String> mListener;
 
     /**
      * params must not be null, because getBody iterates over it.
      */
-    public MutlipartRequest(int method, String url, MutlipartListener<String> listener,
+    public MultipartRequest(int method, String url, MultipartListener<String> listener,
                             Response.ErrorListener errorListener, Map<String, String> params,FormFile[] files) {
         super(method, url, errorListener);
         mListener = listener;
@@ -50,7 +50,7 @@ public class MutlipartRequest extends Request<String> {
         this.files = files;
     }
 
-    public MutlipartRequest(String url, MutlipartListener<String> listener,
+    public MultipartRequest(String url, MultipartListener<String> listener,
                             Response.ErrorListener errorListener, Map<String, String> mParams,
                             FormFile[] files) {
         this(Method.POST, url, listener, errorListener, mParams, files);

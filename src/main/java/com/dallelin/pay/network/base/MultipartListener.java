@@ -3,9 +3,9 @@ package com.dallelin.pay.network.base;
 import com.android.volley.Response;
 
 /**
- * Listener of a MutlipartRequest: upload progress per file, the answer, or the error.
+ * Listener of a MultipartRequest: upload progress per file, the answer, or the error.
  */
-public interface MutlipartListener<T> extends Response.ErrorListener {
+public interface MultipartListener<T> extends Response.ErrorListener {
     void onProgressChange(long fileSize, long uploadedSize);
 
     void onSuccess(T response);
