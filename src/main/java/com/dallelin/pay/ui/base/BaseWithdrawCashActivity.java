@@ -24,7 +24,6 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public abstract class BaseWithdrawCashActivity extends BaseActivity {
@@ -42,10 +41,6 @@ public abstract class BaseWithdrawCashActivity extends BaseActivity {
     private UMAuthListener authListener = new UMAuthListener() {
         @Override // 授权结果
         public void onComplete(SHARE_MEDIA share_medie, int i, Map<String, String> map) {
-            Map<String, String> map1 = new HashMap<>();
-            String s = map.get("access_token");
-            String s1 = map.get("openid");
-            String s2 = map.get("refresh_token");
         }
 
         @Override // 授权异常
