@@ -45,12 +45,12 @@ public abstract class BaseWithdrawCashActivity extends BaseActivity {
 
         @Override // 授权异常
         public void onError(SHARE_MEDIA share_medie, int i, Throwable throwable) {
-            Toast.makeText(getApplicationContext(), "Authorize fail", 0).show();
+            Toast.makeText(getApplicationContext(), "Authorize fail", Toast.LENGTH_SHORT).show();
         }
 
         @Override // 取消授权
         public void onCancel(SHARE_MEDIA share_medie, int i) {
-            Toast.makeText(getApplicationContext(), "Authorize cancel", 0).show();
+            Toast.makeText(getApplicationContext(), "Authorize cancel", Toast.LENGTH_SHORT).show();
         }
     };
 
