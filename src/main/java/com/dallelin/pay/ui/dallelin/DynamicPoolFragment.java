@@ -151,7 +151,7 @@ public class DynamicPoolFragment extends BaseFragment {
                 loadData();
             }
         });
-        ((ListView) pullRefreshList.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions count the list header views, so the header count is subtracted to get

@@ -119,7 +119,7 @@ public class DynamicCollectFragment extends BaseFragment {
                 loadData();
             }
         });
-        ((ListView) pullRefreshList.getRefreshableView()).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 final MyCollectList.DataEntity entity = (MyCollectList.DataEntity) adapter.getItem(position - listView.getHeaderViewsCount());

@@ -153,7 +153,7 @@ public class InformationCollectFragment extends BaseFragment {
             }
         });
 
-        ((ListView) pullRefreshList.getRefreshableView())
+        listView
                 .setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {

@@ -110,7 +110,7 @@ public class HasRecommendedFragment extends BaseFragment {
         // Only the footer pull is enabled, so in practice only the isFooterShown branch below
         // runs.
         mPullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView = (ListView) mPullRefreshList.getRefreshableView();
+        listView = mPullRefreshList.getRefreshableView();
         adapter = new HasRecommendedListAdapter(getActivity());
         listView.setAdapter(adapter);
 

@@ -132,7 +132,7 @@ public class CardsListFragment extends BaseFragment {
 
     @Override
     protected void initViews2() {
-        listView = (ListView) mPullRefreshList.getRefreshableView();
+        listView = mPullRefreshList.getRefreshableView();
         // Pull gestures are off; the list only changes when refreshAdapter runs.
         mPullRefreshList.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
         adapter = new CardsListAdapter(hostActivity, cards);

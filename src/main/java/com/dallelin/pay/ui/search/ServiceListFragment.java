@@ -133,7 +133,7 @@ public class ServiceListFragment extends BaseFragment {
 
     @Override
     protected void initViews2() {
-        listView = (ListView) mPullRefreshList.getRefreshableView();
+        listView = mPullRefreshList.getRefreshableView();
         mPullRefreshList.setMode(PullToRefreshBase.Mode.
                 MANUAL_REFRESH_ONLY
         );
