@@ -339,7 +339,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView, 
         // fully opaque and the bottom line appears.
         double endHeight = headerHeight - getResources().getDimension(R.dimen.padding_98);
         if (y <= endHeight) {
-            double fraction = (double) y / (double) endHeight;
+            double fraction = y / endHeight;
             // Alpha grows linearly with scroll: halfway through endHeight gives about 127 out of
             // 255.
             int alpha = (int) (fraction * 255.0);
