@@ -22,8 +22,7 @@ public class NumberFormatUtils {
 	public static String NumberFormat2(double num) {
 		// 得到德国的数字格式
 		NumberFormat nt = NumberFormat.getInstance(Locale.GERMAN);
-		String str = nt.format(num);
-		return str;
+		return nt.format(num);
 	}
 
 	// 格式:###.0000
