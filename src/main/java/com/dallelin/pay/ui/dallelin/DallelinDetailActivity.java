@@ -159,7 +159,7 @@ public class DallelinDetailActivity extends BaseActivity {
         //注意这个id就是packetID;
         dataJson = getIntent().getStringExtra("data");
         packetId = getIntent().getIntExtra("id", -1);
-        packetType = getIntent().getIntExtra("dallelin_type", -1);
+        packetType = getIntent().getIntExtra(EXTRA_DALLELIN_TYPE, -1);
         packetDetail = (MoneyPacketDetail) getIntent().getSerializableExtra(EXTRA_DALLELIN_DETAIL);
 
         // A "data" JSON extra takes priority over the "id" and "dallelin_type" extras. Its "pid"
