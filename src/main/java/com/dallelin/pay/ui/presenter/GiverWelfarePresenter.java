@@ -7,7 +7,7 @@ import com.dallelin.pay.ui.presenter.base.BasePresenter;
  */
 public interface GiverWelfarePresenter extends BasePresenter {
     /**
-     * Reports success of a gift for the row at position with the given code.
+     * Gives welfareValue to the user pointUserId.
      */
-    void submitGiverWelfareSucceedView(int position,String pmlCode);
+    void submitGiverWelfareSucceedView(int pointUserId,String welfareValue);
 }

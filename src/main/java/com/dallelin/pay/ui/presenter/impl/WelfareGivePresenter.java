@@ -13,8 +13,8 @@ import com.dallelin.pay.ui.presenter.GiverWelfarePresenter;
 import com.dallelin.pay.ui.views.WelfareView;
 
 /**
- * Presenter for giving cash-coupon welfare: shows how many coupons remain and submits a gift with
- * a count and remark.
+ * Presenter for giving cash-coupon welfare: shows how many coupons remain and submits a gift of
+ * welfareValue to the user pointUserId.
  */
 public class WelfareGivePresenter implements GiverWelfarePresenter {
     private Context context = null;
@@ -64,9 +64,9 @@ public class WelfareGivePresenter implements GiverWelfarePresenter {
     }
 
     @Override
-    public void submitGiverWelfareSucceedView(int number, String remark) {
+    public void submitGiverWelfareSucceedView(int pointUserId, String welfareValue) {
         view.showLoading("数据加载中...");
-        model.submitGiverWelfareData(number, remark, new ResultCallback<JsonEntity>() {
+        model.submitGiverWelfareData(pointUserId, welfareValue, new ResultCallback<JsonEntity>() {
             @Override
             public void onSuccess(JsonEntity jsonEntity) {
                 if (null != jsonEntity && jsonEntity.getStatus() == 200) {
