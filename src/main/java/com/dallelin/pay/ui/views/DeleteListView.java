@@ -14,5 +14,5 @@ public interface DeleteListView extends LoadingToastView {
 
     void showDeleteData(int position);
 
-    void showEmpty(int pageIndex, String cacheName);
+    void showEmpty(int iconRes, String message);
 }
