@@ -6,11 +6,11 @@ import com.dallelin.pay.ui.views.base.LoadingToastView;
 import java.util.List;
 
 /**
- * View for a paged community list; showEmpty receives a name from the caller.
+ * View for a paged community list.
  */
 public interface PagedListView extends LoadingToastView {
 
     void showListData(List<CommunityData.CommunityItem> items, int nextPageIndex);
 
-    void showEmpty(String paramsName);
+    void showEmpty(String msg);
 }
