@@ -4,9 +4,9 @@ import com.dallelin.pay.callback.ResultCallback;
 import com.dallelin.pay.callback.response.list.NearbyUsersResponse;
 
 /**
- * Model for the hot list, paged by pageIndex and located by latitude and longitude strings.
+ * Model for the hot list, paged by pageIndex and located by longitude and latitude strings.
  */
 public interface HotListModel {
 
-    void requestHotListData(String latitude, String longitude, int pageIndex, ResultCallback<NearbyUsersResponse> callback);
+    void requestHotListData(String longitude, String latitude, int pageIndex, ResultCallback<NearbyUsersResponse> callback);
 }

@@ -7,5 +7,5 @@ import com.dallelin.pay.ui.presenter.base.BasePresenter;
  */
 public interface HotListPresenter extends BasePresenter {
 
-    void requestHotListData(boolean refresh, String latitude, String longitude, int pageIndex);
+    void requestHotListData(boolean refresh, String longitude, String latitude, int pageIndex);
 }

@@ -9,7 +9,7 @@ import com.dallelin.pay.callback.response.list.NearbyUsersResponse;
  */
 public interface KongsiNearbyModel {
 
-    void getBBHuiKongsiListData(String latitude, String longitude, int pageIndex, ResultCallback<DynamicListResponse> callback);
+    void getBBHuiKongsiListData(String longitude, String latitude, int pageIndex, ResultCallback<DynamicListResponse> callback);
 
-    void getNearbyListData(String latitude, String longitude, int pageIndex, ResultCallback<NearbyUsersResponse> callback);
+    void getNearbyListData(String longitude, String latitude, int pageIndex, ResultCallback<NearbyUsersResponse> callback);
 }

@@ -7,7 +7,7 @@ import com.dallelin.pay.ui.presenter.base.BasePresenter;
  */
 public interface KongsiNearbyPresenter extends BasePresenter {
 
-    void getBBHuiKonsiListData(boolean refresh, String latitude, String longitude, int pageIndex);
+    void getBBHuiKonsiListData(boolean refresh, String longitude, String latitude, int pageIndex);
 
-    void getNearbyListData(boolean refresh, String latitude, String longitude, int pageIndex);
+    void getNearbyListData(boolean refresh, String longitude, String latitude, int pageIndex);
 }
