@@ -14,17 +14,17 @@ public interface FindDataSource {
     /**
      * 请求动态列表数据
      */
-    void requestDynamicListData(String longitude, String latitude, String ticket, int pager, ResultCallback<DynamicListResponse> requestCallback);
+    void requestDynamicListData(String type, String longitude, String latitude, int page, ResultCallback<DynamicListResponse> requestCallback);
 
     /**
      * 获取Banner数据
      */
-    void requestBannarListData(String cityCode, String type, ResultCallback<ActivityList> requestCallback);
+    void requestBannarListData(String latitude, String longitude, ResultCallback<ActivityList> requestCallback);
 
     /**
      * 资讯列表
      */
-    void requestInformationListData(String longitude, String latitude, int pager, ResultCallback<InformationResponse> requestCallback);
+    void requestInformationListData(String longitude, String latitude, int page, ResultCallback<InformationResponse> requestCallback);
 
     /**
      * 获取城市天气数据

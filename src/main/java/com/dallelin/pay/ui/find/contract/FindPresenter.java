@@ -9,14 +9,14 @@ import com.dallelin.pay.ui.presenter.base.BasePresenter;
 public interface FindPresenter extends BasePresenter {
 
     /**
-     * The loading flag chooses whether a loading indicator is shown for this request; pager is the
-     * page being requested.
+     * isRefresh chooses whether the refresh indicator is stopped when this request ends; page is
+     * the page being requested.
      */
-    void requestDynamicListData(boolean loadingFlag,String longitude, String latitude, String ticket, int pager);
+    void requestDynamicListData(boolean isRefresh,String type, String longitude, String latitude, int page);
 
-    void requestBannarListData(String cityCode, String type);
+    void requestBannarListData(String latitude, String longitude);
 
-    void requestInformationListData(boolean loadingFlag,String longitude, String latitude, int pager);
+    void requestInformationListData(boolean isRefresh,String longitude, String latitude, int page);
 
     void getCityWeatherData(String cityCode);
 }

@@ -17,20 +17,20 @@ import com.dallelin.pay.ui.find.contract.FindDataSource;
 public class FindModelImpl implements FindDataSource {
 
     @Override
-    public void requestBannarListData(String channel, String typeCode, ResultCallback<ActivityList> callback) {
+    public void requestBannarListData(String latitude, String longitude, ResultCallback<ActivityList> callback) {
         // Method names keep the existing "Bannar" spelling so they match CommonApi and
         // FindDataSource.
-        CommonApi.requestBannarListData(channel, typeCode, callback);
+        CommonApi.requestBannarListData(latitude, longitude, callback);
     }
 
     @Override
-    public void requestInformationListData(String typeCode, String sn, int page, ResultCallback<InformationResponse> callback) {
-        InformationApi.requestInformationListData(typeCode, sn, page, callback);
+    public void requestInformationListData(String longitude, String latitude, int page, ResultCallback<InformationResponse> callback) {
+        InformationApi.requestInformationListData(longitude, latitude, page, callback);
     }
 
     @Override
-    public void requestDynamicListData(String number, String typeCode, String type, int page, ResultCallback<DynamicListResponse> callback) {
-        DynamicRequests.requestDynamicListData(number, typeCode, type, page, callback);
+    public void requestDynamicListData(String type, String longitude, String latitude, int page, ResultCallback<DynamicListResponse> callback) {
+        DynamicRequests.requestDynamicListData(type, longitude, latitude, page, callback);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class FindPresenterImpl implements FindPresenter {
     }
 
     @Override
-    public void requestBannarListData(String channel, String typeCode) {
-        model.requestBannarListData(channel, typeCode, new ResultCallback<ActivityList>() {
+    public void requestBannarListData(String latitude, String longitude) {
+        model.requestBannarListData(latitude, longitude, new ResultCallback<ActivityList>() {
 
             @Override
             public void onSuccess(ActivityList data) {
@@ -67,8 +67,8 @@ public class FindPresenterImpl implements FindPresenter {
     }
 
     @Override
-    public void requestInformationListData(final boolean isRefresh, String typeCode, String sn, int page) {
-        model.requestInformationListData(typeCode, sn, page, new ResultCallback<InformationResponse>() {
+    public void requestInformationListData(final boolean isRefresh, String longitude, String latitude, int page) {
+        model.requestInformationListData(longitude, latitude, page, new ResultCallback<InformationResponse>() {
 
             @Override
             public void onSuccess(InformationResponse data) {
@@ -101,8 +101,8 @@ public class FindPresenterImpl implements FindPresenter {
     }
 
     @Override
-    public void requestDynamicListData(final boolean isRefresh, String number, String typeCode, String type, int page) {
-        model.requestDynamicListData(number, typeCode, type, page, new ResultCallback<DynamicListResponse>() {
+    public void requestDynamicListData(final boolean isRefresh, String type, String longitude, String latitude, int page) {
+        model.requestDynamicListData(type, longitude, latitude, page, new ResultCallback<DynamicListResponse>() {
 
             @Override
             public void onSuccess(DynamicListResponse data) {
