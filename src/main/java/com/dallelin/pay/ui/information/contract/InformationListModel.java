@@ -10,10 +10,10 @@ import com.dallelin.pay.callback.response.InformationResponse;
 public interface InformationListModel {
     /**
      * 请求资讯列表数据
-     * @param type
-     * @param lowerPrice
+     * @param longitude
+     * @param latitude
      * @param page
      * @param callback
      */
-    void requestInformationListData(String type, String lowerPrice, int page, ResultCallback<InformationResponse> callback);
+    void requestInformationListData(String longitude, String latitude, int page, ResultCallback<InformationResponse> callback);
 }

@@ -10,9 +10,9 @@ public interface InformationListPresenter extends BasePresenter {
     /**
      * 请求资讯列表数据
      * @param refresh
-     * @param type
-     * @param lowerPrice
+     * @param longitude
+     * @param latitude
      * @param page
      */
-    void requestInformationListData(boolean refresh, String type, String lowerPrice, int page);
+    void requestInformationListData(boolean refresh, String longitude, String latitude, int page);
 }

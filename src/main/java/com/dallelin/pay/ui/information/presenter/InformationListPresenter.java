@@ -31,8 +31,8 @@ public class InformationListPresenter implements com.dallelin.pay.ui.information
     }
 
     @Override
-    public void requestInformationListData(final boolean isRefresh, String category, String kw, int articleId) {
-        dataSource.requestInformationListData(category, kw, articleId, new ResultCallback<InformationResponse>() {
+    public void requestInformationListData(final boolean isRefresh, String longitude, String latitude, int page) {
+        dataSource.requestInformationListData(longitude, latitude, page, new ResultCallback<InformationResponse>() {
             @Override
             public void onSuccess(InformationResponse result) {
                 if (result != null && result.getStatus() == 200 && result.getData() != null) {

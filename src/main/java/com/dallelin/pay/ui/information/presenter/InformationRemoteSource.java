@@ -12,7 +12,7 @@ import com.dallelin.pay.ui.information.contract.InformationListModel;
 public class InformationRemoteSource implements InformationListModel {
 
     @Override
-    public void requestInformationListData(String tag, String kw, int lastArticleId, ResultCallback<InformationResponse> callback) {
-        InformationApi.requestInformationListData(tag, kw, lastArticleId, callback);
+    public void requestInformationListData(String longitude, String latitude, int page, ResultCallback<InformationResponse> callback) {
+        InformationApi.requestInformationListData(longitude, latitude, page, callback);
     }
 }
