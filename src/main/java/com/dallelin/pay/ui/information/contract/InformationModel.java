@@ -36,12 +36,12 @@ public interface InformationModel {
 
     /**
      * 打赏
-     * @param id
-     * @param rewardamount
-     * @param password
+     * @param userId
+     * @param infoId
+     * @param amount
      * @param callback
      */
-    void submitRewardData(int id,int rewardamount,String password,ResultCallback<RedPayOrder> callback);
+    void submitRewardData(int userId,int infoId,String amount,ResultCallback<RedPayOrder> callback);
 
     /**
      * 回复楼主
@@ -84,12 +84,12 @@ public interface InformationModel {
     void submitInformationReplyMessageData(int infoid,int replyid, String message, int type, ResultCallback<JsonEntity> callback);
     /**
      * 提交最佳答案数据
-     * @param id
-     * @param replyId
-     * @param password
+     * @param infoId
+     * @param commentId
+     * @param amount
      * @param callback
      */
-    void submitRewardBestReplyData(int id, int replyId, String password, ResultCallback<RedPayOrder> callback);
+    void submitRewardBestReplyData(int infoId, int commentId, String amount, ResultCallback<RedPayOrder> callback);
 
     /**
      * 获取评论列表数据

@@ -26,11 +26,11 @@ public interface InformationPresenter extends BasePresenter {
 
     /**
      * 提交打赏数据
-     * @param id
-     * @param rewardamount
-     * @param password
+     * @param userId
+     * @param infoId
+     * @param amount
      */
-    void submitRewardData(int id,int rewardamount,String password);
+    void submitRewardData(int userId,int infoId,String amount);
 
     /**
      * 提交回复楼主数据
@@ -70,12 +70,12 @@ public interface InformationPresenter extends BasePresenter {
 
     /**
      * 提交最佳答案数据
-     * @param id
-     * @param replyId
-     * @param password
-     * @param type
+     * @param infoId
+     * @param commentId
+     * @param amount
+     * @param position
      */
-    void submitRewardBestReplyData(int id,int replyId, String password,int type);
+    void submitRewardBestReplyData(int infoId,int commentId, String amount,int position);
 
     /**
      * 获取评论列表数据

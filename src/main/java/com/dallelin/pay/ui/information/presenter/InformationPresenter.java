@@ -300,9 +300,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
     }
 
     @Override
-    public void submitRewardData(int articleId, int payType, final String amount) {
+    public void submitRewardData(int userId, int infoId, final String amount) {
         view.showLoading("数据加载中...");
-        model.submitRewardData(articleId, payType, amount, new ResultCallback<RedPayOrder>() {
+        model.submitRewardData(userId, infoId, amount, new ResultCallback<RedPayOrder>() {
             @Override
             public void onSuccess(RedPayOrder result) {
                 if (result != null && result.getStatus() == 200) {
@@ -363,9 +363,9 @@ public class InformationPresenter implements com.dallelin.pay.ui.information.con
     }
 
     @Override
-    public void submitRewardBestReplyData(int articleId, int replyId, final String amount, final int position) {
+    public void submitRewardBestReplyData(int infoId, int commentId, final String amount, final int position) {
         view.showLoading("数据加载中...");
-        model.submitRewardBestReplyData(articleId, replyId, amount, new ResultCallback<RedPayOrder>() {
+        model.submitRewardBestReplyData(infoId, commentId, amount, new ResultCallback<RedPayOrder>() {
             @Override
             public void onSuccess(RedPayOrder result) {
                 if (result != null && result.getStatus() == 200) {

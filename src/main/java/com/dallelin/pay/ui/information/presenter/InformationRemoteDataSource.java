@@ -67,11 +67,11 @@ public class InformationRemoteDataSource implements InformationModel {
     }
 
     /**
-     * The password goes to the server with the reward request, and the result is a RedPayOrder.
+     * The amount goes to the server with the reward request, and the result is a RedPayOrder.
      */
     @Override
-    public void submitRewardBestReplyData(int id, int cid, String password, ResultCallback<RedPayOrder> callback) {
-        InformationApi.submitRewardBestReplyData(id, cid, password, callback);
+    public void submitRewardBestReplyData(int infoId, int commentId, String amount, ResultCallback<RedPayOrder> callback) {
+        InformationApi.submitRewardBestReplyData(infoId, commentId, amount, callback);
     }
 
     /**
@@ -83,7 +83,7 @@ public class InformationRemoteDataSource implements InformationModel {
     }
 
     @Override
-    public void submitRewardData(int id, int cid, String password, ResultCallback<RedPayOrder> callback) {
-        InformationApi.submitRewardData(id, cid, password, callback);
+    public void submitRewardData(int userId, int infoId, String amount, ResultCallback<RedPayOrder> callback) {
+        InformationApi.submitRewardData(userId, infoId, amount, callback);
     }
 }
