@@ -10,13 +10,13 @@ import com.dallelin.pay.user.UserList;
 public interface CommentDataSource {
 
     /**
-     * Both ids are passed through unchanged to the comment list request.
+     * cardId and page are passed through unchanged to the comment list request.
      */
-    void getCommentListData(int userId, int id, ResultCallback<UserList> resultCallback);
+    void getCommentListData(int cardId, int page, ResultCallback<UserList> resultCallback);
 
     /**
-     * data is passed through unchanged as the single argument of the detail request.
+     * cardId is passed through unchanged as the single argument of the detail request.
      */
-    void getCommentDetailData(int data, ResultCallback<CommentDetailResponse> resultCallback);
+    void getCommentDetailData(int cardId, ResultCallback<CommentDetailResponse> resultCallback);
 
 }

@@ -11,14 +11,14 @@ import com.dallelin.pay.ui.model.CommentDataSource;
  */
 public class CommentDataSourceImpl implements CommentDataSource {
     @Override
-    public void getCommentDetailData(int data, ResultCallback<CommentDetailResponse> resultCallback) {
+    public void getCommentDetailData(int cardId, ResultCallback<CommentDetailResponse> resultCallback) {
         // Both methods forward their arguments unchanged to ReviewRequests.
-        ReviewRequests.requestCommentDetailData(data, resultCallback);
+        ReviewRequests.requestCommentDetailData(cardId, resultCallback);
     }
 
     @Override
-    public void getCommentListData(int userId, int id, ResultCallback<UserList> resultCallback) {
-        // Arguments keep their order: userId first, then id.
-        ReviewRequests.requestCommentListData(userId, id, resultCallback);
+    public void getCommentListData(int cardId, int page, ResultCallback<UserList> resultCallback) {
+        // Arguments keep their order: cardId first, then page.
+        ReviewRequests.requestCommentListData(cardId, page, resultCallback);
     }
 }
