@@ -107,10 +107,10 @@ public abstract class BaseWithdrawCashActivity extends BaseActivity {
             authReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context what, Intent intent) {
-                    if (intent.getAction().equals("com.dallelin.weixin.result.auth")) {
-                        int n = intent.getIntExtra("result", -1);
-                        String errmsg = intent.getStringExtra("message");
-                        String code = intent.getStringExtra("code");
+                    if (intent.getAction().equals(ACTION_WEIXIN_AUTH)) {
+                        int n = intent.getIntExtra(EXTRA_RESULT, -1);
+                        String errmsg = intent.getStringExtra(EXTRA_MESSAGE);
+                        String code = intent.getStringExtra(EXTRA_CODE);
                         onAuthResult(n, errmsg, code);
                     }
                 }
@@ -118,7 +118,7 @@ public abstract class BaseWithdrawCashActivity extends BaseActivity {
         }
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.dallelin.weixin.result.auth");
+        intentFilter.addAction(ACTION_WEIXIN_AUTH);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(authReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
