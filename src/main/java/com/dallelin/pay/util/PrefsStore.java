@@ -37,31 +37,31 @@ public class PrefsStore {
         return editor.commit();
     }
 
-    public static boolean putStringArray(String key, ProfessionThemeList.DataBean.SubCategory []value) {
+    public static boolean putSubCategories(String key, ProfessionThemeList.DataBean.SubCategory []value) {
         Editor editor = context.getSharedPreferences(defaultPrefsName,Context.MODE_PRIVATE).edit();
         editor.putString(key, JSON.toJSONString(value));
         return editor.commit();
     }
     /**
-     * Reads back what putStringArray wrote as a JSON array. A missing key or stored empty string
+     * Reads back what putSubCategories wrote as a JSON array. A missing key or stored empty string
      * gives a zero-length array, not null.
      */
-    public static ProfessionThemeList.DataBean.SubCategory[] getStringArray(String key) {
+    public static ProfessionThemeList.DataBean.SubCategory[] getSubCategories(String key) {
         SharedPreferences preferences = context.getSharedPreferences(defaultPrefsName,Context.MODE_PRIVATE);
-        List<ProfessionThemeList.DataBean.SubCategory> snapdatas = new ArrayList<ProfessionThemeList.DataBean.SubCategory>();
-        String sdata = preferences.getString(key,"");
+        List<ProfessionThemeList.DataBean.SubCategory> categories = new ArrayList<ProfessionThemeList.DataBean.SubCategory>();
+        String json = preferences.getString(key,"");
         // The default is the empty string, so an absent key skips parsing; any other non-JSON text
         // would make parseArray throw.
-        if(!"".equals(sdata)){
-            snapdatas.addAll(JSON.parseArray(sdata,ProfessionThemeList.DataBean.SubCategory.class));
+        if(!"".equals(json)){
+            categories.addAll(JSON.parseArray(json,ProfessionThemeList.DataBean.SubCategory.class));
         }
 
-        ProfessionThemeList.DataBean.SubCategory[] asplitdata = new ProfessionThemeList.DataBean.SubCategory[snapdatas.size()];
-        for(int i=0;i<snapdatas.size();i++) {  //循环遍历，生成数组
-            ProfessionThemeList.DataBean.SubCategory shot = snapdatas.get(i);
-            asplitdata[i] = shot;
+        ProfessionThemeList.DataBean.SubCategory[] result = new ProfessionThemeList.DataBean.SubCategory[categories.size()];
+        for(int i=0;i<categories.size();i++) {  //循环遍历，生成数组
+            ProfessionThemeList.DataBean.SubCategory category = categories.get(i);
+            result[i] = category;
         }
-        return asplitdata;
+        return result;
     }
 
     public static String getString(String key) {

@@ -32,7 +32,7 @@ public class PrefsStoreTest {
         assertEquals(-1, PrefsStore.getInt("none"));
         assertEquals(-1L, PrefsStore.getLong("none"));
         assertFalse(PrefsStore.getBoolean("none"));
-        assertEquals(0, PrefsStore.getStringArray("none").length);
+        assertEquals(0, PrefsStore.getSubCategories("none").length);
     }
 
     @Test
@@ -40,9 +40,9 @@ public class PrefsStoreTest {
         ProfessionThemeList.DataBean.SubCategory tag = new ProfessionThemeList.DataBean.SubCategory();
         tag.setId(7);
         tag.setSubName("金融");
-        assertTrue(PrefsStore.putStringArray("tags", new ProfessionThemeList.DataBean.SubCategory[]{tag}));
+        assertTrue(PrefsStore.putSubCategories("tags", new ProfessionThemeList.DataBean.SubCategory[]{tag}));
 
-        ProfessionThemeList.DataBean.SubCategory[] read = PrefsStore.getStringArray("tags");
+        ProfessionThemeList.DataBean.SubCategory[] read = PrefsStore.getSubCategories("tags");
         assertEquals(1, read.length);
         assertEquals(7, read[0].getId());
         assertEquals("金融", read[0].getSubName());

@@ -142,7 +142,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     @Override
     protected void initViews2() {
         locationManager = LocationManager.getManager();
-        subCategorys = PrefsStore.getStringArray("userTag");
+        subCategorys = PrefsStore.getSubCategories("userTag");
         initRequester();
         requestCommunityGroup();
     }
@@ -541,7 +541,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     @Override
     public void onEventMainThread(BaseBean baseBean) {
         if (baseBean instanceof BundleHolderBean) {
-            subCategorys = PrefsStore.getStringArray("userTag");
+            subCategorys = PrefsStore.getSubCategories("userTag");
             LogUtils.d(TAG, subCategorys.toString());
             navAdapter.setList(objectSwitch(objectTransfer(subCategorys)));
             //重新对columnPager进行排列

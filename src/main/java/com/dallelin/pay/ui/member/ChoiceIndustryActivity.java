@@ -92,7 +92,7 @@ public class ChoiceIndustryActivity extends BaseActivity {
     @Override
     protected void bindView() {
         isLoggedIn = PrefsStore.getBoolean("user_login");
-        userTags = PrefsStore.getStringArray("userTag");
+        userTags = PrefsStore.getSubCategories("userTag");
         tag = getIntent().getStringExtra("Tag");
         // A "Tag" extra of exactly "Tag" marks the screen as opened for editing tags; the left
         // title view is hidden in that mode only.
@@ -112,7 +112,7 @@ public class ChoiceIndustryActivity extends BaseActivity {
                 if ("Tag".equals(tag)) {
                     finish();
                 } else {
-                    PrefsStore.putStringArray("userTag", collectSelectedTags());
+                    PrefsStore.putSubCategories("userTag", collectSelectedTags());
                     ticketBaseLogin(ChoiceIndustryActivity.this);
                 }
             }
@@ -123,7 +123,7 @@ public class ChoiceIndustryActivity extends BaseActivity {
             public void onClick(View view) {
                 // The selection is always saved first. In "Tag" mode it is also posted on EventBus
                 // under "ColumnBeanList" before the screen closes.
-                PrefsStore.putStringArray("userTag", collectSelectedTags());
+                PrefsStore.putSubCategories("userTag", collectSelectedTags());
                 if ("Tag".equals(tag)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ColumnBeanList", collectSelectedTags());

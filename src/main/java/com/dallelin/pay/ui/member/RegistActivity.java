@@ -502,7 +502,7 @@ public class RegistActivity extends BaseActivity {
             subCategory.setSubName(professionBean.getThemes()[i]);
             subCategories[i] = subCategory;
         }
-        PrefsStore.putStringArray("userTag", subCategories);
+        PrefsStore.putSubCategories("userTag", subCategories);
     }
 
     private void registerWechat() {

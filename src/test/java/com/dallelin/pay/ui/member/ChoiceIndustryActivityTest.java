@@ -23,7 +23,7 @@ public class ChoiceIndustryActivityTest extends AccountSteps {
 
     private static List<String> savedTags() {
         List<String> names = new ArrayList<>();
-        for (ProfessionThemeList.DataBean.SubCategory tag : PrefsStore.getStringArray("userTag")) {
+        for (ProfessionThemeList.DataBean.SubCategory tag : PrefsStore.getSubCategories("userTag")) {
             names.add(tag.getSubName());
         }
         return names;
