@@ -25,10 +25,10 @@ public abstract class BasePresenterView<P extends Presenter, L extends BaseCallb
     public BasePresenterView(Context ctx, L view){
         context = ctx;
         this.view = view;
-        presenter = createPresenter2();
+        presenter = createPresenter();
     }
 
-    protected abstract P createPresenter2();
+    protected abstract P createPresenter();
 
     /**
      * 获取对应的Presenter

@@ -19,7 +19,7 @@ public class PaymentViewImpl extends BasePresenterView implements PaymentContrac
 
 
     @Override
-    protected Presenter createPresenter2() {
+    protected Presenter createPresenter() {
         return createPaymentPresenter();
     }
 

@@ -12,7 +12,7 @@ public class RedPayViewImpl extends BasePresenterView implements RedPayContract.
 
 
     @Override
-    protected Presenter createPresenter2() {
+    protected Presenter createPresenter() {
         return createRedPayPresenter();
     }
 

@@ -12,7 +12,7 @@ public class SettingViewImpl extends BasePresenterView implements CardPermission
 
 
     @Override
-    protected Presenter createPresenter2() {
+    protected Presenter createPresenter() {
         return createSettingPresenter();
     }
 
