@@ -211,7 +211,7 @@ public class RegistActivity extends BaseActivity {
                     ToastUtil.showToastLong(R.string.hint_code);
                 } else {
                     showProgressDialog("操作中...");
-                    register2();
+                    register();
                 }
             }
         });
@@ -434,7 +434,7 @@ public class RegistActivity extends BaseActivity {
 
     }
 
-    private void register2() {
+    private void register() {
         if (!NetworkUtils.isNetworkAvailable()) {
             hideProgressDialog();
             ToastUtil.showToastShort(R.string.network_unavaiLable);
