@@ -254,7 +254,7 @@ public class StartPageActivity extends BaseActivity {
         countDownTimer.start();
     }
 
-    private void showScreenImage2() {
+    private void showSplashScreen() {
         LogUtils.d(MainActivity.class, "in .... showScreenImage()....");
         tvTime.setText(DateUtils.getCurrentTimeYMDE());
         countdownView.setVisibility(View.GONE);
