@@ -75,9 +75,9 @@ public class PromptDialog extends Dialog {
      * object is changed in place and no new layout is requested here, so the height may only take
      * effect on the next layout pass.
      */
-    public void setTvContentHeight(int screenWidth, int g) {
+    public void setTvContentHeight(int screenWidth, int gravity) {
         ViewGroup.LayoutParams params = tvContent.getLayoutParams();
-        tvContent.setGravity(g);
+        tvContent.setGravity(gravity);
         params.height = screenWidth * 2;
     }
 
