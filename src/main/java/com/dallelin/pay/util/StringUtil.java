@@ -38,7 +38,7 @@ public class StringUtil {
     /**
      * Whether the address already names a scheme, e.g. "https://a.b" but not "www.a.b".
      */
-    public static boolean isHttpUrl2(String url) {
+    public static boolean hasUrlScheme(String url) {
         return url != null && SCHEME.matcher(url.trim()).matches();
     }
 

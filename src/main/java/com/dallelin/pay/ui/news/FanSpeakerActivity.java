@@ -95,7 +95,7 @@ public class FanSpeakerActivity extends BaseActivity {
         if (isValid(dataBean.getUrl())) {
           if (WebUtil.isWeb(dataBean.getUrl())) {
             Uri uri = null;
-            if (!StringUtil.isHttpUrl2(dataBean.getUrl())) {
+            if (!StringUtil.hasUrlScheme(dataBean.getUrl())) {
               uri = Uri.parse("http://" + dataBean.getUrl());
             } else {
               uri = Uri.parse(dataBean.getUrl());
