@@ -981,7 +981,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onSuccess(Loginfo loginfo) {
                         hideProgressDialog();
-                        if (loginfo.getStatus() == 200) {
+                        if (loginfo.getStatus() == JsonEntity.STATUS_OK) {
                             // A 200 status with no data or no user info falls through silently:
                             // nothing is stored, the activity stays open and "user_login" is left
                             // untouched.
@@ -1025,7 +1025,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                                 intent.putExtra("RegistFlag", loginfo.getData().getRegistFlag());
                                 startActivity(intent);
                             }
-                        } else if (loginfo.getStatus() == 900404) {
+                        } else if (loginfo.getStatus() == JsonEntity.STATUS_NOT_LOGIN) {
                             //重新登录
                             PrefsStore.putBoolean("user_login", false);
                             startActivity(new Intent(context, LoginActivity.class));
