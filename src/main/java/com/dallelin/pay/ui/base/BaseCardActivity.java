@@ -119,7 +119,7 @@ public abstract class BaseCardActivity extends BasePhotoUploadActivity {
             payResultReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    int payResult = intent.getIntExtra(EXTRA_PAY_RESULT, -1);
+                    int payResult = intent.getIntExtra(EXTRA_PAY_RESULT, ERR_COMM);
                     String payMessage = intent.getStringExtra(EXTRA_PAY_MESSAGE);
                     BaseCardActivity.this.onPayResult(payResult, payMessage);
                 }
