@@ -89,7 +89,7 @@ public class NetworkUtils {
     public static String getAccessPoint() {
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        String ap = "None";
+        String ap = NETWORK_NONE;
         if (activeNetwork != null && activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
             String _apTemp = activeNetwork.getTypeName();
             ap = _apTemp;
@@ -103,7 +103,7 @@ public class NetworkUtils {
             return ap;
         }
 
-        return "None";
+        return NETWORK_NONE;
     }
 
     /**
