@@ -34,7 +34,7 @@ public class MemberCenterFragmentTest extends AccountSteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Issue 9's job: register through the register screens, log in through LoginActivity, see the user on the My tab. */
+    /** Registers through the register screens, logs in through LoginActivity and sees the user on the My tab. */
     @Test
     public void registeredUserLoggedInSeesNameOnMyTab() {
         registerAndLogin();
