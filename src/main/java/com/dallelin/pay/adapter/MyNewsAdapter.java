@@ -91,8 +91,8 @@ public class MyNewsAdapter extends BaseAdapter {
             //设置昵称长度
             String nickname = item.getNickname();
             // Nicknames longer than three characters are cut to three plus "...", so "abcdef"
-            // shows as "abc...". A null nickname throws here.
-            if (nickname.length() > 3) {
+            // shows as "abc...". A null nickname is shown as it is.
+            if (nickname != null && nickname.length() > 3) {
                 nickname = nickname.substring(0, 3) + "...";
             }
 

@@ -54,13 +54,12 @@ public class CommunitiesSearchResultAdapter extends BaseListAdapter<CommunityLis
             holder = (HoldView) convertView.getTag();
         }
         CommunityList.DataBean bean = list.get(position);
-        // Only the image load is guarded; the name and member count below still read from bean.
         if (bean != null) {
             ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.imageAvatar, bean.getLogo());
+            holder.textName.setText(bean.getName());
+            // The member count is followed by the fixed suffix "个成员", e.g. 12 gives "12个成员".
+            holder.textContent.setText(bean.getGroupCount() + "个成员");
         }
-        holder.textName.setText(bean.getName());
-        // The member count is followed by the fixed suffix "个成员", e.g. 12 gives "12个成员".
-        holder.textContent.setText(bean.getGroupCount() + "个成员");
         return convertView;
     }
 

@@ -859,10 +859,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
         Context ctx = this;
 
         PackageManager pm = ctx.getPackageManager();
-        // This checks the audio recording permission, although the prompt text speaks of location.
-        boolean isAllowRecordAudio = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(
-                "android.permission.RECORD_AUDIO", getPackageName()));
-        if (isAllowRecordAudio) {
+        boolean isAllowLocation = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(
+                "android.permission.ACCESS_FINE_LOCATION", getPackageName()));
+        if (isAllowLocation) {
             if (promptDialog != null) {
                 promptDialog.dismiss();
             }

@@ -503,6 +503,12 @@ public class AddCardActivity extends BasePhotoUploadActivity implements Location
         req.ticket = loginfo.getData().getTicket();
         req.desc = introduce;
         req.professiontype = professionTypeId;
+        req.settingAddressId = selectedCity.getId();
+        req.identifySign = signature;
+        req.job = industryName;
+        AddCardReq.Corp corp = new AddCardReq.Corp();
+        corp.corpAddress = address;
+        req.setCorpInfo(corp);
 
 
         if (bdLocation == null) {

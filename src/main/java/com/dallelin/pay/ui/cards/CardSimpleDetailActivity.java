@@ -22,6 +22,7 @@ import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.http.RequestCallback;
 import com.dallelin.pay.network.entity.CardsDetail;
 import com.dallelin.pay.ui.base.BaseActivity;
+import com.dallelin.pay.view.ImageLoaderHelper;
 import com.dallelin.pay.util.LogUtils;
 import com.dallelin.pay.refactor.network.NetworkUtils;
 import com.dallelin.pay.util.ToastUtil;
@@ -227,6 +228,17 @@ public class CardSimpleDetailActivity extends BaseActivity {
             if (fragments == null) {
                 fragments = new ArrayList<Fragment>();
             }
+            // One page and one dot for each photo of the card, made while the list is empty.
+            List<CardsDetail.DataBean.Photo> photos = cardDetail.getData().getPhotos();
+            if (fragments.isEmpty() && photos != null) {
+                dots = new ImageView[photos.size()];
+                for (int i = 0; i < photos.size(); i++) {
+                    fragments.add(CardPhotoFragment.newInstance(photos.get(i).getImgUrl(), 1));
+                    dots[i] = new ImageView(this);
+                    mSlide2.addView(dots[i]);
+                }
+                setSelectedDot(currentPage);
+            }
             if (pagerAdapter == null) {
                 pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
             }
@@ -342,6 +354,15 @@ public class CardSimpleDetailActivity extends BaseActivity {
             mCardDetailIcon.setImageResource(R.drawable.user_icon);
             mCardDetailLike.setImageResource(R.drawable.icon_like_off);
         } else {
+            CardsDetail.DataBean data = cardDetail.getData();
+            mCardDetailSignTxt.setText(data.getIdentifySign());
+            mCardDetailFuns.setText(String.valueOf(data.getFollowerNum()));
+            mCardDetailAttention.setText(String.valueOf(data.getFollowingNum()));
+            mCardDetailJob.setText(data.getJob());
+            mCardDetailLocation.setText(data.getAddress());
+            mCardDetailNickname.setText(data.getNickname());
+            mCardDetailGender.setImageResource(data.getGender() == 2 ? R.drawable.icon_sex_female : R.drawable.icon_sex_male);
+            ImageLoaderHelper.displayImage(R.drawable.user_icon, mCardDetailIcon, data.getPortrait());
             // In preview, the like and "more" controls are shown but disabled, so they do not
             // respond to taps.
             if (preview) {

@@ -80,12 +80,13 @@ public class RobDallelinUserActivity extends BaseActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (pullRefreshList.isHeaderShown()) {
                     // Only pull-down reloads; pull-up makes no request, so its refresh indicator
-                    // is not completed here.
+                    // is completed at once.
                     pageIndex = 1;
                     // 刷新
                     loadDetail();
                 } else if (pullRefreshList.isFooterShown()) {
                     // 加载更多
+                    pullRefreshList.onRefreshComplete();
                 }
             }
         });

@@ -729,9 +729,8 @@ public class DynamicDetailActivity extends BasePayActivity implements DynamicVie
 
         @Override
         public void onItemRewardClick(View view, final int position, final ReplyDataBean bean) {//打赏
-            // A reward is offered only while a reply is selected for answering; otherwise the tap
-            // does nothing.
-            if (null != selectedReply) {
+            // The reward goes to the author of the tapped reply.
+            if (null != bean) {
                 if (bean.getReplyUserId() == getUserId()) {
                     showToast("不能给自己打赏金额！");
                 } else {

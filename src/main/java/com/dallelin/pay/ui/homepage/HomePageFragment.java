@@ -125,6 +125,8 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     private List<String> lampTexts = new ArrayList<>();
     private int lampIndex = 0;
     private boolean lampStarted = false;
+    private LampTextThread lampThread;
+    private UiRecevier uiBroadcastRecevier;
     private int selectedColumnIndex = 0;
 
     private FragmentListPagerAdapter columnPagerAdapter = null;
@@ -286,7 +288,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
 
         // The lamp text is fetched again when another screen sends the
         // "org.itair.ui.horseRaceLamp" broadcast; see UiRecevier.
-        UiRecevier uiBroadcastRecevier = new UiRecevier();
+        uiBroadcastRecevier = new UiRecevier();
         IntentFilter uiIntentFilter = new IntentFilter();
         uiIntentFilter.addAction("org.itair.ui.horseRaceLamp");
         getActivity().registerReceiver(uiBroadcastRecevier, uiIntentFilter);
@@ -558,6 +560,13 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
 
     @Override
     public void onDestroyView() {
+        // The next view registers its receiver and, once its lamp texts arrive, starts the lamp
+        // again.
+        getActivity().unregisterReceiver(uiBroadcastRecevier);
+        if (lampThread != null) {
+            lampThread.interrupt();
+            lampStarted = false;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -663,6 +672,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                         if (lampInfo.getStatus() == 200) {
                             if (lampInfo.getData() != null && lampInfo.getData().size() > 0) {
                                 lampTexts.clear();
+                                lampIndex = 0;
                                 int lampCount = lampInfo.getData().size() > 5 ? 5 : lampInfo.getData()
                                         .size();
                                 for (int i = 0; i < lampCount; i++) {
@@ -674,12 +684,13 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                                     lampTexts.add(ss);
                                 }
                             }
-                            // The cycling thread and its handler are created only once. Later
-                            // fetches only replace the contents of lampTexts, which the running
-                            // loop keeps reading.
+                            // The cycling thread and its handler are created once for each view.
+                            // Later fetches only replace the contents of lampTexts, which the
+                            // running loop keeps reading from the first text on.
                             if (!lampStarted) {
                                 lampHandler = new LampTextHandler();
-                                new LampTextThread().start();
+                                lampThread = new LampTextThread();
+                                lampThread.start();
                                 lampStarted = true;
                             }
                         } else if (lampInfo.getStatus() == 0) {
@@ -811,7 +822,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     /**
      * Posts a message every 4 seconds. The handler wraps lampIndex back to 0, so the loop
      * condition stays true for as long as the list is not empty. If the list is empty when the
-     * thread starts, it returns at once.
+     * thread starts, it returns at once; an interrupt (the view destroyed) ends it.
      */
     private class LampTextThread extends Thread {
         @Override
@@ -825,7 +836,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                         sleep(4000);
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

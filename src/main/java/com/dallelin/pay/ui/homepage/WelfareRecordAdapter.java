@@ -47,11 +47,11 @@ public class WelfareRecordAdapter extends BaseListAdapter<WelfareRecord.DataBean
             } else {
                 ImageLoaderHelper.displayImage(R.drawable.default_avatar_icon, holder.circleImageAvatar, null);
             }
+            // The nickname is joined to a fixed suffix, so a null nickname shows as the literal
+            // text "null" before it.
+            holder.textName.setText(userInfo.getNickname() + "领取了您的福利");
+            holder.textTime.setText(userInfo.getOpenTime());
         }
-        // The nickname is joined to a fixed suffix, so a null nickname shows as the literal text
-        // "null" before it.
-        holder.textName.setText(userInfo.getNickname() + "领取了您的福利");
-        holder.textTime.setText(userInfo.getOpenTime());
         return convertView;
     }
 

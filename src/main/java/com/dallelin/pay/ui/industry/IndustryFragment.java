@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.dallelin.pay.R;
 import com.dallelin.pay.adapter.IndusryGridAdapter;
 import com.dallelin.pay.global.AppConfig;
+import com.dallelin.pay.global.QSApplication;
 import com.dallelin.pay.http.RawRequestCallback;
 import com.dallelin.pay.http.RequestParams;
 import com.dallelin.pay.network.entity.AppBaseResult;
@@ -158,8 +159,9 @@ public class IndustryFragment extends BaseFragment2 {
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error, String originData) {
                         hideProgress();
+                        // The text comes from the application, as the fragment may be detached by now.
                         ToastUtil.ToastMessageV2(IndustryFragment.this.getActivity(),
-                                IndustryFragment.this.getResources().getString
+                                QSApplication.getContext().getString
                                         (R.string.server_error));
                     }
                 });

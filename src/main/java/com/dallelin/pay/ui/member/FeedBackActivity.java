@@ -140,6 +140,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             mProgressWheel.setVisibility(View.VISIBLE);
             JsonHashMap<String, String> params = new JsonHashMap<>();
             params.put("content", questionText);
+            params.put("contact", contactWay);
             String url= ApiConfig.currentBaseUrl+"/user/feedback";
             RequestListener<CardsDetail> feedbackLister = new RequestListener<CardsDetail>() {
                 @Override

@@ -75,6 +75,14 @@ public class RegistLoginActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (authReceiver != null) {
+            unregisterReceiver(authReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getResLayoutId() {
         return R.layout.activity_regist_login;
     }
@@ -126,6 +134,7 @@ public class RegistLoginActivity extends BaseActivity {
 
     //注册微信授权结果广播
     protected void registerAuthReceiver() {
+        // Registered once; a later tap keeps the receiver already registered.
         if (authReceiver == null) {
             authReceiver = new BroadcastReceiver() {
                 @Override
@@ -138,13 +147,13 @@ public class RegistLoginActivity extends BaseActivity {
                     }
                 }
             };
-        }
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(WEIXIN_AUTH_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
-            RegistLoginActivity.this.registerReceiver(authReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            RegistLoginActivity.this.registerReceiver(authReceiver, filter);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(WEIXIN_AUTH_ACTION);
+            if (Build.VERSION.SDK_INT >= 33) {
+                RegistLoginActivity.this.registerReceiver(authReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                RegistLoginActivity.this.registerReceiver(authReceiver, filter);
+            }
         }
     }
 

@@ -250,15 +250,14 @@ public class ServiceListActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ServiceList t) {
                     super.onSuccess(t);
-                    // An empty data list clears the old items but never calls
-                    // notifyDataSetChanged, so the adapter is not told the list emptied.
+                    // An empty data list clears the old items, and the adapter is told either way.
                     if (t.getData() != null && t.getStatus() == 200) {
                         serviceList.clear();
                         List<ServiceList.DataBean> data = t.getData();
                         if (data != null && data.size() > 0) {
                             serviceList.addAll(data);
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
 
                     } else if (t.getStatus() == 0) {
                         ToastUtil.showToastShort(getString(R.string.get_service_list_fail) + "，" + t.getMsg());
