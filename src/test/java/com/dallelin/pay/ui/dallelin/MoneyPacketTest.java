@@ -2,6 +2,8 @@ package com.dallelin.pay.ui.dallelin;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,12 +12,14 @@ import com.dallelin.pay.ContentSteps;
 import com.dallelin.pay.R;
 import com.dallelin.pay.ServerTestBase;
 import com.dallelin.pay.view.OpenRedDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +107,15 @@ public class MoneyPacketTest extends ServerTestBase {
         ContentSteps.login(a);
         RobDallelinUserActivity users = launch(RobDallelinUserActivity.class, withId(RobDallelinUserActivity.class, packet));
         waitUntil("list", () -> visibleTexts(users.getWindow().getDecorView()).contains("手快的人"));
+
+        // a finger drags the list up past its end: nothing more to load, the footer closes again
+        float height = users.getResources().getDisplayMetrics().heightPixels;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            users.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, action, 100, height * (0.85f - 0.07f * i), 0));
+        }
+        settle(300);
+        assertFalse(((PullToRefreshListView) users.findViewById(R.id.pull_refresh_list)).isRefreshing());
     }
 }

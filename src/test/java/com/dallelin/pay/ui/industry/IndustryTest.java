@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.dallelin.pay.CardsTestBase;
 import com.dallelin.pay.R;
+import com.dallelin.pay.SocialSteps;
+import com.dallelin.pay.global.ApiConfig;
 import com.dallelin.pay.ui.cards.CardDetailActivity;
 import com.dallelin.pay.util.PrefsStore;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,5 +66,16 @@ public class IndustryTest extends CardsTestBase {
 
         IndustryListActivity types = launch(IndustryListActivity.class);
         assertTrue(visibleTexts(types.getWindow().getDecorView()).contains(types.getString(R.string.industry_type)));
+    }
+
+    @Test
+    public void professionsFailingAfterTheTabIsLeftToastTheServerError() {
+        SocialSteps.Host host = launch(SocialSteps.Host.class);
+        ApiConfig.setServerUrl("http://127.0.0.1:1");
+        IndustryFragment fragment = new IndustryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        String error = host.getString(R.string.server_error);
+        waitUntil("the server error", () -> error.equals(latestToast()));
     }
 }

@@ -9,10 +9,14 @@ import com.dallelin.pay.ui.main.MainActivity;
 import com.dallelin.pay.util.PrefsStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RegistLoginActivityTest extends AccountSteps {
 
@@ -60,5 +64,15 @@ public class RegistLoginActivityTest extends AccountSteps {
         assertTrue(again.isFinishing());
         assertTrue(PrefsStore.getBoolean("user_login"));
         assertEquals(again.getString(R.string.login_suc), latestToast());
+    }
+
+    @Test
+    public void wechatAuthReceiverIsReleasedWithTheScreen() {
+        Intent auth = new Intent(RegistLoginActivity.WEIXIN_AUTH_ACTION);
+        ActivityController<RegistLoginActivity> controller = Robolectric.buildActivity(RegistLoginActivity.class).setup();
+        controller.get().findViewById(R.id.tv_login_weixin).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(auth));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(auth));
     }
 }
