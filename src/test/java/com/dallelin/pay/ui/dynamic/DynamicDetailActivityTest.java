@@ -166,6 +166,32 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         assertEquals("我有建议", rowText(list, reply, R.id.text_respond_content));
     }
 
+    @Test
+    public void theAuthorRewardsAnotherMembersTopReplyStraightFromItsRow() {
+        ContentSteps.User a = ContentSteps.register("作者");
+        int id = ContentSteps.publishWelfareDynamic(a, "征集点子", 0, 0);
+        ContentSteps.User c = ContentSteps.register("点子王");
+        ContentSteps.call("/dynamic/comment/add", c.ticket, "packetid", String.valueOf(id), "statement", "好点子");
+        String reply = ContentSteps.call("/dynamic/comment/list", c.ticket, "packetid", String.valueOf(id))
+                .getJSONObject("data").getJSONArray("commonComments").getJSONObject(0).getString("id");
+        ContentSteps.call("/dynamic/comment/like", ContentSteps.register("点赞人").ticket, "commentId", reply);
+        ContentSteps.login(a);
+        ContentSteps.topUp(a, 10);
+        DynamicDetailActivity own = open(id);
+        android.widget.ListView top = (android.widget.ListView) own.findViewById(R.id.my_list_view);
+        waitUntil("top reply", () -> ContentSteps.rowWith(top, "好点子") >= 0);
+        android.view.View button = top.getAdapter().getView(ContentSteps.rowWith(top, "好点子"), null, top)
+                .findViewById(R.id.image_reward);
+        assertEquals(android.view.View.VISIBLE, button.getVisibility());
+        ContentSteps.tap(button);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward instanceof RewardDialog);
+        reward.findViewById(R.id.text_two).performClick();          // 5 元
+        reward.findViewById(R.id.text_confirm).performClick();
+        waitUntil("rewarded", () -> ContentSteps.balance(c) == 5.0);
+        assertEquals(5.0, ContentSteps.balance(a), 0.001);
+    }
+
     static String rowText(android.widget.ListView list, int row, int viewId) {
         android.view.View v = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
         return ((TextView) v.findViewById(viewId)).getText().toString();

@@ -2,6 +2,7 @@ package com.dallelin.pay.ui.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +104,26 @@ public class ServiceActivitiesTest extends CardsTestBase {
         type(detail, R.id.edt_service_content, "想了解");
         detail.findViewById(R.id.tv_service_reply).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceItsOwnerDeletedLeavesNoRowWhenTheListIsPulledDown() {
+        User owner = newUserWithCard("陈删服务");
+        callJson("/user/card/service/add", "{\"title\":\"税务筹划\",\"price\":0,\"unit\":\"次\"}", owner.ticket);
+        ServiceListActivity list = openList(owner);
+        final ListView services = (ListView) list.findViewById(R.id.lv_services);
+        waitUntil("the service shown", () -> visibleTexts(services).contains("税务筹划"));
+        int cardId = call("/card/view", "destuserid", String.valueOf(owner.id)).getJSONObject("data").getIntValue("id");
+        int serviceId = call("/card/service/list", "cardid", String.valueOf(cardId)).getJSONArray("data").getJSONObject(0).getIntValue("id");
+        callAs(owner.ticket, "/user/card/service/delete", "serviceid", String.valueOf(serviceId));
+
+        float height = list.getResources().getDisplayMetrics().heightPixels;     // a finger pulls the list down
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 11 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, action, 100, height * (0.3f + 0.05f * Math.min(i, 10)), 0));
+        }
+        waitUntil("no row shown", () -> services.getChildCount() == 0);
     }
 
     @Test
