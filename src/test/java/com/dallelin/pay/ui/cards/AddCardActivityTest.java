@@ -37,21 +37,6 @@ public class AddCardActivityTest extends CardsTestBase {
 
     @Test
     public void filledInCardIsRegisteredAndLeadsToTheFirstService() {
-        JSONObject card = call("/card/view", "destuserid", String.valueOf(submitFilledInCard().id)).getJSONObject("data");
-        assertTrue(card.getIntValue("id") > 0);
-        assertEquals("互联网", card.getString("profession"));
-    }
-
-    @Test
-    public void theRegisteredCardCarriesTheEnteredCitySignatureAndJob() {
-        JSONObject card = call("/card/view", "destuserid", String.valueOf(submitFilledInCard().id)).getJSONObject("data");
-        assertEquals("做靠谱的产品", card.getString("identifySign"));
-        assertEquals("产品经理", card.getString("job"));
-        assertEquals("北京", card.getString("settingAddress"));
-    }
-
-    /** Fills in every row of a new card's form, checking each refusal on the way, and submits it. */
-    private static User submitFilledInCard() {
         placeDevice();
         User u = newUser("钱新卡");
         loginThroughApp(u);
@@ -110,7 +95,12 @@ public class AddCardActivityTest extends CardsTestBase {
                     : shadowOf(f).peekNextStartedActivityForResult().intent;
             return next != null && AddServiceActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        return u;
+        JSONObject card = call("/card/view", "destuserid", String.valueOf(u.id)).getJSONObject("data");
+        assertTrue(card.getIntValue("id") > 0);
+        assertEquals("互联网", card.getString("profession"));
+        assertEquals("做靠谱的产品", card.getString("identifySign"));
+        assertEquals("产品经理", card.getString("job"));
+        assertEquals("北京", card.getString("settingAddress"));
     }
 
     /** The form's rows show their labels and open their pickers where a finger taps them. */
