@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -277,6 +279,19 @@ public abstract class ServerTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger dragged over the list from one height to another (fractions of the screen). */
+    protected static void drag(Activity screen, float from, float to) {
+        float height = screen.getResources().getDisplayMetrics().heightPixels;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, height * from, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, 100,
+                    height * (from + (to - from) * i / 10), 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, 100, height * to, 0));
+        settle(300);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls) {

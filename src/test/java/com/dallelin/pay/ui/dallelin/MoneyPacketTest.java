@@ -2,8 +2,6 @@ package com.dallelin.pay.ui.dallelin;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,13 +107,7 @@ public class MoneyPacketTest extends ServerTestBase {
         waitUntil("list", () -> visibleTexts(users.getWindow().getDecorView()).contains("手快的人"));
 
         // a finger drags the list up past its end: nothing more to load, the footer closes again
-        float height = users.getResources().getDisplayMetrics().heightPixels;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            users.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, action, 100, height * (0.85f - 0.07f * i), 0));
-        }
-        settle(300);
+        drag(users, 0.85f, 0.15f);
         assertFalse(((PullToRefreshListView) users.findViewById(R.id.pull_refresh_list)).isRefreshing());
     }
 }

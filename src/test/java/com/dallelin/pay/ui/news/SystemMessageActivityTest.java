@@ -1,7 +1,5 @@
 package com.dallelin.pay.ui.news;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.dallelin.pay.ContentSteps;
@@ -32,19 +30,6 @@ public class SystemMessageActivityTest extends ServerTestBase {
         assertTrue(texts.toString(), texts.contains("欢迎"));
         assertTrue(texts.toString(), texts.indexOf("好友申请") < texts.indexOf("欢迎"));
         assertTrue(texts.toString(), !texts.contains("暂无消息"));
-    }
-
-    /** A finger dragged over the list from one height to another (fractions of the screen). */
-    private static void drag(SystemMessageActivity screen, float from, float to) {
-        float height = screen.getResources().getDisplayMetrics().heightPixels;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, height * from, 0));
-        for (int i = 1; i <= 10; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, 100,
-                    height * (from + (to - from) * i / 10), 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, 100, height * to, 0));
-        settle(300);
     }
 
     @Test

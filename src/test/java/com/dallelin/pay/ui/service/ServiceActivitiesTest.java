@@ -2,7 +2,6 @@ package com.dallelin.pay.ui.service;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,12 +116,7 @@ public class ServiceActivitiesTest extends CardsTestBase {
         int serviceId = call("/card/service/list", "cardid", String.valueOf(cardId)).getJSONArray("data").getJSONObject(0).getIntValue("id");
         callAs(owner.ticket, "/user/card/service/delete", "serviceid", String.valueOf(serviceId));
 
-        float height = list.getResources().getDisplayMetrics().heightPixels;     // a finger pulls the list down
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 11 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, action, 100, height * (0.3f + 0.05f * Math.min(i, 10)), 0));
-        }
+        drag(list, 0.3f, 0.8f);     // a finger pulls the list down
         waitUntil("no row shown", () -> services.getChildCount() == 0);
     }
 
