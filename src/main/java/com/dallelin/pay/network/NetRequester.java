@@ -95,16 +95,17 @@ public class NetRequester extends BaseRequester {
      * 上传文件
      * @param url
      * @param file
+     * @param cls
      * @param listener
      * @param errorListener
      * @param <T>
      */
-    public <T extends JsonEntity> void uploadImg(String url, Bitmap file, Response.Listener<T> listener, Response.ErrorListener errorListener){
+    public <T extends JsonEntity> void uploadImg(String url, Bitmap file, Class<T> cls, Response.Listener<T> listener, Response.ErrorListener errorListener){
         RequestQueue queue = getVolleyRequestQueue();
         if(queue != null){
             List<UploadImage> images = new ArrayList<UploadImage>();
             images.add(new UploadImage(file));
-            queue.add(new ImageUploadRequest<T>(url, images, listener, errorListener));
+            queue.add(new ImageUploadRequest<T>(url, images, cls, listener, errorListener));
         }
     }
 

@@ -17,18 +17,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Multipart POST of pictures as the file parts "file0", "file1"...; the answer is read as a
- * JsonEntity (status, msg, ticket).
+ * Multipart POST of pictures as the file parts "file0", "file1"...; the answer is read as the
+ * caller's JsonEntity class (status, msg, ticket and its own fields).
  */
 public class ImageUploadRequest<T extends JsonEntity> extends Request<T> {
     private final Response.Listener<T> listener;
     private final List<UploadImage> images;
+    private final Class<T> cls;
     private MultipartForm form;
 
-    public ImageUploadRequest(String url, List<UploadImage> images, Response.Listener<T> listener,
+    public ImageUploadRequest(String url, List<UploadImage> images, Class<T> cls, Response.Listener<T> listener,
                               Response.ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
         this.images = images;
+        this.cls = cls;
         this.listener = listener;
         setShouldCache(false);
     }
@@ -61,11 +63,10 @@ public class ImageUploadRequest<T extends JsonEntity> extends Request<T> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            return Response.success((T) JSON.parseObject(body, JsonEntity.class), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(JSON.parseObject(body, cls), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JSONException e) {
             return Response.error(new ParseError(e));
         }
